@@ -1,0 +1,23 @@
+package com.ng92.games.tank90hd.model;
+
+/**
+ * Starts the avatar download and stores the task in the row so release() can cancel it.
+ */
+class LoadAvatarRunnable implements Runnable
+{
+	final ScoreRow row;
+
+	LoadAvatarRunnable(ScoreRow p1)
+	{
+		super();
+		row = p1;
+	}
+
+	@Override
+	public void run()
+	{
+		row.loadTask = new AvatarLoadTask(row);
+		row.loadTask.execute(new String[] { "Loading" });
+
+	}
+}

@@ -1,0 +1,26 @@
+package com.ng92.games.tank90hd.model;
+
+import org.andengine.c.c_2;
+
+/**
+ * Built with the two 0.3 scale steps that pulse the vote image.
+ */
+class PulseSequenceModifier extends org.andengine.c.a.k
+{
+	final RemoteImageLoadTask task;
+
+	PulseSequenceModifier(RemoteImageLoadTask p1, org.andengine.c.a.d... p2)
+	{
+		super(p2);
+		task = p1;
+	}
+
+	@Override
+	protected void a(c_2 p1)
+	{
+
+		super.c();
+
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.ng92.games.tank90hd.scene;
+
+/**
+ * Timer callback that copies the connection's device name and status text into the menu texts.
+ */
+class DeviceInfoUpdater2 implements org.andengine.b.b.c.a {
+    final ModeMenuScene mainMenu;
+    boolean deviceNameShown;
+    boolean autoStarted;
+
+    DeviceInfoUpdater2(final ModeMenuScene modeMenuScene) {
+        this.mainMenu = modeMenuScene;
+        this.deviceNameShown = false;
+        this.autoStarted = false;
+    }
+    
+    @Override
+    public void a(final org.andengine.b.b.c.b timerHandler) {
+        // The device name is written only once, on the first tick where it is non-null and
+        // non-empty.
+        if (!this.deviceNameShown && this.mainMenu.activity.connection.getDeviceName() != null && this.mainMenu.activity.connection.getDeviceName().length() > 0) {
+            this.mainMenu.deviceNameText.a("Device name: " + this.mainMenu.activity.connection.getDeviceName());
+            // The x position is 1278 minus c() of the text, recomputed after each text change.
+            this.mainMenu.deviceNameText.b(1278.0f - this.mainMenu.deviceNameText.c());
+            this.deviceNameShown = true;
+        }
+        // The text is rewritten only when it differs, so unchanged ticks skip a() and the
+        // repositioning.
+        if (!this.mainMenu.statusText.L().equals(this.mainMenu.activity.connection.getStatusText())) {
+            this.mainMenu.statusText.a(this.mainMenu.activity.connection.getStatusText());
+            this.mainMenu.statusText.b(1278.0f - this.mainMenu.statusText.c());
+        }
+        // The buttons are enabled once, on the first connected tick. A later disconnect does not
+        // disable them here.
+        if (!this.autoStarted && this.mainMenu.activity.connection.isConnected()) {
+            this.mainMenu.setButtonsEnabled(true);
+            this.autoStarted = true;
+        }
+    }
+}

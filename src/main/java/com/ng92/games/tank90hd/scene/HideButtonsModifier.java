@@ -1,0 +1,27 @@
+package com.ng92.games.tank90hd.scene;
+
+import org.andengine.c.c_2;
+
+class HideButtonsModifier extends org.andengine.c.a.f
+{
+	final BattleScene owner;
+
+	HideButtonsModifier(final BattleScene owner, float pDuration, float pFromA, float pToA, float pFromB, float pToB)
+	{
+		super(pDuration, pFromA, pToA, pFromB, pToB);
+		this.owner = owner;
+	}
+
+	@Override
+	protected void a(c_2 pItem)
+	{
+		// Runs the parent step first, then changes all three buttons under one hold of the
+		// engine.d() lock.
+		super.a(pItem);
+		owner.engine.d().lock();
+		owner.topButton.a(false);
+		owner.middleButton.a(false);
+		owner.bottomButton.a(false);
+		owner.engine.d().unlock();
+	}
+}

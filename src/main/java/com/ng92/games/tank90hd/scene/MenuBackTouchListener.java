@@ -1,0 +1,45 @@
+package com.ng92.games.tank90hd.scene;
+
+import com.ng92.games.tank90hd.model.GameSettings;
+
+/**
+ * Calls toggleExpand on a release inside the button; scale returns to 1 after it, and on releases
+ * outside.
+ */
+class MenuBackTouchListener extends org.andengine.c.f.e
+{
+	final SubMenuScene owner;
+
+	MenuBackTouchListener(final SubMenuScene owner, final float pX, final float pY, final org.andengine.opengl.c.c.b pTextureRegion, final org.andengine.opengl.d.e pSpriteVertexBufferObject)
+	{
+		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	{
+		switch (pSceneTouchEvent.e())
+		{
+			case 0: // touch down
+				f(1.2f);
+				break;
+			case 1: // touch up
+				if (pTouchAreaLocalX >= 0 && pTouchAreaLocalX <= c() && pTouchAreaLocalY >= 0 && pTouchAreaLocalY <= d())
+				{
+					if(GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
+					owner.toggleExpand();
+				}
+				f(1f);
+				break;
+			case 2: // touch move
+				// Leaving the area resets scale without cancelling; the release is tested again.
+				if (pTouchAreaLocalX < 0 || pTouchAreaLocalX > c() || pTouchAreaLocalY < 0 || pTouchAreaLocalY > d())
+				{
+					f(1f);
+				}
+				break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,21 @@
+package com.ng92.games.tank90hd.scene;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class MenuItemClickListener implements AdapterView.OnItemClickListener {
+		final PlayerNameDialog owner;
+
+		MenuItemClickListener(final PlayerNameDialog owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void onItemClick(final AdapterView<?> adapterView, final View view,
+				final int itemIndex, final long id) {
+			// Items must be Strings or the cast throws. The chosen text is passed to showError.
+			final String item = (String) this.owner.suggestionList
+					.getItemAtPosition(itemIndex);
+			this.owner.showError(item);
+		}
+	}

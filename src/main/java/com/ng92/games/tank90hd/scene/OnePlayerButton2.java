@@ -1,0 +1,56 @@
+package com.ng92.games.tank90hd.scene;
+
+import com.ng92.games.tank90hd.model.GameSettings;
+
+import org.andengine.c.f.a_2;
+
+/**
+ * Switches the settings scene to tab 1 when a press is released inside the button.
+ */
+class OnePlayerButton2 extends a_2 {
+    final SettingsScene scene;
+
+    OnePlayerButton2(SettingsScene settingsScene, float x, float y,
+            org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferObjectManager) {
+        super(x, y, region, vertexBufferObjectManager);
+        scene = settingsScene;
+    }
+
+    @Override
+    public boolean a(org.andengine.input.a.a_2 touchEvent, float touchX, float touchY) {
+        switch (touchEvent.e()) {
+            default:
+                break;
+
+            case 0: // touch down
+                b(1);
+                break;
+
+            case 1: // touch up
+                b(0);
+                // Only a release within 0..c() by 0..d() acts. Anywhere else, the release only
+                // calls b(0).
+                if (touchX >= 0.0F && touchX <= c() && touchY >= 0.0F
+                        && touchY <= d()) {
+                    if (GameSettings.soundEnabled) {
+                        scene.resourceManager.clickSound.d();
+                    }
+                    // Keep the order destroy, set tab, create, so that createScene runs with tab
+                    // already set to 1.
+                    scene.destroyScene();
+                    scene.tab = 1;
+                    scene.createScene();
+                }
+                break;
+
+            case 2: // touch move
+                // Leaving the bounds calls b(0) before release. Whether the tap fires is decided
+                // only by the release position.
+                if (touchX < 0.0F || touchX > c() || touchY < 0.0F || touchY > d()) {
+                    b(0);
+                }
+                break;
+        }
+        return true;
+    }
+}

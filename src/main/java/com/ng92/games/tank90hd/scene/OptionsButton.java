@@ -1,0 +1,52 @@
+package com.ng92.games.tank90hd.scene;
+
+import com.ng92.games.tank90hd.model.GameSettings;
+
+import org.andengine.c.f.a_2;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Tiled menu button for options. It uses the same press and release rules as the other menu
+ * buttons.
+ */
+class OptionsButton extends a_2 {
+	final MenuButtonsLayer owner;
+
+	OptionsButton(MenuButtonsLayer activity, float pX, float pY, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		owner = activity;
+	}
+
+	@Override
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		switch (pSceneTouchEvent.getAction()) {
+
+		case 0:
+			setCurrentTileIndex(1);
+			break;
+		case 1:
+			setCurrentTileIndex(0);
+			// Only a release inside 0..width and 0..height opens the target scene.
+			if ((pTouchAreaLocalX >= 0) && (pTouchAreaLocalX <= getWidth()) && (pTouchAreaLocalY >= 0) && (pTouchAreaLocalY <= getHeight())) {
+				if (GameSettings.soundEnabled) {
+					owner.resourceManager.sceneEngine.playClick();
+				}
+				owner.activity.unloadScene();
+				owner.activity.nextScene = 3;
+				owner.activity.loadScene();
+			}
+			break;
+		case 2:
+			// Leaving the bounds during a drag restores tile 0.
+			if ((pTouchAreaLocalX < 0) || (pTouchAreaLocalX > getWidth()) || (pTouchAreaLocalY < 0) || (pTouchAreaLocalY > getHeight())) {
+				setCurrentTileIndex(0);
+			}
+			break;
+		default:
+			break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,25 @@
+package com.ng92.games.tank90hd.scene;
+
+class ResetGameRunnable implements Runnable
+{
+	final BattleScene owner;
+
+	ResetGameRunnable(final BattleScene owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void run()
+	{
+		owner.activity.beginSceneChange();
+		owner.activity.nextScreen = 1;
+		// The null check skips a missing session; clearing it stops a second close on a rerun.
+		if (owner.activity.gameSession != null)
+		{
+			owner.activity.gameSession.close();
+			owner.activity.gameSession = null;
+		}
+		owner.activity.changeScene();
+	}
+}

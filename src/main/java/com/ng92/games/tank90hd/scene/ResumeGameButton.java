@@ -1,0 +1,40 @@
+package com.ng92.games.tank90hd.scene;
+
+import android.view.MotionEvent;
+import com.ng92.games.tank90hd.model.GameSettings;
+import org.andengine.input.a.a_2;
+import org.andengine.opengl.c.c.b;
+
+class ResumeGameButton extends org.andengine.c.f.e {
+	final BattleScene owner;
+
+	ResumeGameButton(final BattleScene owner, final float pX, final float pY, final b pTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean a(final a_2 event,
+			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+		// Acts only while Paused, and on touch down rather than on release.
+		if (this.owner.state != GameState.Paused) {
+			return false;
+		}
+		if (event.e() == MotionEvent.ACTION_DOWN) {
+			if (GameSettings.soundEnabled) {
+				this.owner.resourceManager.clickSound.d();
+			}
+
+			// pendingAction is cleared here, unlike in ResumeAltButton.
+			this.owner.activity.pendingAction = null;
+			this.owner.disposePause();
+			this.owner.state = GameState.Running;
+			// The clock is stopped before the speed changes and restarted after, here at speed 20.
+			this.owner.activity.stopClock();
+			this.owner.activity.gameSpeed = 20;
+			this.owner.activity.startClock();
+		}
+		return true;
+	}
+
+};

@@ -1,0 +1,19 @@
+package com.ng92.games.tank90hd.scene;
+
+// saves the high scores / level progress
+class SaveRunnableB implements Runnable {
+	final BattleScene owner;
+
+	SaveRunnableB(final BattleScene owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// Each run starts a fresh task, and any exception thrown while starting it is dropped.
+		try {
+			new SaveTask(this.owner).execute("Saving");
+		} catch (final Exception e) {
+		}
+	}
+}

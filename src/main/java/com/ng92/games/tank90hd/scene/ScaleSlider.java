@@ -1,0 +1,58 @@
+package com.ng92.games.tank90hd.scene;
+
+import com.ng92.games.tank90hd.model.GameSettings;
+
+import org.andengine.input.a.a_2;
+
+/**
+ * Flips GameSettings.controlLayout when a press is released inside it, then calls refreshControls.
+ */
+class ScaleSlider extends org.andengine.c.f.e {
+    final SettingsScene scene;
+
+    ScaleSlider(SettingsScene settingsScene, float x, float y, org.andengine.opengl.c.c.b region,
+            org.andengine.opengl.d.e vertexBufferObjectManager) {
+        super(x, y, region, vertexBufferObjectManager);
+        scene = settingsScene;
+    }
+
+    @Override
+    public boolean a(a_2 touchEvent, float touchX, float touchY) {
+        switch (touchEvent.e()) {
+            default:
+                break;
+
+            case 0: // touch down
+                // Press passes controlScale + 0.2, while release and drag-off pass controlScale
+                // itself, so only the press call carries the extra 0.2.
+                f(GameSettings.controlScale + 0.2F);
+                break;
+
+            case 1: // touch up
+                f(GameSettings.controlScale);
+                if (touchX >= 0.0F && touchX <= c() && touchY >= 0.0F
+                        && touchY <= d()) {
+                    if (GameSettings.soundEnabled) {
+                        scene.resourceManager.clickSound.d();
+                    }
+                    // 0 becomes 1 and any other value becomes 0, so an out-of-range layout is
+                    // reset rather than kept.
+                    if (GameSettings.controlLayout == 0) {
+                        GameSettings.controlLayout = 1;
+                    } else {
+                        GameSettings.controlLayout = 0;
+                    }
+                    scene.refreshControls();
+                }
+                break;
+
+            case 2: // touch move
+                if (touchX < 0.0F || touchX > c() || touchY < 0.0F || touchY > d()) {
+                    f(GameSettings.controlScale);
+                }
+                break;
+        }
+
+        return true;
+    }
+}

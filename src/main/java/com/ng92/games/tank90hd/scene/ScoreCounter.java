@@ -1,0 +1,49 @@
+package com.ng92.games.tank90hd.scene;
+
+import com.ng92.games.tank90hd.db.GameUtils;
+import com.ng92.games.tank90hd.model.GameSettings;
+import org.andengine.b.b.c.a;
+import org.andengine.b.b.c.b;
+
+class ScoreCounter implements a {
+	final BattleScene owner;
+	private int bonusTicks;
+
+	ScoreCounter(final BattleScene owner) {
+		this.owner = owner;
+		bonusTicks = 0;
+	}
+
+	@Override
+	public void a(final b pTimerHandler) {
+		if (this.owner.state != GameState.Running) {
+			return;
+		}
+		// With bonusScoreShown set, enemiesLeft counts down to 0 by one per tick. Otherwise it
+		// counts up by one per tick.
+		if (this.owner.bonusScoreShown) {
+			if (this.owner.enemiesLeft > 0) {
+				this.owner.enemiesLeft--;
+				this.owner.timerText.a(GameUtils.toText(this.owner.enemiesLeft));
+			} else {
+				// Once the count is at 0, every later tick sets levelCleared or baseAlive again.
+				if (this.owner.allSlotsDone() && this.owner.progressStage>0) {
+					this.owner.levelCleared = true;
+				} else {
+					this.owner.baseAlive = true;
+				}
+			}
+
+		} else {
+			this.owner.enemiesLeft++;
+			this.owner.timerText.a(GameUtils.toText(this.owner.enemiesLeft));
+		}
+		// ticksSound plays once, on the second Running tick. After that bonusTicks stays at 2.
+		if (bonusTicks < 2) {
+			bonusTicks++;
+			if (bonusTicks>=2 && GameSettings.soundEnabled && GameSettings.tickEnabled) {
+				this.owner.resourceManager.ticksSound.d();
+			}
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.ng92.games.tank90hd.scene;
+
+class ShotCooldownListener implements org.andengine.b.b.c.a {
+	GameScene2 scene;
+	
+	ShotCooldownListener(GameScene2 tscene) {
+		this.scene = tscene;
+	}
+
+	@Override
+	public void a(org.andengine.b.b.c.b timerHandler) {
+		if (scene.state != GameState3.Running || scene.pauseTime < 0) {
+			return;
+		}
+
+		// While held, every second tick (0.1, then 0.2) updates the shield and resets to 0.
+		scene.pauseTime += 0.1f;
+
+        if (scene.pauseTime >= 0.2f) {
+            scene.updatePlayerShield();
+            scene.pauseTime = 0.0f;
+        }
+	}
+}

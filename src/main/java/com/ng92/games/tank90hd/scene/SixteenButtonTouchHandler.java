@@ -1,0 +1,46 @@
+package com.ng92.games.tank90hd.scene;
+
+import com.ng92.games.tank90hd.model.GameSettings;
+
+import org.andengine.c.f.a_2;
+
+class SixteenButtonTouchHandler extends a_2 {
+    final MenuScene2 scene;
+
+    SixteenButtonTouchHandler(MenuScene2 scene, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferManager) {
+        super(x, y, region, vertexBufferManager);
+        this.scene = scene;
+    }
+
+    /**
+     * Code 0 calls b(1). Code 1 calls b(0) and switches scene only within 0..c() and 0..d(). Code
+     * 2 outside those bounds calls b(0). Always returns true.
+     */
+    @Override
+    public boolean a(org.andengine.input.a.a_2 touchEvent, float touchX, float touchY) {
+        switch (touchEvent.e()) {
+            case 0:
+                this.b(1);
+                break;
+            case 1:
+                this.b(0);
+                if (touchX >= 0.0F && touchX <= this.c() && touchY >= 0.0F && touchY <= this.d()) {
+                    if (GameSettings.soundEnabled) {
+                        this.scene.resourceManager.scene.d();
+                    }
+
+                    // Unload first, then assign nextSceneId 16 before loadNextScene is called.
+                    this.scene.activity.unloadScene();
+                    this.scene.activity.nextSceneId = 16;
+                    this.scene.activity.loadNextScene();
+                }
+                break;
+            case 2:
+                if (touchX < 0.0F || touchX > this.c() || touchY < 0.0F || touchY > this.d()) {
+                    this.b(0);
+                }
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package com.ng92.games.tank90hd.scene;
+
+class SpeedController implements org.andengine.b.b.c.a {
+    final MapEditorScene scene;
+
+    SpeedController(MapEditorScene mapEditorScene) {
+        this.scene = mapEditorScene;
+    }
+
+    // zooms in or out step by step while a zoom button is held
+    @Override
+    public void a(org.andengine.b.b.c.b pTimerHandler) {
+        // A pendingTool of 1 adds 0.1 per tick and 0 subtracts 0.1, while -1 leaves zoomScale
+        // alone. The bound is checked before each step, so float rounding can leave the value just
+        // past 2.5 or 1.0.
+        if (this.scene.pendingTool == 1) {
+            if (this.scene.zoomScale < 2.5f) {
+                MapEditorScene mapEditorScene = this.scene;
+                mapEditorScene.zoomScale = mapEditorScene.zoomScale + 0.1f;
+                this.scene.updateZoom();
+            }
+        } else if (this.scene.pendingTool == 0 && this.scene.zoomScale > 1.0f) {
+            MapEditorScene mapEditorScene2 = this.scene;
+            mapEditorScene2.zoomScale = mapEditorScene2.zoomScale - 0.1f;
+            this.scene.updateZoom();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.ng92.games.tank90hd.scene;
+
+import android.view.MotionEvent;
+import com.ng92.games.tank90hd.model.GameSettings;
+import org.andengine.c.f.a_2;
+import org.andengine.opengl.c.c.c;
+import org.andengine.opengl.d.e;
+
+/**
+ * Like the play-mode button, but player 1 sets showInfo without copying the scores. Other players
+ * hear the invalid sound.
+ */
+class TwoPlayerButton2 extends a_2
+{
+    final GameScene game;
+
+    TwoPlayerButton2(final GameScene game, final float n, final float n2, final c textureRegion, final e vertexBufferObjectManager) {
+        super(n, n2, textureRegion, vertexBufferObjectManager);
+        this.game = game;
+    }
+
+    @Override
+    public boolean a(final org.andengine.input.a.a_2 touchEvent, final float x, final float y) {
+        switch (touchEvent.e()) {
+        case MotionEvent.ACTION_DOWN:
+            this.b(1);
+            break;
+        case MotionEvent.ACTION_UP:
+        	this.b(0);
+        	if (!(x >= 0.0f && x <= this.c() && y >= 0.0f && y <= this.d())) {
+        		break;
+        	}
+        	if (this.game.playerNumber == 1) {
+        		if (GameSettings.soundEnabled) {
+        			this.game.resourceManager.clickSound.d();
+        		}
+        		this.game.showInfo = true;
+        		break;
+        	}
+        	if (GameSettings.soundEnabled) {
+    			this.game.resourceManager.invalidSound.d();
+    		}
+        	break;
+        case MotionEvent.ACTION_MOVE:
+            if (x < 0.0f || x > this.c() || y < 0.0f || y > this.d()) {
+            	this.b(0);
+                break;
+            }
+            break;
+        }
+        return true;
+    }
+}

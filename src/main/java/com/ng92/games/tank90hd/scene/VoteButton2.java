@@ -1,0 +1,63 @@
+package com.ng92.games.tank90hd.scene;
+
+import android.view.MotionEvent;
+
+import com.ng92.games.tank90hd.R;
+
+import com.ng92.games.tank90hd.model.GameSettings;
+
+import org.andengine.input.a.a_2;
+
+/**
+ * About-scene button that opens the vote link from string resources.
+ */
+class VoteButton2 extends org.andengine.c.f.e {
+    final AboutScene menu;
+    VoteButton2(AboutScene menu, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+        this.menu = menu;
+    }
+
+    /**
+     * ACTION_DOWN passes 1.2f to f. Releases and drags outside the bounds pass 1.0f, so the 1.2f
+     * value never outlasts the gesture.
+     */
+    @Override
+    public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+
+        switch (pSceneTouchEvent.e()) {
+            case MotionEvent.ACTION_UP: {
+                f(1.0f);
+                // The link opens only when the release lands inside the bounds. A drag-out cancels
+                // it.
+                if ((pTouchAreaLocalX < 0) || (pTouchAreaLocalX > this.c())) {
+                    //out of range
+                } else if ((pTouchAreaLocalY < 0) || (pTouchAreaLocalY > this.d())) {
+                    // out of range
+                } else {
+                    if (GameSettings.soundEnabled)
+                        menu.resourceManager.clickSound.d();
+                    menu.activity.openUrl(menu.activity.getResources().getString(R.string.url_vote_game));
+                }
+                break;
+            }
+            case MotionEvent.ACTION_MOVE: {
+                if ((pTouchAreaLocalX < 0) || (pTouchAreaLocalX > this.c())) {
+                    f(1.0f);
+                } else if ((pTouchAreaLocalY < 0) || (pTouchAreaLocalY > this.d())) {
+                    f(1.0f);
+                }
+                break;
+            }
+            case MotionEvent.ACTION_DOWN: {
+                f(1.2f);
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,63 @@
+package com.ng92.games.tank90hd.scene;
+
+class WinLoseCheckListener implements org.andengine.b.b.c.a{
+	final BattleScene game;
+	WinLoseCheckListener(final BattleScene game){
+		this.game = game;
+		this.timer = 0;
+	}
+	
+	float timer;
+	
+	@Override
+	public void a(org.andengine.b.b.c.b timerCallback) {
+		if (game.state!=GameState.Running) return;
+		
+		// Once all slots are done and no bonus score is shown, progressStage > 0 sets
+		// levelCleared. Otherwise baseAlive is set.
+		if (game.bonusScoreShown==false && game.allSlotsDone()){
+			if (game.progressStage>0){
+				game.levelCleared = true;
+			}else{
+				game.baseAlive = true;
+			}
+		}
+		
+		// timer reaches 1.0 after about ten ticks of 0.1. From then on no further checks run.
+		if (timer>=1.0f) return;
+		
+		if (game.baseAlive){
+			// Clearing the level takes priority over baseAlive and moves control to the win
+			// branch.
+			if (game.allSlotsDone() && game.progressStage>0){
+				game.levelCleared = true;
+				game.baseAlive = false;
+			}
+			if (game.baseAlive){
+				timer += 0.1f;
+				// baseAlive held for the whole delay ends in GameOver.
+				if (timer>=1.0f){
+					game.state = GameState.GameOver;
+					game.showGameOver();
+					return;
+				}
+			}
+		}else{
+			if (game.levelCleared){
+				timer += 0.1f;
+				if (game.baseAlive){
+					game.levelCleared = false;
+					timer = 0;
+					return;
+				}
+				// A level that stays cleared for the whole delay ends in Win.
+				if (timer>=1.0f){
+					game.state = GameState.Win;
+					game.showWin();
+					return;
+				}
+			}
+		}
+	}
+	
+}

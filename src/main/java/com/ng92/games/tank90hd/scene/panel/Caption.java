@@ -1,0 +1,50 @@
+package com.ng92.games.tank90hd.scene.panel;
+
+import com.ng92.games.tank90hd.scene.StringCipher;
+
+/**
+ * Keeps a stage enciphered with a caller-given seed, plus a plain score.
+ */
+public class Caption {
+	private String text;
+	private int score;
+
+	public Caption(String text, int score) {
+		this.text = text;
+		this.score = score;
+	}
+	
+	public int measure(String seed) {
+		return StringCipher.decryptInt(seed, this.text);
+	}
+	
+	public String getText() {
+		return this.text;
+	}
+	
+	/**
+	 * Ties replace: the new score must be at least the stored one. The stored stage, decrypted
+	 * with seed, must not exceed stage.
+	 */
+	public void updateIfBetter(int score, int stage, String seed) {
+		if (this.score > score)
+			return;
+		
+		if (this.measure(seed) <= stage)
+		{
+			this.score = score;
+			this.text = StringCipher.encrypt(seed, stage);
+		}
+	}
+	
+	/**
+	 * Replaces the stage and leaves the score unchanged.
+	 */
+	public void setText(int stage, String seed) {
+		this.text = StringCipher.encrypt(seed, stage);
+	}
+
+	public int getScore() {
+		return this.score;
+	}
+}

@@ -1,0 +1,194 @@
+package com.ng92.games.tank90hd.scene.panel;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.ng92.games.tank90hd.scene.StageScene2;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import org.andengine.c.g.b_2;
+import org.andengine.opengl.c.a.a.a_2;
+
+/**
+ * Friend picture tile. A spinning placeholder shows until the downloaded profile picture replaces
+ * it. release() frees everything it owns.
+ */
+public class FriendAvatar {
+
+	PictureLoadTask loader;
+	
+	// Graphics
+	public org.andengine.c.c.b background;
+	org.andengine.c.f.e picture;
+	private b_2 scoreLabel;
+	private b_2 rankLabel;
+	
+	// Textures
+	private a_2 texture;
+	
+	// Textures
+	org.andengine.opengl.c.c.b textureRegion;
+	
+	// Area
+	boolean large = false;
+	
+	// Data
+	StageScene2 game;
+	
+	private Friend friend;
+	private int slot;
+	
+	/**
+	 * Large layout, with no slot.
+	 */
+	public FriendAvatar(StageScene2 game, Friend friend) {
+		this.game = game;
+		this.friend = friend;
+		large = true;
+		
+		initLarge();
+	}
+	
+	/**
+	 * Small layout. slot moves the tile right by 168 per slot.
+	 */
+	public FriendAvatar(StageScene2 game, Friend friend, int slot) {
+		this.game = game;
+		this.friend = friend;
+		this.slot = slot;
+		
+		initSmall();
+	}
+	
+	/**
+	 * Called from PictureLoadTask's background thread. The texture is sized exactly to the bitmap,
+	 * so BitmapPainter fills it from 0,0.
+	 */
+	final void loadTexture(Bitmap bitmap) {
+		texture = new a_2(
+				game.activity.N(), 
+				bitmap.getWidth(), bitmap.getHeight(), org.andengine.opengl.c.f.b);
+		
+		org.andengine.opengl.c.a.a.a.b builder = 
+				new org.andengine.opengl.c.a.a.a.b(bitmap.getWidth(), bitmap.getHeight());
+		BitmapPainter painter = new BitmapPainter(this, builder, bitmap);
+		
+		textureRegion = org.andengine.opengl.c.a.a.b.a(texture, painter, 0, 0);
+		texture.f();
+	}
+	
+	private void initLarge() {
+		// Integer division: position 27,10 and size 100 by 100.
+		background = new org.andengine.c.c.b(270 / 10, 100 / 10, 1000 / 10, 1000 / 10, game.activity.M());
+		background.h(0.f);
+		
+		picture = new org.andengine.c.f.e(-140 / 10, -140 / 10, 
+				game.audioManager.loadingRegion, game.activity.M());
+		picture.f(0.5f);
+		
+		org.andengine.c.a.i spinFromLeftAction = 
+				new SpinOnceAction(this, 1, 0, 360);
+		spinFromLeftAction.a(false);
+		
+		picture.a(spinFromLeftAction);
+		
+		// Finalize
+		background.b(picture);
+		// Posted to the UI thread because an AsyncTask must be executed there.
+		game.activity.runOnUiThread(new LoadAvatarTask(this));
+	}
+	
+	private void initSmall() {
+		background = new org.andengine.c.c.b(
+				340 / 10 + 168 * slot, 
+				300 / 10, 1000 / 10, 1000 / 10, game.activity.M());
+		background.h(0.f);
+		
+		picture = new org.andengine.c.f.e(-140 / 10, -140 / 10, 
+				game.audioManager.loadingRegion, game.activity.M());
+		picture.f(0.5f);
+		
+		org.andengine.c.a.i spinFromLeftAction = 
+				new SpinLoopAction(this, 1, 0, 360);
+		spinFromLeftAction.a(false);
+		
+		picture.a(spinFromLeftAction);
+		
+		String scoreText = "" + friend.a() + ". " + friend.d();
+		// Cut to 10 characters, for example "12. ABCDEFGHIJ" becomes "12. ABCDEF".
+		if (scoreText.length() > 10)
+			scoreText = scoreText.substring(0, 10);
+		
+		scoreLabel = new b_2(0, 0, game.audioManager.smallFont, scoreText, game.activity.M());
+		rankLabel = new b_2(0, 0, game.audioManager.smallFont, "" + friend.b(), game.activity.M());
+		scoreLabel.a(0.7373f, 0.0863f, 0.f);
+		rankLabel.a(0.9686f, 0.6823f, 0.f);
+		// Both labels are centred around x = 50, the middle of the 100-wide background. Score goes
+		// above at y -30, rank below at y 95.
+		scoreLabel.c(500 / 10 - scoreLabel.c() / 2, -300 / 10);
+		rankLabel.c(500 / 10 - rankLabel.c() / 2, 950 / 10);
+		
+		scoreLabel.f(0.8f);
+		rankLabel.f(0.8f);
+		
+		// Finalize
+		background.b(picture);
+		background.b(scoreLabel);
+		background.b(rankLabel);
+		game.activity.runOnUiThread(new RefreshAvatarTask(this));
+	}
+	
+	final Bitmap downloadPicture() {
+		// Returns null on any failure. The exception is only printed, so callers must handle null.
+		String url = "https://graph.facebook.com/" + friend.c() + "/picture?type=normal";
+		
+		Bitmap bitmap = null;
+		try {
+			bitmap = BitmapFactory.decodeStream((InputStream)new URL(url).getContent());
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		
+		return bitmap;
+	}
+	
+	/**
+	 * The loader is cancelled first, so its onLoaded skips re-attaching a picture to the entities
+	 * released below.
+	 */
+	public void release() {
+		// Cancel loading task if required
+		if (loader != null) {
+			if (!loader.isCancelled())
+				loader.cancel(true);
+			
+			loader = null;
+		}
+		
+		if (background != null) {
+			background.E();
+			background = null;
+		}
+		if (picture != null) {
+			picture.E();
+			picture = null;
+		}
+		if (scoreLabel != null) {
+			scoreLabel.E();
+			scoreLabel = null;
+		}
+		if (rankLabel != null) {
+			rankLabel.E();
+			rankLabel = null;
+		}
+		
+		// The region points into the texture, so both are cleared together.
+		if (texture != null) {
+			texture.l();
+			texture = null;
+			textureRegion = null;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.ng92.games.tank90hd.scene.panel;
+
+/**
+ * Runs on the UI thread so the AsyncTask is created and executed there.
+ */
+class LoadAvatarTask implements Runnable {
+	
+	final FriendAvatar avatar;
+	
+	LoadAvatarTask(FriendAvatar avatar) {
+		this.avatar = avatar;
+	}
+	
+	@Override
+	public void run() {
+		avatar.loader = new PictureLoadTask(avatar);
+		avatar.loader.execute("Loading");
+	}
+}
