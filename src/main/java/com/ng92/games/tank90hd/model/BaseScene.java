@@ -1,7 +1,7 @@
 package com.ng92.games.tank90hd.model;
 
 import com.ng92.games.tank90hd.TankSingleActivity;
-import com.ng92.games.tank90hd.scene.AudioManager;
+import com.ng92.games.tank90hd.scene.GameTextures;
 import com.ng92.games.tank90hd.scene.SoundManager;
 
 import org.andengine.c.c_2;
@@ -13,7 +13,7 @@ public abstract class BaseScene
 	public org.andengine.b.a_2 camera;
 	public TankSingleActivity activity;
 	public SoundManager resourceManager;
-	public AudioManager audioManager;
+	public GameTextures textures;
 
 	/**
 	 * Scene and managers are read from the activity once, so later reassignment there is not seen.
@@ -26,6 +26,6 @@ public abstract class BaseScene
 		layer = p1;
 		camera = p2;
 		resourceManager = p3.soundManager;
-		audioManager = p3.audioManager;
+		textures = p3.textures;
 	}
 }

@@ -78,7 +78,7 @@ class RemoteImageLoadTask extends AsyncTask
 					try
 					{
 						panel.nameText = new b_2(0, 0,
-								panel.sc.audioManager.captionFont, GameSettings.serverInfo[3].
+								panel.sc.textures.captionFont, GameSettings.serverInfo[3].
 								split("\\^")[2].trim(), panel.sc.activity.M());
 						panel.nameText.c(80f - panel.nameText.c() / 2f,
 								640f - panel.nameText.d());

@@ -32,11 +32,11 @@ class ConfirmButton2 extends a_2
                 if ((pTouchAreaLocalX >= 0.0F) && (pTouchAreaLocalX <= c()) && (pTouchAreaLocalY >= 0.0F) &&
                         (pTouchAreaLocalY <= d())) {
                     if(GameSettings.soundEnabled)
-                        owner.resourceManager.buttonSound.d();                 //Play button sound (short sound)
+                        owner.resourceManager.clickSound.d();                 //Play button sound (short sound)
                     // Dispose runs before build so the rebuilt scene does not stack on the old
                     // one.
-                    owner.disposeScene();
-                    owner.buildScene();
+                    owner.releaseMenu();
+                    owner.buildMenu();
                 }
                 break;
             case 2:

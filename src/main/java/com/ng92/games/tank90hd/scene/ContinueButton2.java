@@ -29,7 +29,7 @@ class ContinueButton2 extends org.andengine.c.f.e {
                 this.f(1.0F);
                 if (touchX >= 0.0F && touchX <= this.c() && touchY >= 0.0F && touchY <= this.d()) {
                     if (GameSettings.soundEnabled) {
-                        this.scene.resourceManager.scene.d();
+                        this.scene.resourceManager.clickSound.d();
                     }
 
                     this.scene.activity.continueGame();

@@ -12,7 +12,7 @@ class FifteenButtonRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.button.scene.activity.unloadScene();
+        this.button.scene.activity.unloadCurrentScene();
         this.button.scene.activity.nextSceneId = 15;
         this.button.scene.activity.loadNextScene();
     }

@@ -26,7 +26,7 @@ class FifteenButtonTouchHandler extends a_2 {
                 this.b(0);
                 if (touchX >= 0.0F && touchX <= this.c() && touchY >= 0.0F && touchY <= this.d()) {
                     if (GameSettings.soundEnabled) {
-                        this.scene.resourceManager.scene.d();
+                        this.scene.resourceManager.clickSound.d();
                     }
 
                     // Unlike the sibling buttons, this switch is posted with runOnUiThread, so it

@@ -31,11 +31,11 @@ class LoadGameButton extends a_2 {
 			// that order.
 			if ((pTouchAreaLocalX >= 0) && (pTouchAreaLocalX <= getWidth()) && (pTouchAreaLocalY >= 0) && (pTouchAreaLocalY <= getHeight())) {
 				if (GameSettings.soundEnabled) {
-					owner.resourceManager.sceneEngine.playClick();
+					owner.resourceManager.clickSound.d();
 				}
-				owner.activity.unloadScene();
-				owner.activity.nextScene = 4;
-				owner.activity.loadScene();
+				owner.activity.unloadCurrentScene();
+				owner.activity.nextSceneId = 4;
+				owner.activity.loadNextScene();
 			}
 			break;
 		case 2:

@@ -23,7 +23,7 @@ public class MenuBackgroundScene extends BaseScene {
 	public void createBackground() {
 		// The strips are stacked vertically: theme 0 uses y 0..738, and any other theme uses y
 		// 738..1476.
-		if (GameSettings.theme == 0) {
+		if (GameSettings.style == 0) {
 			background = new Sprite(0, 0, TextureRegionFactory.extractFromTexture(textures.backgroundTexture, 0, 0, 1298, 738), activity.getVertexBufferObjectManager());
 		} else {
 			background = new Sprite(0, 0, TextureRegionFactory.extractFromTexture(textures.backgroundTexture, 0, 738, 1298, 738), activity.getVertexBufferObjectManager());

@@ -33,7 +33,7 @@ public class MenuButtonsLayer extends BaseScene {
 
 		// Each 112 x 56 region splits 2 x 1 into two 56 x 56 tiles: tile 0 is normal and tile 1 is
 		// pressed or muted. Theme rows start 224 px (4 x 56) below the theme 0 rows.
-		if (GameSettings.theme == 0) {
+		if (GameSettings.style == 0) {
 
 			newGameTexture = TextureRegionFactory.extractTiledFromTexture(textures.buttonTexture, 0, 0, 112, 56, 2, 1);
 			loadGameTexture = TextureRegionFactory.extractTiledFromTexture(textures.buttonTexture, 0, 56, 112, 56, 2, 1);
@@ -68,10 +68,10 @@ public class MenuButtonsLayer extends BaseScene {
 		layer.attachChild(optionsButton);
 		layer.attachChild(soundButton);
 
-		resources.registerTouchArea((ITouchArea) newGameButton);
-		resources.registerTouchArea((ITouchArea) loadGameButton);
-		resources.registerTouchArea((ITouchArea) optionsButton);
-		resources.registerTouchArea((ITouchArea) soundButton);
+		scene.registerTouchArea((ITouchArea) newGameButton);
+		scene.registerTouchArea((ITouchArea) loadGameButton);
+		scene.registerTouchArea((ITouchArea) optionsButton);
+		scene.registerTouchArea((ITouchArea) soundButton);
 	}
 
 	/**
@@ -82,10 +82,10 @@ public class MenuButtonsLayer extends BaseScene {
 		if (newGameButton != null) {
 			camera.getEngineLock().lock();
 			layer.u();
-			resources.unregisterTouchArea((ITouchArea) newGameButton);
-			resources.unregisterTouchArea((ITouchArea) loadGameButton);
-			resources.unregisterTouchArea((ITouchArea) optionsButton);
-			resources.unregisterTouchArea((ITouchArea) soundButton);
+			scene.unregisterTouchArea((ITouchArea) newGameButton);
+			scene.unregisterTouchArea((ITouchArea) loadGameButton);
+			scene.unregisterTouchArea((ITouchArea) optionsButton);
+			scene.unregisterTouchArea((ITouchArea) soundButton);
 			newGameButton.dispose();
 			loadGameButton.dispose();
 			optionsButton.dispose();
@@ -105,10 +105,10 @@ public class MenuButtonsLayer extends BaseScene {
 	public void showButtons() {
 		if (!layer.isVisible()) {
 			layer.setVisible(true);
-			resources.registerTouchArea((ITouchArea) newGameButton);
-			resources.registerTouchArea((ITouchArea) loadGameButton);
-			resources.registerTouchArea((ITouchArea) optionsButton);
-			resources.registerTouchArea((ITouchArea) soundButton);
+			scene.registerTouchArea((ITouchArea) newGameButton);
+			scene.registerTouchArea((ITouchArea) loadGameButton);
+			scene.registerTouchArea((ITouchArea) optionsButton);
+			scene.registerTouchArea((ITouchArea) soundButton);
 			// The sound tile is synced again because GameSettings.soundEnabled is static and may
 			// have changed while the layer was hidden.
 			if (GameSettings.soundEnabled) {
@@ -126,10 +126,10 @@ public class MenuButtonsLayer extends BaseScene {
 		if (layer.isVisible()) {
 			layer.setVisible(false);
 
-			resources.unregisterTouchArea((ITouchArea) newGameButton);
-			resources.unregisterTouchArea((ITouchArea) loadGameButton);
-			resources.unregisterTouchArea((ITouchArea) optionsButton);
-			resources.unregisterTouchArea((ITouchArea) soundButton);
+			scene.unregisterTouchArea((ITouchArea) newGameButton);
+			scene.unregisterTouchArea((ITouchArea) loadGameButton);
+			scene.unregisterTouchArea((ITouchArea) optionsButton);
+			scene.unregisterTouchArea((ITouchArea) soundButton);
 		}
 	}
 

@@ -38,7 +38,7 @@ public class MenuScene2 extends BaseScene
     {
         super(engine, camera, activity);
         // onMenuCreated is called before any menu or dialog is built.
-        this.activity.onMenuCreated();
+        this.activity.onSceneCreated();
         buildMenu();
     }
 
@@ -53,7 +53,7 @@ public class MenuScene2 extends BaseScene
         activity.updateDialogShown = true;
 
         // Show new version
-        versionText = new b_2(630, 115, gameTextures.titleFont, String.valueOf(activity.getResources().getString(R.string.dlg_new_version)) + " " + data[0], activity.M());
+        versionText = new b_2(630, 115, textures.titleFont, String.valueOf(activity.getResources().getString(R.string.dlg_new_version)) + " " + data[0], activity.M());
         versionText.f(0.8f);
         // The second coordinate is fixed at 12, and the first is 300 minus half of c(). For
         // example, a c() of 240 gives 180.
@@ -61,7 +61,7 @@ public class MenuScene2 extends BaseScene
         versionText.a(0f, 0f, 0f);
 
         // Show message
-        messageText = new b_2(355, 100, gameTextures.textFont, data[1], activity.M());
+        messageText = new b_2(355, 100, textures.textFont, data[1], activity.M());
         // Subtracts half of c() from 300 and half of d() from 200. A c() of 200 and a d() of 40
         // give 200 and 180.
         messageText.c(300 - messageText.c() / 2f, 200 - messageText.d() / 2f);
@@ -74,21 +74,21 @@ public class MenuScene2 extends BaseScene
         org.andengine.opengl.c.c.f cancelRegion;
 
         // The branches differ only in the second argument, 601 instead of 0. Edit both together.
-        if (GameSettings.language == 0)
+        if (GameSettings.style == 0)
         {
-            topRegion = org.andengine.opengl.c.c.e.a(gameTextures.dialogTexture, 0, 0, 601, 73);
-            middleRegion = org.andengine.opengl.c.c.e.a(gameTextures.dialogTexture, 0, 84, 601, 112);
-            bottomRegion = org.andengine.opengl.c.c.e.a(gameTextures.dialogTexture, 0, 84, 601, 270);
-            okRegion = org.andengine.opengl.c.c.e.a(gameTextures.dialogTexture, 0, 662, 402, 51, 2, 1);
-            cancelRegion = org.andengine.opengl.c.c.e.a(gameTextures.dialogTexture, 0, 407, 402, 51, 2, 1);
+            topRegion = org.andengine.opengl.c.c.e.a(textures.dialogTexture, 0, 0, 601, 73);
+            middleRegion = org.andengine.opengl.c.c.e.a(textures.dialogTexture, 0, 84, 601, 112);
+            bottomRegion = org.andengine.opengl.c.c.e.a(textures.dialogTexture, 0, 84, 601, 270);
+            okRegion = org.andengine.opengl.c.c.e.a(textures.dialogTexture, 0, 662, 402, 51, 2, 1);
+            cancelRegion = org.andengine.opengl.c.c.e.a(textures.dialogTexture, 0, 407, 402, 51, 2, 1);
         }
         else
         {
-            topRegion = org.andengine.opengl.c.c.e.a(gameTextures.dialogTexture, 601, 0, 601, 73);
-            middleRegion = org.andengine.opengl.c.c.e.a(gameTextures.dialogTexture, 601, 84, 601, 112);
-            bottomRegion = org.andengine.opengl.c.c.e.a(gameTextures.dialogTexture, 601, 84, 601, 270);
-            okRegion = org.andengine.opengl.c.c.e.a(gameTextures.dialogTexture, 601, 662, 402, 51, 2, 1);
-            cancelRegion = org.andengine.opengl.c.c.e.a(gameTextures.dialogTexture, 601, 407, 402, 51, 2, 1);
+            topRegion = org.andengine.opengl.c.c.e.a(textures.dialogTexture, 601, 0, 601, 73);
+            middleRegion = org.andengine.opengl.c.c.e.a(textures.dialogTexture, 601, 84, 601, 112);
+            bottomRegion = org.andengine.opengl.c.c.e.a(textures.dialogTexture, 601, 84, 601, 270);
+            okRegion = org.andengine.opengl.c.c.e.a(textures.dialogTexture, 601, 662, 402, 51, 2, 1);
+            cancelRegion = org.andengine.opengl.c.c.e.a(textures.dialogTexture, 601, 407, 402, 51, 2, 1);
         }
 
         dialogTop = new org.andengine.c.f.e(0, 0, topRegion, activity.M());
@@ -134,21 +134,21 @@ public class MenuScene2 extends BaseScene
         org.andengine.opengl.c.c.b titleRegion;
 
         // Prepare regions
-        if (GameSettings.language == 0)
+        if (GameSettings.style == 0)
         {
-            modeTwoRegion = org.andengine.opengl.c.c.e.a(gameTextures.menuButtonsTexture, 0, 0, 686, 84, 2, 1);
-            modeNineRegion = org.andengine.opengl.c.c.e.a(gameTextures.menuButtonsTexture, 0, 84, 686, 84, 2, 1);
-            fifteenRegion = org.andengine.opengl.c.c.e.a(gameTextures.menuButtonsTexture, 0, 168, 686, 84, 2, 1);
-            sixteenRegion = org.andengine.opengl.c.c.e.a(gameTextures.menuButtonsTexture, 0, 252, 686, 84, 2, 1);
-            titleRegion = org.andengine.opengl.c.c.e.a(gameTextures.titleTexture, 0, 0, 886, 108);
+            modeTwoRegion = org.andengine.opengl.c.c.e.a(textures.menuButtonsTexture, 0, 0, 686, 84, 2, 1);
+            modeNineRegion = org.andengine.opengl.c.c.e.a(textures.menuButtonsTexture, 0, 84, 686, 84, 2, 1);
+            fifteenRegion = org.andengine.opengl.c.c.e.a(textures.menuButtonsTexture, 0, 168, 686, 84, 2, 1);
+            sixteenRegion = org.andengine.opengl.c.c.e.a(textures.menuButtonsTexture, 0, 252, 686, 84, 2, 1);
+            titleRegion = org.andengine.opengl.c.c.e.a(textures.titleTexture, 0, 0, 886, 108);
         }
         else
         {
-            modeTwoRegion = org.andengine.opengl.c.c.e.a(gameTextures.menuButtonsTexture, 686, 0, 686, 84, 2, 1);
-            modeNineRegion = org.andengine.opengl.c.c.e.a(gameTextures.menuButtonsTexture, 686, 84, 686, 84, 2, 1);
-            fifteenRegion = org.andengine.opengl.c.c.e.a(gameTextures.menuButtonsTexture, 686, 168, 686, 84, 2, 1);
-            sixteenRegion = org.andengine.opengl.c.c.e.a(gameTextures.menuButtonsTexture, 686, 252, 686, 84, 2, 1);
-            titleRegion = org.andengine.opengl.c.c.e.a(gameTextures.titleTexture, 0, 0, 886, 108);
+            modeTwoRegion = org.andengine.opengl.c.c.e.a(textures.menuButtonsTexture, 686, 0, 686, 84, 2, 1);
+            modeNineRegion = org.andengine.opengl.c.c.e.a(textures.menuButtonsTexture, 686, 84, 686, 84, 2, 1);
+            fifteenRegion = org.andengine.opengl.c.c.e.a(textures.menuButtonsTexture, 686, 168, 686, 84, 2, 1);
+            sixteenRegion = org.andengine.opengl.c.c.e.a(textures.menuButtonsTexture, 686, 252, 686, 84, 2, 1);
+            titleRegion = org.andengine.opengl.c.c.e.a(textures.titleTexture, 0, 0, 886, 108);
         }
 
         // Place elements
@@ -183,7 +183,7 @@ public class MenuScene2 extends BaseScene
         // null.
         if (activity.canContinue())
         {
-            continueButton = new ContinueButton2(this, 1200, 658, gameTextures.continueButtonRegion, activity.M());
+            continueButton = new ContinueButton2(this, 1200, 658, textures.continueButtonRegion, activity.M());
             continueButton.h(0f);
             continueButton.a(new org.andengine.c.a.a(0.5f, 0f, 0.8f));
         }
@@ -194,9 +194,9 @@ public class MenuScene2 extends BaseScene
             // on '^' into 3 parts whose middle part is longer than 3 characters, e.g. "a^abcd^b".
             // The caret is escaped because split takes a regex. Any exception, such as a null
             // entry, is swallowed so the menu still builds.
-            if (GameSettings.panelInfo != null && GameSettings.panelInfo.length == 4)
+            if (GameSettings.serverInfo != null && GameSettings.serverInfo.length == 4)
             {
-                String[] split = GameSettings.panelInfo[3].split("\\^");
+                String[] split = GameSettings.serverInfo[3].split("\\^");
                 if (split.length == 3 && split[1].length() > 3)
                 {
                     updateChecker = new RemoteImagePanel(this);

@@ -26,11 +26,11 @@ class ModeNineButtonTouchHandler extends a_2 {
                 this.b(0);
                 if (touchX >= 0.0F && touchX <= this.c() && touchY >= 0.0F && touchY <= this.d()) {
                     if (GameSettings.soundEnabled) {
-                        this.scene.resourceManager.scene.d();
+                        this.scene.resourceManager.clickSound.d();
                     }
 
                     // Unload first, then assign nextSceneId 9 before loadNextScene is called.
-                    this.scene.activity.unloadScene();
+                    this.scene.activity.unloadCurrentScene();
                     this.scene.activity.nextSceneId = 9;
                     this.scene.activity.loadNextScene();
                 }

@@ -26,11 +26,11 @@ class ModeTwoButtonTouchHandler extends a_2 {
                 this.b(0);
                 if (touchX >= 0.0F && touchX <= this.c() && touchY >= 0.0F && touchY <= this.d()) {
                     if (GameSettings.soundEnabled) {
-                        this.scene.resourceManager.scene.d();
+                        this.scene.resourceManager.clickSound.d();
                     }
 
                     // Unload first, then assign nextSceneId 2 before loadNextScene is called.
-                    this.scene.activity.unloadScene();
+                    this.scene.activity.unloadCurrentScene();
                     this.scene.activity.nextSceneId = 2;
                     this.scene.activity.loadNextScene();
                 }

@@ -30,11 +30,11 @@ class NewGameButton3 extends a_2 {
 			// The scene changes only on a release inside the local bounds, edges included.
 			if ((pTouchAreaLocalX >= 0) && (pTouchAreaLocalX <= getWidth()) && (pTouchAreaLocalY >= 0) && (pTouchAreaLocalY <= getHeight())) {
 				if (GameSettings.soundEnabled) {
-					owner.resourceManager.sceneEngine.playClick();
+					owner.resourceManager.clickSound.d();
 				}
-				owner.activity.unloadScene();
-				owner.activity.nextScene = 18;
-				owner.activity.loadScene();
+				owner.activity.unloadCurrentScene();
+				owner.activity.nextSceneId = 18;
+				owner.activity.loadNextScene();
 			}
 			break;
 		case 2:

@@ -31,11 +31,11 @@ class OptionsButton extends a_2 {
 			// Only a release inside 0..width and 0..height opens the target scene.
 			if ((pTouchAreaLocalX >= 0) && (pTouchAreaLocalX <= getWidth()) && (pTouchAreaLocalY >= 0) && (pTouchAreaLocalY <= getHeight())) {
 				if (GameSettings.soundEnabled) {
-					owner.resourceManager.sceneEngine.playClick();
+					owner.resourceManager.clickSound.d();
 				}
-				owner.activity.unloadScene();
-				owner.activity.nextScene = 3;
-				owner.activity.loadScene();
+				owner.activity.unloadCurrentScene();
+				owner.activity.nextSceneId = 3;
+				owner.activity.loadNextScene();
 			}
 			break;
 		case 2:

@@ -28,7 +28,7 @@ class SoundToggleButton2 extends a_2 {
 				// The click plays before the toggle. Turning sound off still clicks, and turning
 				// it on is silent.
 				if (GameSettings.soundEnabled) {
-					owner.resourceManager.sceneEngine.playClick();
+					owner.resourceManager.clickSound.d();
 				}
 				GameSettings.soundEnabled = !GameSettings.soundEnabled;
 				if (GameSettings.soundEnabled) {

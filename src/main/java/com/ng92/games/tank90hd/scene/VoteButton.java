@@ -36,7 +36,7 @@ class VoteButton extends a_2
                 if ((pTouchAreaLocalX >= 0.0F) && (pTouchAreaLocalX <= c()) && (pTouchAreaLocalY >= 0.0F) &&
                         (pTouchAreaLocalY <= d())) {
                     if(GameSettings.soundEnabled)
-                        owner.resourceManager.buttonSound.d();
+                        owner.resourceManager.clickSound.d();
                     String urlTemp = owner.activity.getResources().getString(R.string.url_vote_game);
                     // urlConfig must hold at least four entries. Only the text before the first
                     // "^" of entry 3 is used, so "x^y" gives "x".
@@ -47,8 +47,8 @@ class VoteButton extends a_2
                         urlTemp = urlInfo[0];
                     }
                     owner.activity.openUrl(urlTemp);
-                    owner.disposeScene();
-                    owner.buildScene();
+                    owner.releaseMenu();
+                    owner.buildMenu();
                 }
                 break;
             case 2:

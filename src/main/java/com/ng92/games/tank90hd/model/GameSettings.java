@@ -1,0 +1,46 @@
+package com.ng92.games.tank90hd.model;
+
+/**
+ * The game's settings and records, one static field each. The activity loads them at the start
+ * and writes them back through its save methods.
+ */
+public class GameSettings
+{
+    public static boolean soundEnabled = true;
+    public static boolean gameSoundEnabled = true;
+    public static boolean moveSoundEnabled = true;
+    public static boolean vibrationEnabled = true;
+    public static boolean snowEnabled = false;
+    // 0 normal, 1 wood
+    public static int style = 0;
+    // 0 easy, 1 normal, 2 hard
+    public static int difficulty = 0;
+    public static float controlSize = 1.0f;
+    public static float controlAlpha = 0.5f;
+    // 0 pad on the left, 1 pad on the right
+    public static int joystickSide = 0;
+    // 1 English, 2 Russian, 3 Vietnamese, 4 Hungarian
+    public static int selectedSlot = 1;
+    public static int downloadChecked = 0;
+
+    // version, message, (unused), link^image^caption
+    public static String[] updateInfo;
+    public static String[] serverInfo;
+
+    /**
+     * Puts every setting back to its default.
+     */
+    public static void resetDefaults()
+    {
+        soundEnabled = true;
+        gameSoundEnabled = true;
+        moveSoundEnabled = true;
+        vibrationEnabled = true;
+        snowEnabled = false;
+        style = 0;
+        difficulty = 0;
+        controlSize = 1.0f;
+        controlAlpha = 0.5f;
+        joystickSide = 0;
+    }
+}

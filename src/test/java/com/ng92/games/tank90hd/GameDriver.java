@@ -1,0 +1,313 @@
+package com.ng92.games.tank90hd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import org.andengine.c.c_2;
+import org.andengine.entity.shape.Shape;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Drives the game as a user would: taps at camera coordinates, time passing, the back key, typing
+ * and list picks, restarts, and a printout of the screen. Play and the tests use it.
+ */
+public class GameDriver
+{
+    private static final Map<String, String> ENGINE_NAMES = Map.of(
+            "org.andengine.c.a_2", "Entity", "org.andengine.c.f.e", "Sprite",
+            "org.andengine.c.f.a_2", "AnimatedSprite", "org.andengine.c.g.b_2", "Text",
+            "org.andengine.c.g.d", "TickerText", "org.andengine.c.c.b", "Rectangle",
+            "org.andengine.c.c.a_2", "Line", "org.andengine.c.d.e", "Scene",
+            "org.andengine.b.a.a.a.e", "DigitalOnScreenControl", "org.andengine.c.b.f", "ParticleSystem");
+
+    public ActivityController<TankSingleActivity> controller;
+    public TankSingleActivity activity;
+    private final List<Future<?>> backgroundWork = new ArrayList<>();
+    private final ExecutorService pool = Executors.newCachedThreadPool();
+    private int toastsSeen;
+    private int dialogsSeen;
+
+    public GameDriver start()
+    {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            synchronized (backgroundWork)
+            {
+                backgroundWork.add(pool.submit(task));
+            }
+        });
+        controller = Robolectric.buildActivity(TankSingleActivity.class).setup();
+        activity = controller.get();
+        idle();
+        return this;
+    }
+
+    /** The activity is recreated; what it saved stays. */
+    public void restart()
+    {
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(TankSingleActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    private void touch(int action, float x, float y)
+    {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
+        idle();
+    }
+
+    public void down(float x, float y)
+    {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+    }
+
+    public void move(float x, float y)
+    {
+        touch(MotionEvent.ACTION_MOVE, x, y);
+    }
+
+    public void up(float x, float y)
+    {
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    public void tap(float x, float y)
+    {
+        down(x, y);
+        up(x, y);
+    }
+
+    /** Game time passes; background work started meanwhile finishes and reports back. */
+    public void waitMs(long ms)
+    {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        finishBackgroundWork();
+    }
+
+    /** Real time passes, for a peer on the network. */
+    public void sleepMs(long ms) throws InterruptedException
+    {
+        Thread.sleep(ms);
+        idle();
+    }
+
+    private void idle()
+    {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void finishBackgroundWork()
+    {
+        while (true)
+        {
+            List<Future<?>> pending;
+            synchronized (backgroundWork)
+            {
+                pending = new ArrayList<>(backgroundWork);
+                backgroundWork.clear();
+            }
+            if (pending.isEmpty())
+            {
+                return;
+            }
+            for (Future<?> work : pending)
+            {
+                try
+                {
+                    work.get(20, TimeUnit.SECONDS);
+                }
+                catch (Exception e)
+                {
+                    work.cancel(true);
+                }
+            }
+            idle();
+        }
+    }
+
+    public void back()
+    {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    /** Types into the text field shown. */
+    public void type(String text)
+    {
+        for (View view : shownViews())
+        {
+            if (view instanceof EditText)
+            {
+                ((EditText) view).setText(text);
+                idle();
+                return;
+            }
+        }
+        throw new IllegalStateException("no text field shown");
+    }
+
+    /** Picks row n (from 1) of the list shown. */
+    public void pick(int n)
+    {
+        for (View view : shownViews())
+        {
+            if (view instanceof ListView)
+            {
+                ListView list = (ListView) view;
+                list.performItemClick(list.getAdapter().getView(n - 1, null, list), n - 1, n - 1);
+                idle();
+                return;
+            }
+        }
+        throw new IllegalStateException("no list shown");
+    }
+
+    private List<View> shownViews()
+    {
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        return views;
+    }
+
+    private static void collect(View view, List<View> views)
+    {
+        if (view.getVisibility() != View.VISIBLE)
+        {
+            return;
+        }
+        views.add(view);
+        if (view instanceof ViewGroup)
+        {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++)
+            {
+                collect(group.getChildAt(i), views);
+            }
+        }
+    }
+
+    /** The screen id, the visible entities, the views over them and what was shown since last time. */
+    public String show()
+    {
+        StringBuilder out = new StringBuilder("screen " + activity.nextSceneId + "\n");
+        org.andengine.c.d.e scene = activity.scene;
+        print(scene, scene, 0, out);
+        for (org.andengine.c.d.e child = scene.getChildScene(); child != null; child = child.getChildScene())
+        {
+            print(child, child, 0, out);
+        }
+        for (View view : shownViews())
+        {
+            if (view instanceof EditText)
+            {
+                out.append("text field: \"").append(((EditText) view).getText()).append("\"\n");
+            }
+            else if (view instanceof ListView)
+            {
+                ListView list = (ListView) view;
+                for (int i = 0; i < list.getAdapter().getCount(); i++)
+                {
+                    out.append("row ").append(i + 1).append(": ").append(list.getAdapter().getItem(i)).append('\n');
+                }
+            }
+        }
+        if (ShadowToast.shownToastCount() > toastsSeen)
+        {
+            toastsSeen = ShadowToast.shownToastCount();
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (; dialogsSeen < dialogs.size(); dialogsSeen++)
+        {
+            out.append("dialog: ").append(dialogs.get(dialogsSeen)).append('\n');
+        }
+        for (Intent intent = shadowOf(activity).getNextStartedActivity(); intent != null;
+                intent = shadowOf(activity).getNextStartedActivity())
+        {
+            out.append("intent: ").append(intent.getAction()).append(' ').append(intent.getDataString())
+                    .append(' ').append(intent.getExtras()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static void print(c_2 entity, org.andengine.c.d.e scene, int depth, StringBuilder out)
+    {
+        if (!entity.g())
+        {
+            return;
+        }
+        if (depth > 0)
+        {
+            out.append("  ".repeat(depth - 1)).append(describe(entity, scene)).append('\n');
+        }
+        for (int i = 0; i < entity.getChildCount(); i++)
+        {
+            print(entity.a(i), scene, depth + 1, out);
+        }
+    }
+
+    public static String describe(c_2 entity, org.andengine.c.d.e scene)
+    {
+        Class<?> type = entity.getClass();
+        String name = type.getName().startsWith("com.ng92") ? type.getSimpleName()
+                : ENGINE_NAMES.getOrDefault(type.getName(), type.getSimpleName());
+        StringBuilder line = new StringBuilder(name).append(' ').append(number(entity.k()))
+                .append(' ').append(number(entity.m()));
+        if (entity instanceof Shape)
+        {
+            Shape shape = (Shape) entity;
+            line.append(' ').append(number(shape.getWidth())).append('x').append(number(shape.getHeight()));
+        }
+        if (entity instanceof org.andengine.entity.sprite.TiledSprite)
+        {
+            line.append(" tile=").append(((org.andengine.entity.sprite.TiledSprite) entity).getCurrentTileIndex());
+        }
+        if (entity.getAlpha() != 1f)
+        {
+            line.append(" alpha=").append(number(entity.getAlpha()));
+        }
+        if (scene.getTouchAreas().contains(entity))
+        {
+            line.append(" [touch]");
+        }
+        if (entity instanceof org.andengine.c.g.b_2)
+        {
+            line.append(" \"").append(((org.andengine.c.g.b_2) entity).getText()).append('"');
+        }
+        return line.toString();
+    }
+
+    private static String number(float value)
+    {
+        String text = String.format(java.util.Locale.ROOT, "%.2f", value).replaceAll("0+$", "");
+        return text.endsWith(".") ? text.substring(0, text.length() - 1) : text;
+    }
+}

@@ -1,0 +1,88 @@
+package com.ng92.games.tank90hd;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The start command: runs the game and drives it from the script named by -Dplay=FILE, one command
+ * a line (see README.md). Not run by a plain `mvn test`.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1298dp-h738dp-land")
+public class Play
+{
+    @Test
+    public void play() throws Exception
+    {
+        String file = System.getProperty("play");
+        GameDriver game = new GameDriver().start();
+        if (file == null)
+        {
+            System.out.print(game.show());
+            return;
+        }
+        for (String line : Files.readAllLines(Paths.get(file)))
+        {
+            String[] words = line.trim().split("\\s+", 2);
+            String arg = words.length > 1 ? words[1] : "";
+            switch (words[0])
+            {
+            case "tap":
+                game.tap(x(arg), y(arg));
+                break;
+            case "down":
+                game.down(x(arg), y(arg));
+                break;
+            case "move":
+                game.move(x(arg), y(arg));
+                break;
+            case "up":
+                game.up(x(arg), y(arg));
+                break;
+            case "wait":
+                game.waitMs(Long.parseLong(arg));
+                break;
+            case "sleep":
+                game.sleepMs(Long.parseLong(arg));
+                break;
+            case "back":
+                game.back();
+                break;
+            case "type":
+                game.type(arg);
+                break;
+            case "pick":
+                game.pick(Integer.parseInt(arg));
+                break;
+            case "restart":
+                game.restart();
+                break;
+            case "show":
+                System.out.print(game.show());
+                break;
+            case "":
+                break;
+            default:
+                if (!words[0].startsWith("#"))
+                {
+                    throw new IllegalArgumentException("unknown command: " + line);
+                }
+            }
+        }
+    }
+
+    private static float x(String arg)
+    {
+        return Float.parseFloat(arg.split("\\s+")[0]);
+    }
+
+    private static float y(String arg)
+    {
+        return Float.parseFloat(arg.split("\\s+")[1]);
+    }
+}
