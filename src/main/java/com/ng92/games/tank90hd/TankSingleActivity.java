@@ -7,9 +7,11 @@ import android.view.KeyEvent;
 
 import com.ng92.games.tank90hd.model.BaseScene;
 import com.ng92.games.tank90hd.model.GameSettings;
+import com.ng92.games.tank90hd.scene.AboutScene;
 import com.ng92.games.tank90hd.scene.GameTextures;
 import com.ng92.games.tank90hd.scene.MenuBackgroundScene;
 import com.ng92.games.tank90hd.scene.MenuButtonsLayer;
+import com.ng92.games.tank90hd.scene.MenuScene;
 import com.ng92.games.tank90hd.scene.MenuScene2;
 import com.ng92.games.tank90hd.scene.SoundManager;
 
@@ -76,6 +78,7 @@ public class TankSingleActivity extends BaseGameActivity
     public void onSceneCreated()
     {
         GameTextures.load(this);
+        GameTextures.loadScreen(this, nextSceneId);
     }
 
     /**
@@ -89,6 +92,14 @@ public class TankSingleActivity extends BaseGameActivity
             if (currentScene instanceof MenuScene2)
             {
                 ((MenuScene2) currentScene).releaseMenu();
+            }
+            else if (currentScene instanceof AboutScene)
+            {
+                ((AboutScene) currentScene).destroyScene();
+            }
+            else if (currentScene instanceof MenuScene)
+            {
+                ((MenuScene) currentScene).destroyScene();
             }
             currentScene = null;
         }
@@ -110,6 +121,12 @@ public class TankSingleActivity extends BaseGameActivity
             {
             case 1:
                 currentScene = new MenuScene2(contentLayer, mEngine, this);
+                break;
+            case 16:
+                currentScene = new AboutScene(contentLayer, mEngine, this);
+                break;
+            case 17:
+                currentScene = new MenuScene(contentLayer, mEngine, this);
                 break;
             default:
                 nextSceneId = shownSceneId;
@@ -139,6 +156,14 @@ public class TankSingleActivity extends BaseGameActivity
         {
             return super.onKeyDown(keyCode, event);
         }
+        if (currentScene instanceof AboutScene)
+        {
+            ((AboutScene) currentScene).onBackKeyPressed();
+        }
+        else if (currentScene instanceof MenuScene)
+        {
+            ((MenuScene) currentScene).onBackKeyPressed();
+        }
         return true;
     }
 
@@ -160,6 +185,14 @@ public class TankSingleActivity extends BaseGameActivity
     public void openUrl(String url)
     {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /**
+     * Shares the game's link through the apps that take text.
+     */
+    public void shareGame(String url)
+    {
+        startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url));
     }
 
     private SharedPreferences settings()

@@ -29,7 +29,7 @@ public class AboutScene extends BaseScene
 
         // Runs before createScene, which reads the textures fields for every font and region it
         // builds.
-        this.activity.prepareResources();
+        this.activity.onSceneCreated();
         createScene();
     }
 
@@ -93,7 +93,7 @@ public class AboutScene extends BaseScene
         org.andengine.opengl.c.c.d thirdRegion;
         // Variant 0 takes the first row of icons and the first column of buttons. Other variants
         // shift icons down by 79 and buttons right by 343.
-        if(GameSettings.textureVariant == 0)
+        if(GameSettings.style == 0)
         {
             backRegion = org.andengine.opengl.c.c.e.a(textures.iconTexture, 0, 0, 79, 79);
             nextRegion = org.andengine.opengl.c.c.e.a(textures.iconTexture, 419, 0, 79, 79);
@@ -226,9 +226,9 @@ public class AboutScene extends BaseScene
             return;
         } else
         {
-            activity.beginTransition();
-            super.activity.targetScene = 1;
-            super.activity.commitTransition();
+            activity.unloadCurrentScene();
+            super.activity.nextSceneId = 1;
+            super.activity.loadNextScene();
             return;
         }
     }

@@ -21,10 +21,12 @@ public class GameTextures
     public static org.andengine.opengl.c.a.a.a_2 iconTexture;
 
     public static org.andengine.opengl.c.c.b continueButtonRegion;
+    public static org.andengine.opengl.c.a.a.a_2[] helpPageTextures = new org.andengine.opengl.c.a.a.a_2[7];
 
     public static Font titleFont;
     public static Font textFont;
     public static Font captionFont;
+    public static Font bodyFont;
 
     private static TankSingleActivity loadedBy;
     private static int loadedLanguage;
@@ -46,13 +48,42 @@ public class GameTextures
         menuButtonsTexture = atlas(activity, "btn_mainmenu.png", 1372, 336);
         titleTexture = atlas(activity, "logo.png", 886, 108);
         dialogTexture = atlas(activity, "dialog_ok.png", 1202, 713);
-        iconTexture = atlas(activity, "icons.png", 256, 256);
+        iconTexture = atlas(activity, "icons.png", 498, 158);
 
         continueButtonRegion = org.andengine.opengl.c.c.e.a(iconTexture, 0, 0, 79, 79);
 
         titleFont = new Font(Typeface.DEFAULT_BOLD, 48);
         textFont = new Font(Typeface.DEFAULT, 30);
         captionFont = new Font(Typeface.DEFAULT, 24);
+        bodyFont = new Font(Typeface.DEFAULT, 32);
+    }
+
+    /**
+     * Loads the images one screen reads: the About popup's buttons (under the name other screens use
+     * for their own buttons) and the help pages' pictures.
+     */
+    public static void loadScreen(TankSingleActivity activity, int sceneId)
+    {
+        switch (sceneId)
+        {
+        case 16:
+            buttonTexture = languageAtlas(activity, "btn_about.png", 686, 252);
+            break;
+        case 17:
+            for (int i = 0; i < helpPageTextures.length; i++)
+            {
+                helpPageTextures[i] = languageAtlas(activity, "screen_help_full_" + (i + 1) + ".png", 1298, 738);
+            }
+            break;
+        }
+    }
+
+    /**
+     * An image that a language pack brings in its own words: for now the bundled one.
+     */
+    private static org.andengine.opengl.c.a.a.a_2 languageAtlas(TankSingleActivity activity, String file, int width, int height)
+    {
+        return atlas(activity, file, width, height);
     }
 
     private static org.andengine.opengl.c.a.a.a_2 atlas(TankSingleActivity activity, String file, int width, int height)

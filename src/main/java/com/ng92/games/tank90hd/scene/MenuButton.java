@@ -7,7 +7,7 @@ import com.ng92.games.tank90hd.model.GameSettings;
 import org.andengine.input.a.a_2;
 
 /**
- * About-scene button that calls toggleButtons.
+ * About-scene button that calls toggleMenu.
  */
 class MenuButton extends org.andengine.c.f.e {
 
@@ -27,7 +27,7 @@ class MenuButton extends org.andengine.c.f.e {
         switch (pSceneTouchEvent.e()) {
             case MotionEvent.ACTION_UP: {
                 f(1.0f);
-                // toggleButtons runs only when the release lands inside the bounds.
+                // toggleMenu runs only when the release lands inside the bounds.
                 if ((pTouchAreaLocalX < 0) || (pTouchAreaLocalX > this.c())) {
                     //out of range
                 } else if ((pTouchAreaLocalY < 0) || (pTouchAreaLocalY > this.d())) {
@@ -35,7 +35,7 @@ class MenuButton extends org.andengine.c.f.e {
                 } else {
                     if (GameSettings.soundEnabled)
                         menu.resourceManager.clickSound.d();
-                    menu.toggleButtons();
+                    menu.toggleMenu();
                 }
                 break;
             }

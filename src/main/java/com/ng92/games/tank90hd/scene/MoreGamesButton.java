@@ -34,7 +34,7 @@ class MoreGamesButton extends Sprite {
                 // resets the scale.
                 if ((pTouchAreaLocalX >= 0) && (pTouchAreaLocalX <= getWidth()) && (pTouchAreaLocalY >= 0) && (pTouchAreaLocalY <= getHeight())) {
                     if (GameSettings.soundEnabled) {
-                        menu.resourceManager.sceneEngine.playClick();
+                        menu.resourceManager.clickSound.d();
                     }
                     menu.activity.openUrl(menu.activity.getResources().getString(R.string.url_more_game));
                 }

@@ -33,7 +33,7 @@ class ShareGameButton extends Sprite {
                 // included.
                 if ((pTouchAreaLocalX >= 0) && (pTouchAreaLocalX <= getWidth()) && (pTouchAreaLocalY >= 0) && (pTouchAreaLocalY <= getHeight())) {
                 	if (GameSettings.soundEnabled) {
-                        owner.resourceManager.sceneEngine.playClick();
+                        owner.resourceManager.clickSound.d();
                     }
                 	owner.activity.shareGame(owner.activity.getResources().getString(R.string.url_share_game));
                 }

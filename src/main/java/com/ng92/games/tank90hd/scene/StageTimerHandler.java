@@ -4,11 +4,11 @@ import com.ng92.games.tank90hd.model.GameSettings;
 
 class StageTimerHandler implements org.andengine.b.b.c.a
 {
-	final IntroScene owner;
+	final AboutScene owner;
 	int ticks;
 	boolean finished;
 	
-	StageTimerHandler(final IntroScene owner)
+	StageTimerHandler(final AboutScene owner)
 	{
 		this.owner = owner;
 		ticks = 0;
@@ -24,53 +24,53 @@ class StageTimerHandler implements org.andengine.b.b.c.a
 		// Plays on ticks 13, 26, ... up to 130; the finished flag stops it after that.
 		if (ticks % 13 == 0)
 		{
-			if(GameSettings.soundEnabled) owner.resourceManager.introTickSound.d();
+			if(GameSettings.soundEnabled) owner.resourceManager.typewriterSound.d();
 		}
 
 		// reveal the intro sprites one after another, then add the buttons
 		if (ticks == 5)
 		{
-			owner.layer.a(0).b(owner.introSprite1);
+			owner.layer.a(0).b(owner.versionValue);
 		}
 		else if (ticks == 15)
 		{
-			owner.layer.a(0).b(owner.introSprite2);
+			owner.layer.a(0).b(owner.developerLabel);
 		}
 		else if (ticks == 20)
 		{
-			owner.layer.a(0).b(owner.introSprite3);
+			owner.layer.a(0).b(owner.developerValue);
 		}
 		else if (ticks == 30)
 		{
-			owner.layer.a(0).b(owner.introSprite4);
+			owner.layer.a(0).b(owner.countryLabel);
 		}
 		else if (ticks == 35)
 		{
-			owner.layer.a(0).b(owner.introSprite5);
+			owner.layer.a(0).b(owner.countryValue);
 		}
 		else if (ticks == 45)
 		{
-			owner.layer.a(0).b(owner.introSprite6);
+			owner.layer.a(0).b(owner.emailLabel);
 		}
 		else if (ticks == 50)
 		{
-			owner.layer.a(0).b(owner.introSprite7);
+			owner.layer.a(0).b(owner.emailValue);
 		}
 		else if (ticks == 80)
 		{
-			owner.layer.a(0).b(owner.introSprite8);
+			owner.layer.a(0).b(owner.translatorLabel);
 		}
 		else if (ticks == 95)
 		{
-			owner.layer.a(0).b(owner.introSprite9);
+			owner.layer.a(0).b(owner.translatorValue);
 		}
 		else if (ticks == 130)
 		{
-			owner.layer.a(1).b(owner.primaryButton);
-			owner.layer.a(1).b(owner.secondaryButton);
+			owner.layer.a(1).b(owner.backButton);
+			owner.layer.a(1).b(owner.nextButton);
 			// Buttons become touch areas only here, so they cannot be pressed before they appear.
-			owner.scene.a((org.andengine.c.d.d) owner.primaryButton);
-			owner.scene.a((org.andengine.c.d.d) owner.secondaryButton);
+			owner.scene.a((org.andengine.c.d.d) owner.backButton);
+			owner.scene.a((org.andengine.c.d.d) owner.nextButton);
 			
 			finished = true;
 		}

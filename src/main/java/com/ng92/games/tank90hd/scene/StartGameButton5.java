@@ -30,12 +30,12 @@ class StartGameButton5 extends Sprite {
                 // A release outside the sprite's local bounds leaves the current scene in place.
                 if ((pTouchAreaLocalX >= 0) && (pTouchAreaLocalX <= getWidth()) && (pTouchAreaLocalY >= 0) && (pTouchAreaLocalY <= getHeight())) {
                     if (GameSettings.soundEnabled) {
-                        menu.resourceManager.sceneEngine.playClick();
+                        menu.resourceManager.clickSound.d();
                     }
                     // Order matters here: unload the current scene, set the target id, then load.
-                    menu.activity.unloadScene();
-                    menu.activity.nextScene = 17;
-                    menu.activity.loadScene();
+                    menu.activity.unloadCurrentScene();
+                    menu.activity.nextSceneId = 17;
+                    menu.activity.loadNextScene();
 
                 }
                 break;
