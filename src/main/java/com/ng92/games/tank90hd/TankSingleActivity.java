@@ -11,6 +11,7 @@ import com.ng92.games.tank90hd.scene.GameTextures;
 import com.ng92.games.tank90hd.scene.MenuBackgroundScene;
 import com.ng92.games.tank90hd.scene.MenuButtonsLayer;
 import com.ng92.games.tank90hd.scene.MenuScene2;
+import com.ng92.games.tank90hd.scene.SettingsScene;
 import com.ng92.games.tank90hd.scene.SoundManager;
 
 import org.andengine.ui.activity.BaseGameActivity;
@@ -90,6 +91,10 @@ public class TankSingleActivity extends BaseGameActivity
             {
                 ((MenuScene2) currentScene).releaseMenu();
             }
+            else if (currentScene instanceof SettingsScene)
+            {
+                ((SettingsScene) currentScene).unloadTab();
+            }
             currentScene = null;
         }
         finally
@@ -110,6 +115,9 @@ public class TankSingleActivity extends BaseGameActivity
             {
             case 1:
                 currentScene = new MenuScene2(contentLayer, mEngine, this);
+                break;
+            case 3:
+                currentScene = new SettingsScene(contentLayer, mEngine, this);
                 break;
             default:
                 nextSceneId = shownSceneId;
@@ -138,6 +146,10 @@ public class TankSingleActivity extends BaseGameActivity
         if (keyCode != KeyEvent.KEYCODE_BACK || currentScene == null || nextSceneId == 1)
         {
             return super.onKeyDown(keyCode, event);
+        }
+        if (currentScene instanceof SettingsScene)
+        {
+            ((SettingsScene) currentScene).goBack();
         }
         return true;
     }
@@ -170,13 +182,95 @@ public class TankSingleActivity extends BaseGameActivity
     private void loadSettings()
     {
         SharedPreferences prefs = settings();
+        GameSettings.resetDefaults();
         GameSettings.soundEnabled = prefs.getBoolean("soundEnabled", true);
+        GameSettings.gameSoundEnabled = prefs.getBoolean("gameSoundEnabled", GameSettings.gameSoundEnabled);
+        GameSettings.moveSoundEnabled = prefs.getBoolean("moveSoundEnabled", GameSettings.moveSoundEnabled);
+        GameSettings.vibrationEnabled = prefs.getBoolean("vibrationEnabled", GameSettings.vibrationEnabled);
+        GameSettings.snowEnabled = prefs.getBoolean("snowEnabled", GameSettings.snowEnabled);
+        GameSettings.style = prefs.getInt("style", GameSettings.style);
+        GameSettings.difficulty = prefs.getInt("difficulty", GameSettings.difficulty);
+        GameSettings.controlSize = prefs.getFloat("controlSize", GameSettings.controlSize);
+        GameSettings.controlAlpha = prefs.getFloat("controlAlpha", GameSettings.controlAlpha);
+        GameSettings.joystickSide = prefs.getInt("joystickSide", GameSettings.joystickSide);
     }
 
     public void saveSettings()
     {
         settings().edit()
                 .putBoolean("soundEnabled", GameSettings.soundEnabled)
+                .putBoolean("gameSoundEnabled", GameSettings.gameSoundEnabled)
+                .putBoolean("moveSoundEnabled", GameSettings.moveSoundEnabled)
+                .putBoolean("vibrationEnabled", GameSettings.vibrationEnabled)
+                .putBoolean("snowEnabled", GameSettings.snowEnabled)
+                .putInt("style", GameSettings.style)
+                .putInt("difficulty", GameSettings.difficulty)
+                .putFloat("controlSize", GameSettings.controlSize)
+                .putFloat("controlAlpha", GameSettings.controlAlpha)
+                .putInt("joystickSide", GameSettings.joystickSide)
                 .apply();
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        saveSettings();
+    }
+
+    /**
+     * After the move-sound toggle: with its setting off the move music stops; the pad plays it
+     * again while the tank moves.
+     */
+    public void applySoundSettings()
+    {
+        if (!GameSettings.moveSoundEnabled)
+        {
+            soundManager.moveMusic.e();
+            soundManager.moveMusic.a(0);
+        }
+    }
+
+    /**
+     * After the style changed: the menu's background and icons are built again in the new style,
+     * from the menu's images. The caller then rebuilds its own screen.
+     */
+    public void reloadStyle()
+    {
+        GameTextures.useScreen(1);
+        menuBackground.disposeBackground();
+        menuBackground.createBackground();
+        menuButtons.disposeButtons();
+        menuButtons.createButtons();
+        // createButtons registers the icons: hide them again with their layer.
+        buttonsLayer.setVisible(true);
+        menuButtons.hideButtons();
+        GameTextures.useScreen(nextSceneId);
+    }
+
+    /**
+     * Clears the players' stage progress. The players' profiles are not in this build yet, so
+     * there is none to clear.
+     */
+    public void resetProgress()
+    {
+    }
+
+    /**
+     * Removes the player profiles. The players' profiles are not in this build yet, so there are
+     * none to remove.
+     */
+    public void resetPlayers()
+    {
+    }
+
+    /**
+     * After a reset: the fresh settings are stored at once and the menu is drawn in the default
+     * style again.
+     */
+    public void startNewGame()
+    {
+        saveSettings();
+        reloadStyle();
     }
 }

@@ -5,7 +5,7 @@ import com.ng92.games.tank90hd.model.GameSettings;
 import org.andengine.c.f.a_2;
 
 /**
- * Selects control mode 2 on touch down. Other events are consumed without effect.
+ * Selects difficulty 2 (hard) on touch down. Other events are consumed without effect.
  */
 class ArcadeModeButton extends a_2 {
     final SettingsScene scene;
@@ -27,11 +27,11 @@ class ArcadeModeButton extends a_2 {
                     scene.resourceManager.clickSound.d();
                 }
 
-                // applyControlMode runs only when the mode actually changes, so repeated taps only
+                // syncLevelToggles runs only when the difficulty actually changes, so repeated taps only
                 // play the click.
-                if (GameSettings.controlMode != 2) {
-                    GameSettings.controlMode = 2;
-                    scene.applyControlMode();
+                if (GameSettings.difficulty != 2) {
+                    GameSettings.difficulty = 2;
+                    scene.syncLevelToggles();
                 }
                 break;
         }

@@ -26,6 +26,17 @@ public class GameTextures
     public static Font textFont;
     public static Font captionFont;
 
+    // The settings screen's images. It reads its buttons, title and control icons under names that
+    // mean the menu's images elsewhere, so useScreen points those names at its own while it builds.
+    public static org.andengine.opengl.c.a.a.a_2 toggleTexture;
+    public static org.andengine.opengl.c.a.a.a_2 smallToggleTexture;
+    public static org.andengine.opengl.c.a.a.a_2 sliderTexture;
+    public static org.andengine.opengl.c.a.a.a_2 resetTexture;
+    public static org.andengine.opengl.c.c.c stageTexture;
+    public static Font font;
+    private static org.andengine.opengl.c.a.a.a_2[] menuImages;
+    private static org.andengine.opengl.c.a.a.a_2[] settingsImages;
+
     private static TankSingleActivity loadedBy;
     private static int loadedLanguage;
 
@@ -36,6 +47,7 @@ public class GameTextures
     {
         if (loadedBy == activity && loadedLanguage == GameSettings.selectedSlot)
         {
+            useScreen(activity.nextSceneId);
             return;
         }
         loadedBy = activity;
@@ -53,6 +65,33 @@ public class GameTextures
         titleFont = new Font(Typeface.DEFAULT_BOLD, 48);
         textFont = new Font(Typeface.DEFAULT, 30);
         captionFont = new Font(Typeface.DEFAULT, 24);
+        loadSettingsImages(activity);
+        useScreen(activity.nextSceneId);
+    }
+
+    private static void loadSettingsImages(TankSingleActivity activity)
+    {
+        toggleTexture = atlas(activity, "setting_toggle.png", 270, 110);
+        smallToggleTexture = atlas(activity, "setting_check.png", 134, 136);
+        sliderTexture = atlas(activity, "setting_slider.png", 400, 240);
+        resetTexture = atlas(activity, "setting_reset.png", 1202, 458);
+        stageTexture = org.andengine.opengl.c.c.e.a(atlas(activity, "setting_flags.png", 960, 160), 0, 0, 960, 160, 4, 1);
+        font = new Font(Typeface.DEFAULT, 30);
+        menuImages = new org.andengine.opengl.c.a.a.a_2[] {buttonTexture, titleTexture, iconTexture};
+        settingsImages = new org.andengine.opengl.c.a.a.a_2[] {atlas(activity, "btn_setting.png", 686, 336),
+                atlas(activity, "setting_logo.png", 422, 66), atlas(activity, "setting_controls.png", 392, 260)};
+    }
+
+    /**
+     * Points buttonTexture, titleTexture and iconTexture at the images of screen sceneId: the
+     * settings screen (3) has its own under these names, every other screen the menu's.
+     */
+    public static void useScreen(int sceneId)
+    {
+        org.andengine.opengl.c.a.a.a_2[] images = sceneId == 3 ? settingsImages : menuImages;
+        buttonTexture = images[0];
+        titleTexture = images[1];
+        iconTexture = images[2];
     }
 
     private static org.andengine.opengl.c.a.a.a_2 atlas(TankSingleActivity activity, String file, int width, int height)

@@ -5,7 +5,7 @@ import com.ng92.games.tank90hd.model.GameSettings;
 import org.andengine.c.f.a_2;
 
 /**
- * Flips GameSettings.musicEnabled on each touch down. Other events are consumed unchanged.
+ * Flips GameSettings.gameSoundEnabled on each touch down. Other events are consumed unchanged.
  */
 class MusicToggleButton extends a_2 {
     final SettingsScene scene;
@@ -23,14 +23,14 @@ class MusicToggleButton extends a_2 {
                 break;
 
             case 0: // touch down
-                // The click depends on soundEnabled, not musicEnabled, so toggling music still
+                // The click depends on soundEnabled, not gameSoundEnabled, so toggling music still
                 // clicks while music is off.
                 if (GameSettings.soundEnabled) {
                     scene.resourceManager.clickSound.d();
                 }
-                GameSettings.musicEnabled = !GameSettings.musicEnabled;
+                GameSettings.gameSoundEnabled = !GameSettings.gameSoundEnabled;
 
-                if (GameSettings.musicEnabled) {
+                if (GameSettings.gameSoundEnabled) {
                     b(0);
                 } else {
                     b(1);

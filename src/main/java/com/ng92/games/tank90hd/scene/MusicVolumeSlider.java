@@ -59,9 +59,9 @@ class MusicVolumeSlider extends org.andengine.c.f.e {
                 int fillWidth = (int) (200F + (GameSettings.controlAlpha - 0.5F) * 370F - 15F);
                 scene.alphaBar.a(1).u();
 
-                // Uses row 160 at y 1 for textureVariant 0, otherwise row 40 at y 0, as the size
+                // Uses row 160 at y 1 for style 0, otherwise row 40 at y 0, as the size
                 // slider does.
-                if (GameSettings.textureVariant == 0) {
+                if (GameSettings.style == 0) {
                     scene.alphaBar.a(1).b(
                             new org.andengine.c.f.e(
                                     0.0F,

@@ -36,14 +36,14 @@ class NewGameButton2 extends a_2 {
                         scene.resourceManager.clickSound.d();
                     }
                     // Settings are reset first, then progress, players and the new game. The scene
-                    // is rebuilt last, so createScene runs after every reset.
+                    // is rebuilt last, so loadTab runs after every reset.
                     GameSettings.resetDefaults();
                     scene.activity.resetProgress();
                     scene.activity.resetPlayers();
                     scene.activity.startNewGame();
-                    scene.destroyScene();
+                    scene.unloadTab();
                     scene.tab = 0;
-                    scene.createScene();
+                    scene.loadTab();
                 }
                 break;
 

@@ -35,11 +35,11 @@ class OnePlayerButton2 extends a_2 {
                     if (GameSettings.soundEnabled) {
                         scene.resourceManager.clickSound.d();
                     }
-                    // Keep the order destroy, set tab, create, so that createScene runs with tab
+                    // Keep the order destroy, set tab, create, so that loadTab runs with tab
                     // already set to 1.
-                    scene.destroyScene();
+                    scene.unloadTab();
                     scene.tab = 1;
-                    scene.createScene();
+                    scene.loadTab();
                 }
                 break;
 

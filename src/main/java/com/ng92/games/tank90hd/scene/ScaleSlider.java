@@ -5,7 +5,7 @@ import com.ng92.games.tank90hd.model.GameSettings;
 import org.andengine.input.a.a_2;
 
 /**
- * Flips GameSettings.controlLayout when a press is released inside it, then calls refreshControls.
+ * Flips GameSettings.joystickSide when a press is released inside it, then calls updateJoystickLayout.
  */
 class ScaleSlider extends org.andengine.c.f.e {
     final SettingsScene scene;
@@ -23,13 +23,13 @@ class ScaleSlider extends org.andengine.c.f.e {
                 break;
 
             case 0: // touch down
-                // Press passes controlScale + 0.2, while release and drag-off pass controlScale
+                // Press passes controlSize + 0.2, while release and drag-off pass controlSize
                 // itself, so only the press call carries the extra 0.2.
-                f(GameSettings.controlScale + 0.2F);
+                f(GameSettings.controlSize + 0.2F);
                 break;
 
             case 1: // touch up
-                f(GameSettings.controlScale);
+                f(GameSettings.controlSize);
                 if (touchX >= 0.0F && touchX <= c() && touchY >= 0.0F
                         && touchY <= d()) {
                     if (GameSettings.soundEnabled) {
@@ -37,18 +37,18 @@ class ScaleSlider extends org.andengine.c.f.e {
                     }
                     // 0 becomes 1 and any other value becomes 0, so an out-of-range layout is
                     // reset rather than kept.
-                    if (GameSettings.controlLayout == 0) {
-                        GameSettings.controlLayout = 1;
+                    if (GameSettings.joystickSide == 0) {
+                        GameSettings.joystickSide = 1;
                     } else {
-                        GameSettings.controlLayout = 0;
+                        GameSettings.joystickSide = 0;
                     }
-                    scene.refreshControls();
+                    scene.updateJoystickLayout();
                 }
                 break;
 
             case 2: // touch move
                 if (touchX < 0.0F || touchX > c() || touchY < 0.0F || touchY > d()) {
-                    f(GameSettings.controlScale);
+                    f(GameSettings.controlSize);
                 }
                 break;
         }

@@ -5,7 +5,7 @@ import com.ng92.games.tank90hd.model.GameSettings;
 import org.andengine.input.a.a_2;
 
 /**
- * Flips GameSettings.controlLayout on a release inside its bounds, then calls refreshControls.
+ * Flips GameSettings.joystickSide on a release inside its bounds, then calls updateJoystickLayout.
  */
 class ScaleToggleSlider extends org.andengine.c.f.e {
     final SettingsScene scene;
@@ -24,30 +24,30 @@ class ScaleToggleSlider extends org.andengine.c.f.e {
 
             case 0: // touch down
                 // The extra 0.2 appears only in the press call. Release and drag-off both go back
-                // to plain controlScale.
-                f(GameSettings.controlScale + 0.2F);
+                // to plain controlSize.
+                f(GameSettings.controlSize + 0.2F);
                 break;
 
             case 1: // touch up
-                f(GameSettings.controlScale);
+                f(GameSettings.controlSize);
                 if (touchX >= 0.0F && touchX <= c() && touchY >= 0.0F
                         && touchY <= d()) {
                     if (GameSettings.soundEnabled) {
                         scene.resourceManager.clickSound.d();
                     }
                     // Only 0 maps to 1. Every other value, including out-of-range ones, maps to 0.
-                    if (GameSettings.controlLayout == 0) {
-                        GameSettings.controlLayout = 1;
+                    if (GameSettings.joystickSide == 0) {
+                        GameSettings.joystickSide = 1;
                     } else {
-                        GameSettings.controlLayout = 0;
+                        GameSettings.joystickSide = 0;
                     }
-                    scene.refreshControls();
+                    scene.updateJoystickLayout();
                 }
                 break;
 
             case 2: // touch move
                 if (touchX < 0.0F || touchX > c() || touchY < 0.0F || touchY > d()) {
-                    f(GameSettings.controlScale);
+                    f(GameSettings.controlSize);
                 }
                 break;
         }

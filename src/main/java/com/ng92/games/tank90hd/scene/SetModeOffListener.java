@@ -20,7 +20,7 @@ class SetModeOffListener extends a_2 {
         switch (touchEvent.e()) {
             case 0:
                 if (GameSettings.soundEnabled) {
-                    host.resourceManager.soundManager.playClick();
+                    host.resourceManager.clickSound.d();
                 }
                 // When style is already 0, pressing only plays the click. Toggles are synced
                 // before reloadStyle and the begin/end transition pair run. Every event code
@@ -29,8 +29,8 @@ class SetModeOffListener extends a_2 {
                     GameSettings.style = 0;
                     host.syncStyleToggles();
                     host.activity.reloadStyle();
-                    host.activity.beginTransition();
-                    host.activity.endTransition();
+                    host.activity.unloadCurrentScene();
+                    host.activity.loadNextScene();
                     return true;
                 }
                 break;

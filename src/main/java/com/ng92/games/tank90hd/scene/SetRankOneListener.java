@@ -20,7 +20,7 @@ class SetRankOneListener extends a_2 {
         switch (touchEvent.e()) {
             case 0:
                 if (GameSettings.soundEnabled) {
-                    host.resourceManager.soundManager.playClick();
+                    host.resourceManager.clickSound.d();
                 }
                 // Difficulty is written and the level toggles resynced only when the value
                 // changes. Pressing the current rank only plays the click, and every code returns

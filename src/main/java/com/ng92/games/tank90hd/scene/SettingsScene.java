@@ -54,8 +54,7 @@ public class SettingsScene
     super(root, engine, gameActivity);
     // Textures must be loaded before loadTab, since every build method reads regions from
     // GameTextures.
-    activity.initTextures();
-    activity.initAudio();
+    activity.onSceneCreated();
     loadTab();
   }
   
@@ -106,49 +105,49 @@ public class SettingsScene
       startRegion = e.a(GameTextures.buttonTexture, 0, 168, 686, 84, 2, 1);
     }
     b titleRegion = e.a(GameTextures.titleTexture, 0, 0, 422, 66);
-    titleSprite = new org.andengine.c.f.e(645.0F - titleRegion.b() / 2.0F, 40.0F, titleRegion, activity.getVertexBufferManager());
+    titleSprite = new org.andengine.c.f.e(645.0F - titleRegion.b() / 2.0F, 40.0F, titleRegion, activity.getVertexBufferObjectManager());
     titleSprite.f(1.4F);
-    soundToggle = new SoundToggleButton(this, 367.0F, 180.0F, soundRegion, activity.getVertexBufferManager());
+    soundToggle = new SoundToggleButton(this, 367.0F, 180.0F, soundRegion, activity.getVertexBufferObjectManager());
     
-    b_2 soundLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_sound), activity.getVertexBufferManager());
+    b_2 soundLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_sound), activity.getVertexBufferObjectManager());
     soundLabel.c(-30.0F - soundLabel.c(), -5.0F);
     soundToggle.b(soundLabel);
     
-    soundGameToggle = new MusicToggleButton(this, 980.0F, 270.0F, soundGameRegion, activity.getVertexBufferManager());
+    soundGameToggle = new MusicToggleButton(this, 980.0F, 270.0F, soundGameRegion, activity.getVertexBufferObjectManager());
     
-    b_2 soundGameLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_sound_game), activity.getVertexBufferManager());
+    b_2 soundGameLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_sound_game), activity.getVertexBufferObjectManager());
     soundGameLabel.c(-30.0F - soundGameLabel.c(), -5.0F);
     soundGameToggle.b(soundGameLabel);
     
-    soundMoveToggle = new ToggleGButtonListenerHolder(this, 980.0F, 180.0F, soundMoveRegion, activity.getVertexBufferManager());
+    soundMoveToggle = new ToggleMusicButtonListener(this, 980.0F, 180.0F, soundMoveRegion, activity.getVertexBufferObjectManager());
     
-    b_2 soundMoveLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_sound_move), activity.getVertexBufferManager());
+    b_2 soundMoveLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_sound_move), activity.getVertexBufferObjectManager());
     soundMoveLabel.c(-30.0F - soundMoveLabel.c(), -5.0F);
     soundMoveToggle.b(soundMoveLabel);
     
-    vibrateToggle = new ToggleNButtonListenerHolder(this, 367.0F, 270.0F, vibrateRegion, activity.getVertexBufferManager());
+    vibrateToggle = new ToggleVibrateButtonListener(this, 367.0F, 270.0F, vibrateRegion, activity.getVertexBufferObjectManager());
     
-    b_2 vibrateLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_vibrate), activity.getVertexBufferManager());
+    b_2 vibrateLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_vibrate), activity.getVertexBufferObjectManager());
     vibrateLabel.c(-30.0F - vibrateLabel.c(), -5.0F);
     vibrateToggle.b(vibrateLabel);
     // Runs only after all four sound toggles are assigned, since it touches each field. Moving it
     // earlier would dereference null.
     syncSoundToggles();
     
-    styleMenu = new SetModeOffListenerHolder(this, 337.0F, 370.0F, styleNormalRegion, activity.getVertexBufferManager());
+    styleMenu = new SetModeOffListener(this, 337.0F, 370.0F, styleNormalRegion, activity.getVertexBufferObjectManager());
     
-    b_2 styleLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_style_game), activity.getVertexBufferManager());
+    b_2 styleLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_style_game), activity.getVertexBufferObjectManager());
     styleLabel.c(-70.0F - styleLabel.c(), 2.0F);
     
-    b_2 styleNormalLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_style_game_normal), activity.getVertexBufferManager());
+    b_2 styleNormalLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_style_game_normal), activity.getVertexBufferObjectManager());
     styleNormalLabel.c(styleMenu.c() + 20.0F, 2.0F);
     
     styleMenu.b(styleLabel);
     styleMenu.b(styleNormalLabel);
     
-    woodStyleToggle = new SetModeOnListenerHolder(this, 627.0F, 370.0F, styleWoodRegion, activity.getVertexBufferManager());
+    woodStyleToggle = new SetModeOnListener(this, 627.0F, 370.0F, styleWoodRegion, activity.getVertexBufferObjectManager());
     
-    b_2 styleWoodLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_style_game_wood), activity.getVertexBufferManager());
+    b_2 styleWoodLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_style_game_wood), activity.getVertexBufferObjectManager());
     styleWoodLabel.c(woodStyleToggle.c() + 20.0F, 2.0F);
     
     woodStyleToggle.b(styleWoodLabel);
@@ -156,9 +155,9 @@ public class SettingsScene
     // Needs both styleMenu and woodStyleToggle assigned first.
     syncStyleToggles();
     
-    snowToggle = new ToggleGButtonListener(this, 917.0F, 370.0F, snowRegion, activity.getVertexBufferManager());
+    snowToggle = new ToggleWoodStyleButtonListener(this, 917.0F, 370.0F, snowRegion, activity.getVertexBufferObjectManager());
     
-    b_2 snowLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_snow), activity.getVertexBufferManager());
+    b_2 snowLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_snow), activity.getVertexBufferObjectManager());
     snowLabel.c(snowToggle.c() + 20.0F, 2.0F);
     
     snowToggle.b(snowLabel);
@@ -169,27 +168,27 @@ public class SettingsScene
     } else {
       snowToggle.b(1);
     }
-    levelMenu = new SetRankZeroListenerHolder(this, 337.0F, 470.0F, levelEasyRegion, activity.getVertexBufferManager());
+    levelMenu = new SetRankZeroListener(this, 337.0F, 470.0F, levelEasyRegion, activity.getVertexBufferObjectManager());
     
-    b_2 levelLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_level), activity.getVertexBufferManager());
+    b_2 levelLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_level), activity.getVertexBufferObjectManager());
     levelLabel.c(-70.0F - levelLabel.c(), 2.0F);
     
-    b_2 levelEasyLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_level_easy), activity.getVertexBufferManager());
+    b_2 levelEasyLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_level_easy), activity.getVertexBufferObjectManager());
     levelEasyLabel.c(levelMenu.c() + 20.0F, 2.0F);
     
     levelMenu.b(levelLabel);
     levelMenu.b(levelEasyLabel);
     
-    normalLevelToggle = new SetRankOneListenerHolder(this, 627.0F, 470.0F, levelNormalRegion, activity.getVertexBufferManager());
+    normalLevelToggle = new SetRankOneListener(this, 627.0F, 470.0F, levelNormalRegion, activity.getVertexBufferObjectManager());
     
-    b_2 levelNormalLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_level_normal), activity.getVertexBufferManager());
+    b_2 levelNormalLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_level_normal), activity.getVertexBufferObjectManager());
     levelNormalLabel.c(normalLevelToggle.c() + 20.0F, 2.0F);
     
     normalLevelToggle.b(levelNormalLabel);
     
-    hardLevelToggle = new ArcadeModeButton(this, 917.0F, 470.0F, levelHardRegion, activity.getVertexBufferManager());
+    hardLevelToggle = new ArcadeModeButton(this, 917.0F, 470.0F, levelHardRegion, activity.getVertexBufferObjectManager());
     
-    b_2 levelHardLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_level_hard), activity.getVertexBufferManager());
+    b_2 levelHardLabel = new b_2(630.0F, 115.0F, GameTextures.font, activity.getResources().getString(R.string.setting_level_hard), activity.getVertexBufferObjectManager());
     levelHardLabel.c(hardLevelToggle.c() + 20.0F, 2.0F);
     
     hardLevelToggle.b(levelHardLabel);
@@ -197,14 +196,14 @@ public class SettingsScene
     // Needs all three level toggles assigned first.
     syncLevelToggles();
     
-    backButton = new TwoPlayerButton3(this, 153.0F, 600.0F, backRegion, activity.getVertexBufferManager());
+    backButton = new TwoPlayerButton3(this, 153.0F, 600.0F, backRegion, activity.getVertexBufferObjectManager());
     
-    startButton = new OnePlayerButton2(this, 802.0F, 600.0F, startRegion, activity.getVertexBufferManager());
-    centerButton = new StageSelectButton(this, 577.0F, 566.0F, GameTextures.stageTexture, activity.getVertexBufferManager());
-    // Stage 0 leaves the button on its default. Otherwise stage n selects n - 1, so stage 3
+    startButton = new OnePlayerButton2(this, 802.0F, 600.0F, startRegion, activity.getVertexBufferObjectManager());
+    centerButton = new StageSelectButton(this, 577.0F, 566.0F, GameTextures.stageTexture, activity.getVertexBufferObjectManager());
+    // Slot 0 leaves the flag on its default. Otherwise language slot n shows tile n - 1, so slot 3
     // selects 2.
-    if (GameSettings.stage != 0) {
-      centerButton.b(GameSettings.stage - 1);
+    if (GameSettings.selectedSlot != 0) {
+      centerButton.b(GameSettings.selectedSlot - 1);
     }
     centerButton.f(0.6F);
     // Each widget added here and registered with the scene below must also be unregistered and
@@ -259,22 +258,22 @@ public class SettingsScene
 	d joystickCircle;
 	d buttonCircle;
 	b_2 sizeText, alphaText, tmpText, sizevalText, alphavalText;
-	tmpText = new b_2(0, 0, GameTextures.font, activity.getResources().getString(R.string.setting_control), activity.getVertexBufferManager());
+	tmpText = new b_2(0, 0, GameTextures.font, activity.getResources().getString(R.string.setting_control), activity.getVertexBufferObjectManager());
 	tmpText.c(649.0F - tmpText.c() / 2.0F, 40.0F);
 	tmpText.f(1.2F);
 	
-	sizeText = new b_2(0, 0, GameTextures.font, this.activity.getResources().getString(R.string.setting_control_size), this.activity.getVertexBufferManager());
+	sizeText = new b_2(0, 0, GameTextures.font, this.activity.getResources().getString(R.string.setting_control_size), this.activity.getVertexBufferObjectManager());
 	sizeText.c(-40.0F - sizeText.c(), 20.0F - sizeText.d() / 2.0F);
 	
-	sizevalText = new b_2(440, 0, GameTextures.font, new StringBuilder(String.valueOf(GameSettings.controlSize)).toString(), 4, this.activity.getVertexBufferManager());
+	sizevalText = new b_2(440, 0, GameTextures.font, new StringBuilder(String.valueOf(GameSettings.controlSize)).toString(), 4, this.activity.getVertexBufferObjectManager());
 	sizevalText.c(440.0F, 20.0F - sizevalText.d() / 2.0F);
 	
 	
-	alphaText = new b_2(0, 0, GameTextures.font, this.activity.getResources().getString(R.string.setting_control_alpha), this.activity.getVertexBufferManager());
+	alphaText = new b_2(0, 0, GameTextures.font, this.activity.getResources().getString(R.string.setting_control_alpha), this.activity.getVertexBufferObjectManager());
 	alphaText.c(-40.0F - alphaText.c(), 20.0F - alphaText.d() / 2.0F);
 	
 	
-	alphavalText = new b_2(440, 0, GameTextures.font, new StringBuilder(String.valueOf(GameSettings.controlAlpha)).toString(), 4, this.activity.getVertexBufferManager());
+	alphavalText = new b_2(440, 0, GameTextures.font, new StringBuilder(String.valueOf(GameSettings.controlAlpha)).toString(), 4, this.activity.getVertexBufferObjectManager());
 	alphavalText.c(440.0F, 20.0F - alphavalText.d() / 2.0F);
 	
 	if (GameSettings.style == 0)
@@ -302,7 +301,7 @@ public class SettingsScene
 	  buttonCircle = e.a(GameTextures.iconTexture, 262, 2, 128, 128);
 	}
 	
-	sizeBar = new org.andengine.c.f.e(449.0F, 200.0F, control_SliderBar, this.activity.getVertexBufferManager());
+	sizeBar = new org.andengine.c.f.e(449.0F, 200.0F, control_SliderBar, this.activity.getVertexBufferObjectManager());
 	// Two objects are added because a(0) receives the labels and a(1) receives the fill below.
 	// Dropping either call breaks those lookups.
 	this.sizeBar.b(new org.andengine.c.a_2());
@@ -311,7 +310,7 @@ public class SettingsScene
 	this.sizeBar.a(0).b(sizeText);
 	this.sizeBar.a(0).b(sizevalText);
 	
-	alphaBar = new org.andengine.c.f.e(449.0F, 300.0F, control_ThumbBar, this.activity.getVertexBufferManager());
+	alphaBar = new org.andengine.c.f.e(449.0F, 300.0F, control_ThumbBar, this.activity.getVertexBufferObjectManager());
 	this.alphaBar.b(new org.andengine.c.a_2());
 	
 	this.alphaBar.b(new org.andengine.c.a_2());
@@ -328,15 +327,15 @@ public class SettingsScene
 	{
 	  // Style 0 takes the fill from row 160 with a y offset of 1; the other style takes it from
 	  // row 40 with an offset of 0.
-	  this.sizeBar.a(1).b(new org.andengine.c.f.e(0.0F, 1.0F, e.a(GameTextures.sliderTexture, 0, 160, i, 38), this.activity.getVertexBufferManager()));
+	  this.sizeBar.a(1).b(new org.andengine.c.f.e(0.0F, 1.0F, e.a(GameTextures.sliderTexture, 0, 160, i, 38), this.activity.getVertexBufferObjectManager()));
 	}
 	else
 	{
-	  this.sizeBar.a(1).b(new org.andengine.c.f.e(0.0F, 0.0F, e.a(GameTextures.sliderTexture, 0, 40, i, 38), this.activity.getVertexBufferManager()));
+	  this.sizeBar.a(1).b(new org.andengine.c.f.e(0.0F, 0.0F, e.a(GameTextures.sliderTexture, 0, 40, i, 38), this.activity.getVertexBufferObjectManager()));
 	}
 	
 	// The knob's y of 200 matches sizeBar's y.
-	this.sizeKnob = new SoundEffectSlider(this, f1, 200.0F, alphaObject, this.activity.getVertexBufferManager(), sizevalText);
+	this.sizeKnob = new SoundEffectSlider(this, f1, 200.0F, alphaObject, this.activity.getVertexBufferObjectManager(), sizevalText);
 	
 	// Alpha is measured from 0.5 rather than 1.0. So controlAlpha 0.5 puts the knob at 634 with a
 	// fill of 185, and 1.0 puts it at 819 with a fill of 370.
@@ -344,14 +343,14 @@ public class SettingsScene
 	i = (int)(200.0F + (GameSettings.controlAlpha - 0.5F) * 370.0F - 15.0F);
 	if (GameSettings.style == 0)
 	{
-	  this.alphaBar.a(1).b(new org.andengine.c.f.e(0.0F, 1.0F, e.a(GameTextures.sliderTexture, 0, 160, i, 38), this.activity.getVertexBufferManager()));
+	  this.alphaBar.a(1).b(new org.andengine.c.f.e(0.0F, 1.0F, e.a(GameTextures.sliderTexture, 0, 160, i, 38), this.activity.getVertexBufferObjectManager()));
 	}
 	else
 	{
-	  this.alphaBar.a(1).b(new org.andengine.c.f.e(0.0F, 0.0F, e.a(GameTextures.sliderTexture, 0, 40, i, 38), this.activity.getVertexBufferManager()));
+	  this.alphaBar.a(1).b(new org.andengine.c.f.e(0.0F, 0.0F, e.a(GameTextures.sliderTexture, 0, 40, i, 38), this.activity.getVertexBufferObjectManager()));
 	}
 	// The y of 300 matches alphaBar's y.
-	this.alphaKnob = new MusicVolumeSlider(this, f1, 300.0F, alphaThumb, this.activity.getVertexBufferManager(), alphavalText);
+	this.alphaKnob = new MusicVolumeSlider(this, f1, 300.0F, alphaThumb, this.activity.getVertexBufferObjectManager(), alphavalText);
 	
 	float joystickY;
 	float fireX;
@@ -375,13 +374,13 @@ public class SettingsScene
 	  fireX = 30.0F + (GameSettings.controlSize + 0.2F) * 64.0F - 64.0F;
 	  fireY = 688.0F - (GameSettings.controlSize + 0.2F) * 64.0F - 64.0F;
 	}
-	this.joystickPad = new ScaleSlider(this, f1, joystickY, joystickCircle, this.activity.getVertexBufferManager());
+	this.joystickPad = new ScaleSlider(this, f1, joystickY, joystickCircle, this.activity.getVertexBufferObjectManager());
 	// The preview pads start with the saved size and alpha. The fire pad always uses controlSize +
 	// 0.2, matching its position formula.
 	this.joystickPad.f(GameSettings.controlSize);
 	this.joystickPad.h(GameSettings.controlAlpha);
 	
-	this.firePad = new ScaleToggleSlider(this, fireX, fireY, buttonCircle, this.activity.getVertexBufferManager());
+	this.firePad = new ScaleToggleSlider(this, fireX, fireY, buttonCircle, this.activity.getVertexBufferObjectManager());
 	this.firePad.f(GameSettings.controlSize + 0.2F);
 	this.firePad.h(GameSettings.controlAlpha);
 	
@@ -403,12 +402,12 @@ public class SettingsScene
   
   private void buildResetTab()
   {
-	  b_2 resetTitle = new b_2(630.0F, 115.0F, GameTextures.font, this.activity.getResources().getString(R.string.setting_reset_head), this.activity.getVertexBufferManager());
+	  b_2 resetTitle = new b_2(630.0F, 115.0F, GameTextures.font, this.activity.getResources().getString(R.string.setting_reset_head), this.activity.getVertexBufferObjectManager());
 	  resetTitle.f(0.8F);
 	  resetTitle.c(300.0F - resetTitle.c() / 2.0F, 12.0F);
 	  resetTitle.a(0.0F, 0.0F, 0.0F);
 	  
-	  b_2 resetMessage = new b_2(630.0F, 115.0F, GameTextures.font, this.activity.getResources().getString(R.string.setting_reset_info), this.activity.getVertexBufferManager());
+	  b_2 resetMessage = new b_2(630.0F, 115.0F, GameTextures.font, this.activity.getResources().getString(R.string.setting_reset_info), this.activity.getVertexBufferObjectManager());
 	  resetMessage.f(0.7F);
 	  resetMessage.c(300.0F - resetMessage.c() / 2.0F, 90.0F);
 	  resetMessage.a(0.0F, 0.0F, 0.0F);
@@ -426,13 +425,13 @@ public class SettingsScene
 		  noTexture = e.a(GameTextures.resetTexture, 601, 407, 402, 51, 2, 1);
 	  }
 	  
-	  resetDialog = new org.andengine.c.f.e(349.0F, 191.0F, dialogTexture, this.activity.getVertexBufferManager());
+	  resetDialog = new org.andengine.c.f.e(349.0F, 191.0F, dialogTexture, this.activity.getVertexBufferObjectManager());
 	  resetDialog.b(resetTitle);
 	  resetDialog.b(resetMessage);
 	  
 	  // Both buttons share y 466 and are centred on x 499 and x 799.
-	  resetYesButton = new ResetYesButton(this, 499.0F - yesTexture.b() / 2.0F, 466.0F, yesTexture, this.activity.getVertexBufferManager());
-	  resetNoButton = new ResetNoButton(this, 799.0F - noTexture.b() / 2.0F, 466.0F, noTexture, this.activity.getVertexBufferManager());
+	  resetYesButton = new NewGameButton2(this, 499.0F - yesTexture.b() / 2.0F, 466.0F, yesTexture, this.activity.getVertexBufferObjectManager());
+	  resetNoButton = new ResumeButton3(this, 799.0F - noTexture.b() / 2.0F, 466.0F, noTexture, this.activity.getVertexBufferObjectManager());
 	  
 	  this.layer.b(resetDialog);
 	  this.layer.b(resetYesButton);
@@ -583,7 +582,7 @@ public class SettingsScene
       soundGameToggle.b(1);
     }
     
-    if (GameSettings.vibrateEnabled) {
+    if (GameSettings.vibrationEnabled) {
       vibrateToggle.b(0);
     } else {
       vibrateToggle.b(1);
@@ -608,11 +607,11 @@ public class SettingsScene
    * Level 0 selects easy and 1 selects normal. Any other value, including negatives, selects hard.
    */
   final void syncLevelToggles() {
-    if (GameSettings.level == 0) {
+    if (GameSettings.difficulty == 0) {
       levelMenu.b(0);
       normalLevelToggle.b(1);
       hardLevelToggle.b(1);
-    } else if (GameSettings.level == 1) {
+    } else if (GameSettings.difficulty == 1) {
       levelMenu.b(1);
       normalLevelToggle.b(0);
       hardLevelToggle.b(1);
@@ -688,5 +687,24 @@ public class SettingsScene
       unloadResetTab();
     }
     
+  }
+  
+  /**
+   * The back key: tabs 1 and 2 return to tab 0, tab 0 to the main menu.
+   */
+  public void goBack()
+  {
+    if (tab != 0)
+    {
+      unloadTab();
+      tab = 0;
+      loadTab();
+    }
+    else
+    {
+      activity.unloadCurrentScene();
+      activity.nextSceneId = 1;
+      activity.loadNextScene();
+    }
   }
 }

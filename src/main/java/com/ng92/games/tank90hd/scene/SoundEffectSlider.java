@@ -6,7 +6,7 @@ import org.andengine.c.g.b_2;
 import org.andengine.input.a.a_2;
 
 /**
- * Drag slider that sets GameSettings.controlScale in 0.5..1.5 and mirrors it in valueText and the
+ * Drag slider that sets GameSettings.controlSize in 0.5..1.5 and mirrors it in valueText and the
  * sizeBar fill.
  */
 class SoundEffectSlider extends org.andengine.c.f.e {
@@ -51,19 +51,19 @@ class SoundEffectSlider extends org.andengine.c.f.e {
                 }
 
                 // A touch at 649 gives knobX 634, and (634 + 15 - 464) / 370 = 0.5, so
-                // controlScale is 1.0.
-                GameSettings.controlScale = (0.5F + ((knobX + 15F - 464F) / 370F) * 1.0F);
+                // controlSize is 1.0.
+                GameSettings.controlSize = (0.5F + ((knobX + 15F - 464F) / 370F) * 1.0F);
                 // Rounds to two decimals, e.g. 0.7432 becomes 0.74. fillWidth and valueText both
                 // use this rounded value.
-                GameSettings.controlScale = (float) Math.round(GameSettings.controlScale * 100F) / 100F;
+                GameSettings.controlSize = (float) Math.round(GameSettings.controlSize * 100F) / 100F;
                 // Runs from 0 at scale 0.5, through 185 at 1.0, to 370 at 1.5. The int cast
                 // truncates.
-                int fillWidth = (int) (200F + (GameSettings.controlScale - 1.0F) * 370F - 15F);
+                int fillWidth = (int) (200F + (GameSettings.controlSize - 1.0F) * 370F - 15F);
                 scene.sizeBar.a(1).u();
 
-                // textureVariant 0 takes the fill from row 160 placed at y 1. Other variants use
+                // Style 0 takes the fill from row 160 placed at y 1. Other variants use
                 // row 40 at y 0.
-                if (GameSettings.textureVariant == 0) {
+                if (GameSettings.style == 0) {
                     scene.sizeBar.a(1).b(
                             new org.andengine.c.f.e(
                                     0.0F,
@@ -84,8 +84,8 @@ class SoundEffectSlider extends org.andengine.c.f.e {
                 }
 
                 valueText.a((new StringBuilder(String
-                        .valueOf(GameSettings.controlScale))).toString());
-                scene.refreshControls();
+                        .valueOf(GameSettings.controlSize))).toString());
+                scene.updateJoystickLayout();
                 c(knobX, 200F);
                 break;
         }

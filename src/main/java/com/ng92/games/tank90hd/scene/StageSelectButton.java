@@ -35,11 +35,11 @@ class StageSelectButton extends a_2 {
                         scene.resourceManager.clickSound.d();
                     }
 
-                    // Keep targetScene set between beginTransition and commitTransition.
+                    // Keep nextSceneId set between unloadCurrentScene and loadNextScene.
                     // AboutScene uses the same bracket for its scene change.
-                    scene.activity.beginTransition();
-                    scene.activity.targetScene = 24;
-                    scene.activity.commitTransition();
+                    scene.activity.unloadCurrentScene();
+                    scene.activity.nextSceneId = 24;
+                    scene.activity.loadNextScene();
                 }
                 break;
 

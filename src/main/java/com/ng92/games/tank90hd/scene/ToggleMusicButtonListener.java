@@ -5,7 +5,7 @@ import com.ng92.games.tank90hd.model.GameSettings;
 import org.andengine.c.f.a_2;
 
 /**
- * Settings button for GameSettings.musicEnabled. After the flip, b gets 0 when the new value is on
+ * Settings button for GameSettings.moveSoundEnabled. After the flip, b gets 0 when the new value is on
  * and 1 when it is off.
  */
 class ToggleMusicButtonListener extends a_2 {
@@ -21,13 +21,13 @@ class ToggleMusicButtonListener extends a_2 {
         switch (touchEvent.e()) {
             case 0:
                 if (GameSettings.soundEnabled) {
-                    host.resourceManager.soundManager.playClick();
+                    host.resourceManager.clickSound.d();
                 }
-                GameSettings.musicEnabled = !GameSettings.musicEnabled;
+                GameSettings.moveSoundEnabled = !GameSettings.moveSoundEnabled;
                 // Runs straight after the flip so the activity applies the new value. The click
                 // before it still follows soundEnabled only.
                 host.activity.applySoundSettings();
-                if (GameSettings.musicEnabled) {
+                if (GameSettings.moveSoundEnabled) {
                     b(0);
                     return true;
                 }

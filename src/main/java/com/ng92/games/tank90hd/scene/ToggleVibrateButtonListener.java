@@ -5,7 +5,7 @@ import com.ng92.games.tank90hd.model.GameSettings;
 import org.andengine.c.f.a_2;
 
 /**
- * Settings button for GameSettings.vibrateEnabled. After the flip, b gets 0 when the new value is
+ * Settings button for GameSettings.vibrationEnabled. After the flip, b gets 0 when the new value is
  * on and 1 when it is off.
  */
 class ToggleVibrateButtonListener extends a_2 {
@@ -23,10 +23,10 @@ class ToggleVibrateButtonListener extends a_2 {
             case 0:
                 // The click depends on soundEnabled alone and plays before the flip.
                 if (GameSettings.soundEnabled) {
-                    host.resourceManager.soundManager.playClick();
+                    host.resourceManager.clickSound.d();
                 }
-                GameSettings.vibrateEnabled = !GameSettings.vibrateEnabled;
-                if (GameSettings.vibrateEnabled) {
+                GameSettings.vibrationEnabled = !GameSettings.vibrationEnabled;
+                if (GameSettings.vibrationEnabled) {
                     b(0);
                     return true;
                 }

@@ -5,7 +5,7 @@ import com.ng92.games.tank90hd.model.GameSettings;
 import org.andengine.c.f.a_2;
 
 /**
- * Settings button for GameSettings.woodStyle. After the flip, b gets 0 when the new value is on
+ * Settings button for GameSettings.snowEnabled. After the flip, b gets 0 when the new value is on
  * and 1 when it is off.
  */
 class ToggleWoodStyleButtonListener extends a_2 {
@@ -23,10 +23,10 @@ class ToggleWoodStyleButtonListener extends a_2 {
             case 0:
                 // The click depends on soundEnabled alone and plays before the flip.
                 if (GameSettings.soundEnabled) {
-                    host.resourceManager.soundManager.playClick();
+                    host.resourceManager.clickSound.d();
                 }
-                GameSettings.woodStyle = !GameSettings.woodStyle;
-                if (GameSettings.woodStyle) {
+                GameSettings.snowEnabled = !GameSettings.snowEnabled;
+                if (GameSettings.snowEnabled) {
                     b(0);
                     return true;
                 }

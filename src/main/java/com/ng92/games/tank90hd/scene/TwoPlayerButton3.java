@@ -36,10 +36,10 @@ class TwoPlayerButton3 extends a_2 {
                         scene.resourceManager.clickSound.d();
                     }
                     // The scene is torn down before tab changes and rebuilt after it, so
-                    // createScene runs with tab already set to 2.
-                    scene.destroyScene();
+                    // loadTab runs with tab already set to 2.
+                    scene.unloadTab();
                     scene.tab = 2;
-                    scene.createScene();
+                    scene.loadTab();
                 }
 
                 break;
