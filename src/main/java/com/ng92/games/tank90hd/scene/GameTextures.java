@@ -13,59 +13,91 @@ import org.andengine.opengl.font.Font;
  */
 public class GameTextures
 {
-    public static org.andengine.opengl.c.a.a.a_2 backgroundTexture;
+    // Several screens read their own images under these three names: loadScreen points them at the
+    // images of the screen being built.
     public static org.andengine.opengl.c.a.a.a_2 buttonTexture;
-    public static org.andengine.opengl.c.a.a.a_2 menuButtonsTexture;
     public static org.andengine.opengl.c.a.a.a_2 titleTexture;
-    public static org.andengine.opengl.c.a.a.a_2 dialogTexture;
     public static org.andengine.opengl.c.a.a.a_2 iconTexture;
+
+    public static org.andengine.opengl.c.a.a.a_2 backgroundTexture;
+    public static org.andengine.opengl.c.a.a.a_2 menuButtonsTexture;
+    public static org.andengine.opengl.c.a.a.a_2 dialogTexture;
 
     public static org.andengine.opengl.c.c.b continueButtonRegion;
     public static org.andengine.opengl.c.a.a.a_2[] helpPageTextures = new org.andengine.opengl.c.a.a.a_2[7];
+
+    // The settings screen's own images.
+    public static org.andengine.opengl.c.a.a.a_2 toggleTexture;
+    public static org.andengine.opengl.c.a.a.a_2 smallToggleTexture;
+    public static org.andengine.opengl.c.a.a.a_2 sliderTexture;
+    public static org.andengine.opengl.c.a.a.a_2 resetTexture;
+    public static org.andengine.opengl.c.c.c stageTexture;
 
     public static Font titleFont;
     public static Font textFont;
     public static Font captionFont;
     public static Font bodyFont;
+    public static Font font;
+
+    // The menu's images under the shared names.
+    private static org.andengine.opengl.c.a.a.a_2 menuIconButtons;
+    private static org.andengine.opengl.c.a.a.a_2 menuTitle;
+    private static org.andengine.opengl.c.a.a.a_2 menuIcons;
 
     private static TankSingleActivity loadedBy;
     private static int loadedLanguage;
 
     /**
-     * Loads the textures for a new activity, and again after the language changed.
+     * Loads the textures for a new activity, and again after the language changed, then points the
+     * shared names at the images of the screen the activity builds next.
      */
     public static void load(TankSingleActivity activity)
     {
-        if (loadedBy == activity && loadedLanguage == GameSettings.selectedSlot)
+        if (loadedBy != activity || loadedLanguage != GameSettings.selectedSlot)
         {
-            return;
+            loadedBy = activity;
+            loadedLanguage = GameSettings.selectedSlot;
+
+            backgroundTexture = atlas(activity, "background.png", 1298, 1476);
+            menuIconButtons = atlas(activity, "btn_on_off.png", 112, 448);
+            menuButtonsTexture = atlas(activity, "btn_mainmenu.png", 1372, 336);
+            menuTitle = atlas(activity, "logo.png", 886, 108);
+            dialogTexture = atlas(activity, "dialog_ok.png", 1202, 713);
+            menuIcons = atlas(activity, "icons.png", 498, 158);
+
+            continueButtonRegion = org.andengine.opengl.c.c.e.a(menuIcons, 0, 0, 79, 79);
+
+            toggleTexture = atlas(activity, "setting_toggle.png", 270, 110);
+            smallToggleTexture = atlas(activity, "setting_check.png", 134, 136);
+            sliderTexture = atlas(activity, "setting_slider.png", 400, 240);
+            resetTexture = atlas(activity, "setting_reset.png", 1202, 458);
+            stageTexture = org.andengine.opengl.c.c.e.a(atlas(activity, "setting_flags.png", 960, 160), 0, 0, 960, 160, 4, 1);
+
+            titleFont = new Font(Typeface.DEFAULT_BOLD, 48);
+            textFont = new Font(Typeface.DEFAULT, 30);
+            captionFont = new Font(Typeface.DEFAULT, 24);
+            bodyFont = new Font(Typeface.DEFAULT, 32);
+            font = new Font(Typeface.DEFAULT, 30);
         }
-        loadedBy = activity;
-        loadedLanguage = GameSettings.selectedSlot;
-
-        backgroundTexture = atlas(activity, "background.png", 1298, 1476);
-        buttonTexture = atlas(activity, "btn_on_off.png", 112, 448);
-        menuButtonsTexture = atlas(activity, "btn_mainmenu.png", 1372, 336);
-        titleTexture = atlas(activity, "logo.png", 886, 108);
-        dialogTexture = atlas(activity, "dialog_ok.png", 1202, 713);
-        iconTexture = atlas(activity, "icons.png", 498, 158);
-
-        continueButtonRegion = org.andengine.opengl.c.c.e.a(iconTexture, 0, 0, 79, 79);
-
-        titleFont = new Font(Typeface.DEFAULT_BOLD, 48);
-        textFont = new Font(Typeface.DEFAULT, 30);
-        captionFont = new Font(Typeface.DEFAULT, 24);
-        bodyFont = new Font(Typeface.DEFAULT, 32);
+        loadScreen(activity, activity.nextSceneId);
     }
 
     /**
-     * Loads the images one screen reads: the About popup's buttons (under the name other screens use
-     * for their own buttons) and the help pages' pictures.
+     * Points buttonTexture, titleTexture and iconTexture at the images of screen sceneId (the menu's
+     * unless the screen has its own) and loads the pictures only that screen shows.
      */
     public static void loadScreen(TankSingleActivity activity, int sceneId)
     {
+        buttonTexture = menuIconButtons;
+        titleTexture = menuTitle;
+        iconTexture = menuIcons;
         switch (sceneId)
         {
+        case 3:
+            buttonTexture = atlas(activity, "btn_setting.png", 686, 336);
+            titleTexture = atlas(activity, "setting_logo.png", 422, 66);
+            iconTexture = atlas(activity, "setting_controls.png", 392, 260);
+            break;
         case 16:
             buttonTexture = languageAtlas(activity, "btn_about.png", 686, 252);
             break;
