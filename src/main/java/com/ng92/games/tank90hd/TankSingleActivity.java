@@ -7,13 +7,24 @@ import android.view.KeyEvent;
 
 import com.ng92.games.tank90hd.model.BaseScene;
 import com.ng92.games.tank90hd.model.GameSettings;
+import com.ng92.games.tank90hd.model.LevelRecords;
+import com.ng92.games.tank90hd.model.PlayerRecord;
 import com.ng92.games.tank90hd.scene.GameTextures;
 import com.ng92.games.tank90hd.scene.MenuBackgroundScene;
 import com.ng92.games.tank90hd.scene.MenuButtonsLayer;
 import com.ng92.games.tank90hd.scene.MenuScene2;
+import com.ng92.games.tank90hd.scene.PlayerNameDialog;
 import com.ng92.games.tank90hd.scene.SoundManager;
+import com.ng92.games.tank90hd.scene.UserMenuScene;
+import com.ng92.games.tank90hd.scene.panel.PlayerStats;
 
 import org.andengine.ui.activity.BaseGameActivity;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The game's only activity. It builds the engine, the one scene with its three layers (menu
@@ -32,6 +43,7 @@ public class TankSingleActivity extends BaseGameActivity
     // The id of the screen being shown, or of the one to show next between unload and load.
     public int nextSceneId = 1;
     public boolean updateDialogShown;
+    public PlayerNameDialog playerNameDialog;
 
     private org.andengine.c.c_2 backgroundLayer;
     private org.andengine.c.c_2 contentLayer;
@@ -67,6 +79,7 @@ public class TankSingleActivity extends BaseGameActivity
 
         menuBackground = new MenuBackgroundScene(backgroundLayer, mEngine, this);
         menuButtons = new MenuButtonsLayer(buttonsLayer, mEngine, this);
+        playerNameDialog = new PlayerNameDialog(this, mFrameLayout);
         loadNextScene();
     }
 
@@ -90,6 +103,10 @@ public class TankSingleActivity extends BaseGameActivity
             {
                 ((MenuScene2) currentScene).releaseMenu();
             }
+            if (currentScene instanceof UserMenuScene)
+            {
+                ((UserMenuScene) currentScene).dispose();
+            }
             currentScene = null;
         }
         finally
@@ -110,6 +127,9 @@ public class TankSingleActivity extends BaseGameActivity
             {
             case 1:
                 currentScene = new MenuScene2(contentLayer, mEngine, this);
+                break;
+            case 4:
+                currentScene = new UserMenuScene(contentLayer, mEngine, this);
                 break;
             default:
                 nextSceneId = shownSceneId;
@@ -138,6 +158,10 @@ public class TankSingleActivity extends BaseGameActivity
         if (keyCode != KeyEvent.KEYCODE_BACK || currentScene == null || nextSceneId == 1)
         {
             return super.onKeyDown(keyCode, event);
+        }
+        if (currentScene instanceof UserMenuScene)
+        {
+            ((UserMenuScene) currentScene).goBack();
         }
         return true;
     }
@@ -171,6 +195,7 @@ public class TankSingleActivity extends BaseGameActivity
     {
         SharedPreferences prefs = settings();
         GameSettings.soundEnabled = prefs.getBoolean("soundEnabled", true);
+        loadPlayers(prefs);
     }
 
     public void saveSettings()
@@ -178,5 +203,112 @@ public class TankSingleActivity extends BaseGameActivity
         settings().edit()
                 .putBoolean("soundEnabled", GameSettings.soundEnabled)
                 .apply();
+    }
+
+    // Player profiles: each saved as JSON under "player." and the upper-cased name.
+
+    private static final String PLAYER_KEY = "player.";
+    private static final String DEFAULT_PLAYER = "Player";
+
+    /**
+     * Reads the saved players; a first start creates the default player. The saved current player
+     * becomes current again, or another one when it is gone.
+     */
+    private void loadPlayers(SharedPreferences prefs)
+    {
+        GameSettings.players = new HashMap<String, LevelRecords>();
+        try
+        {
+            for (Map.Entry<String, ?> entry : prefs.getAll().entrySet())
+            {
+                if (entry.getKey().startsWith(PLAYER_KEY))
+                {
+                    LevelRecords player = LevelRecords.fromJson(new JSONObject((String) entry.getValue()));
+                    GameSettings.players.put(player.getName().toUpperCase(), player);
+                }
+            }
+        }
+        catch (JSONException e)
+        {
+            throw new IllegalStateException(e);
+        }
+        if (GameSettings.players.isEmpty())
+        {
+            addPlayer(DEFAULT_PLAYER);
+        }
+        GameSettings.currentPlayer = "";
+        choosePlayer(prefs.getString("currentPlayer", DEFAULT_PLAYER));
+    }
+
+    /**
+     * Makes the named player (any letter case) the current one. A name that is no player keeps the
+     * current player, or, when that is gone too, takes the first player by name.
+     */
+    public void choosePlayer(String name)
+    {
+        LevelRecords player = GameSettings.players.get(name.toUpperCase());
+        if (player == null)
+        {
+            player = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase());
+        }
+        if (player == null)
+        {
+            player = GameSettings.players.get(Collections.min(GameSettings.players.keySet()));
+        }
+        GameSettings.currentPlayer = player.getName();
+    }
+
+    /**
+     * Creates the named player as a new player starts (stage 1 open on every difficulty, no save
+     * slot, a zero record, 100 coins and no items) and saves it.
+     */
+    public void addPlayer(String name)
+    {
+        LevelRecords player = new LevelRecords(name, null, 1, 1, 1, -1);
+        player.setRecord(new PlayerRecord(new int[14]));
+        player.stats = PlayerStats.starting(name, 100);
+        GameSettings.players.put(name.toUpperCase(), player);
+        savePlayer(name);
+    }
+
+    /**
+     * Saves the named player's profile.
+     */
+    public void savePlayer(String name)
+    {
+        try
+        {
+            settings().edit().putString(PLAYER_KEY + name.toUpperCase(),
+                    GameSettings.players.get(name.toUpperCase()).toJson().toString()).commit();
+        }
+        catch (JSONException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Saves every player and which one is current.
+     */
+    public void saveGame()
+    {
+        for (LevelRecords player : GameSettings.players.values().toArray(new LevelRecords[0]))
+        {
+            savePlayer(player.getName());
+        }
+        settings().edit().putString("currentPlayer", GameSettings.currentPlayer).commit();
+    }
+
+    /**
+     * A player may be deleted unless it is the only one left; then its saved profile is removed.
+     */
+    public boolean isPlayerDeletable(String name)
+    {
+        if (GameSettings.players.size() < 2)
+        {
+            return false;
+        }
+        settings().edit().remove(PLAYER_KEY + name.toUpperCase()).commit();
+        return true;
     }
 }

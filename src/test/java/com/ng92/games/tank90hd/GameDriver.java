@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import stand.crypto.CryptoProvider;
+
 /**
  * Drives the game as a user would: taps at camera coordinates, time passing, the back key, typing
  * and list picks, restarts, and a printout of the screen. Play and the tests use it.
@@ -53,6 +55,7 @@ public class GameDriver
 
     public GameDriver start()
     {
+        CryptoProvider.install();
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             synchronized (backgroundWork)
             {

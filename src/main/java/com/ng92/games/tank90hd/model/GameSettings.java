@@ -1,5 +1,7 @@
 package com.ng92.games.tank90hd.model;
 
+import java.util.HashMap;
+
 /**
  * The game's settings and records, one static field each. The activity loads them at the start
  * and writes them back through its save methods.
@@ -26,6 +28,10 @@ public class GameSettings
     // version, message, (unused), link^image^caption
     public static String[] updateInfo;
     public static String[] serverInfo;
+
+    // Player profiles keyed by the upper-cased name, and the name of the current player as typed
+    public static HashMap<String, LevelRecords> players = new HashMap<String, LevelRecords>();
+    public static String currentPlayer = "";
 
     /**
      * Puts every setting back to its default.

@@ -324,17 +324,17 @@ public class GameScene2 extends BaseScene
 					{
 						if (session.difficulty == 0)
 						{
-							GameSettings.profiles.get(session.profileName.toUpperCase())
+							GameSettings.players.get(session.profileName.toUpperCase())
 									.progress().setLoopCount(session.loopCount);
 						}
 						else if (session.difficulty == 1)
 						{
-							GameSettings.profiles.get(session.profileName.toUpperCase())
+							GameSettings.players.get(session.profileName.toUpperCase())
 									.progress().setLoopCount(session.loopCount);
 						}
 						else if (session.difficulty == 2)
 						{
-							GameSettings.profiles.get(session.profileName.toUpperCase())
+							GameSettings.players.get(session.profileName.toUpperCase())
 									.progress().setLoopCount(session.loopCount);
 						}
 					}
@@ -346,25 +346,25 @@ public class GameScene2 extends BaseScene
 			String ref = session.profileName.toUpperCase();
 			if (state == GameState3.Win)
 			{
-				GameSettings.profiles.get(ref).progress().markWon();
+				GameSettings.players.get(ref).progress().markWon();
 				if (session.difficulty == 0)
 				{
 					// The next stage is unlocked only on the first pass through the list. After
 					// winning the last stage, loopCount has just been raised above, so no unlock
 					// happens there.
 					if (session.loopCount == 0)
-						GameSettings.profiles.get(ref).unlockEasy(session.stage + 1);
+						GameSettings.players.get(ref).unlockEasy(session.stage + 1);
 					// Stage records are keyed by the stage number as a string. An existing record
 					// is updated; otherwise a new one is stored.
-					if (GameSettings.profiles.get(ref).easyRecords
+					if (GameSettings.players.get(ref).easyRecords
 							.containsKey("" + session.stage))
 					{
-						GameSettings.profiles.get(ref).easyRecords.get("" + session.stage)
+						GameSettings.players.get(ref).easyRecords.get("" + session.stage)
 								.update(killCount, session.stars);
 					}
 					else
 					{
-						GameSettings.profiles.get(ref).easyRecords.put(""
+						GameSettings.players.get(ref).easyRecords.put(""
 								+ session.stage,
 								new StageRecord("" + session.stage, killCount,
 										session.stars));
@@ -373,16 +373,16 @@ public class GameScene2 extends BaseScene
 				else if (session.difficulty == 1)
 				{
 					if (session.loopCount == 0)
-						GameSettings.profiles.get(ref).unlockNormal(session.stage + 1);
-					if (GameSettings.profiles.get(ref).normalRecords.containsKey(""
+						GameSettings.players.get(ref).unlockNormal(session.stage + 1);
+					if (GameSettings.players.get(ref).normalRecords.containsKey(""
 							+ session.stage))
 					{
-						GameSettings.profiles.get(ref).normalRecords.get(""
+						GameSettings.players.get(ref).normalRecords.get(""
 								+ session.stage).update(killCount, session.stars);
 					}
 					else
 					{
-						GameSettings.profiles.get(ref).normalRecords.put(""
+						GameSettings.players.get(ref).normalRecords.put(""
 								+ session.stage,
 								new StageRecord("" + session.stage, killCount,
 										session.stars));
@@ -391,17 +391,17 @@ public class GameScene2 extends BaseScene
 				else if (session.difficulty == 2)
 				{
 					if (session.loopCount == 0)
-						GameSettings.profiles.get(ref).unlockHard(session.stage + 1);
-					if (GameSettings.profiles.get(ref).hardRecords.containsKey(""
+						GameSettings.players.get(ref).unlockHard(session.stage + 1);
+					if (GameSettings.players.get(ref).hardRecords.containsKey(""
 							+ session.stage))
 					{
-						GameSettings.profiles.get(ref).hardRecords
+						GameSettings.players.get(ref).hardRecords
 								.get("" + session.stage)
 								.update(killCount, session.stars);
 					}
 					else
 					{
-						GameSettings.profiles.get(ref).hardRecords
+						GameSettings.players.get(ref).hardRecords
 								.put(""
 										+ session.stage,
 										new StageRecord("" + session.stage, killCount,
@@ -411,29 +411,29 @@ public class GameScene2 extends BaseScene
 			}
 			else
 			{
-				GameSettings.profiles.get(ref).progress().markLost();
+				GameSettings.players.get(ref).progress().markLost();
 			}
 			// Any difficulty other than 0 or 1 is stored as the hard score.
 			if (session.difficulty == 0)
 			{
-				GameSettings.profiles.get(ref).progress().setEasyScore(score);
+				GameSettings.players.get(ref).progress().setEasyScore(score);
 			}
 			else if (session.difficulty == 1)
 			{
-				GameSettings.profiles.get(ref).progress()
+				GameSettings.players.get(ref).progress()
 						.setNormalScore(score);
 			}
 			else
 			{
-				GameSettings.profiles.get(ref).progress()
+				GameSettings.players.get(ref).progress()
 						.setHardScore(score);
 			}
-			GameSettings.profiles.get(ref).progress().setTotalScore(score);
-			GameSettings.profiles.get(ref).progress().setUpgrade0(upgradeCounts[0]);
-			GameSettings.profiles.get(ref).progress().setUpgrade1(upgradeCounts[1]);
-			GameSettings.profiles.get(ref).progress().setUpgrade2(upgradeCounts[2]);
-			GameSettings.profiles.get(ref).progress().setUpgrade3(upgradeCounts[3]);
-			GameSettings.profiles.get(ref).progress().setUpgrade4(upgradeCounts[4]);
+			GameSettings.players.get(ref).progress().setTotalScore(score);
+			GameSettings.players.get(ref).progress().setUpgrade0(upgradeCounts[0]);
+			GameSettings.players.get(ref).progress().setUpgrade1(upgradeCounts[1]);
+			GameSettings.players.get(ref).progress().setUpgrade2(upgradeCounts[2]);
+			GameSettings.players.get(ref).progress().setUpgrade3(upgradeCounts[3]);
+			GameSettings.players.get(ref).progress().setUpgrade4(upgradeCounts[4]);
 			// The actual save runs later on the UI thread.
 			activity.runOnUiThread(new SaveRunnable(this));
 		}

@@ -19,6 +19,7 @@ public class GameTextures
     public static org.andengine.opengl.c.a.a.a_2 titleTexture;
     public static org.andengine.opengl.c.a.a.a_2 dialogTexture;
     public static org.andengine.opengl.c.a.a.a_2 iconTexture;
+    public static org.andengine.opengl.c.a.a.a_2 userTexture;
 
     public static org.andengine.opengl.c.c.b continueButtonRegion;
 
@@ -47,6 +48,7 @@ public class GameTextures
         titleTexture = atlas(activity, "logo.png", 886, 108);
         dialogTexture = atlas(activity, "dialog_ok.png", 1202, 713);
         iconTexture = atlas(activity, "icons.png", 256, 256);
+        userTexture = atlas(activity, "btn_user.png", 402, 102);
 
         continueButtonRegion = org.andengine.opengl.c.c.e.a(iconTexture, 0, 0, 79, 79);
 

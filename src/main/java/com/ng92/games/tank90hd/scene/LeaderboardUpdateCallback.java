@@ -37,10 +37,10 @@ class LeaderboardUpdateCallback implements org.andengine.b.b.c.a {
     			if( !done ) {
     				this.scene.closeButton.b(1);
     				// Precondition: profiles holds an entry under profileName.toUpperCase().
-    				String id = GameSettings.profiles.get( GameSettings.profileName.toUpperCase() ).getUserId();
+    				String id = GameSettings.players.get( GameSettings.currentPlayer.toUpperCase() ).getUserId();
     				// A profile without a stored id gets bound to the logged-in user
     				if( id == null || id.isEmpty() ) {
-    					GameSettings.profiles.get( GameSettings.profileName.toUpperCase() ).setUserId(
+    					GameSettings.players.get( GameSettings.currentPlayer.toUpperCase() ).setUserId(
     							this.scene.activity.currentUser.getId() );
     					this.scene.activity.saveSettings();
     				} else if( !id.equalsIgnoreCase(this.scene.activity.currentUser.getId()) ) {
@@ -54,7 +54,7 @@ class LeaderboardUpdateCallback implements org.andengine.b.b.c.a {
     				}
     				// The id is re-read after the possible bind above, so a freshly bound profile
     				// syncs in the same tick.
-    				if( GameSettings.profiles.get(GameSettings.profileName.toUpperCase()).getUserId().equalsIgnoreCase(
+    				if( GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).getUserId().equalsIgnoreCase(
 							this.scene.activity.currentUser.getId() ) ) {
 						this.scene.isSynced = true;
 						// Without a session, done stays false and the check repeats until one

@@ -30,7 +30,7 @@ class LoadRankingsTask extends AsyncTask<String, Integer, Integer> {
             this.owner.messageText.a(false);
             // Player lookups use the upper-cased key. If a lookup yields null, the exception is
             // caught below and the list ends empty.
-            String playerKey = GameSettings.playerKey.toUpperCase();
+            String playerKey = GameSettings.currentPlayer.toUpperCase();
             String playerId = GameSettings.players.get(playerKey).getId();
             int score = GameSettings.players.get(playerKey).getProgress().getScore();
             int level = GameSettings.players.get(playerKey).getProgress().getLevel();

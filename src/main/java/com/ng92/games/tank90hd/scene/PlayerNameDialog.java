@@ -18,7 +18,7 @@ import com.ng92.games.tank90hd.model.LevelRecords;
 import java.util.ArrayList;
 
 /**
- * Holds an EditText for the player name and a ListView of names taken from GameSettings.records,
+ * Holds an EditText for the player name and a ListView of names taken from GameSettings.players,
  * both added to the given FrameLayout. createViews must run before the other methods, since they
  * use inputField and suggestionList.
  */
@@ -115,7 +115,7 @@ public class PlayerNameDialog {
 	public void loadNames() {
 		names = new ArrayList<String>();
 		ArrayList<LevelRecords> scorelist = new ArrayList<LevelRecords>(
-				GameSettings.records.values());
+				GameSettings.players.values());
 		for (int i = 0; i < scorelist.size(); i++) {
 			names.add(scorelist.get(i).getName());
 		}

@@ -476,11 +476,11 @@ public class RankingScene extends BaseScene {
 
 	/**
 	 * The profile lookup uses the upper-cased username, so the record must be stored under that
-	 * form. GameSettings.username must not be null.
+	 * form. GameSettings.currentPlayer must not be null.
 	 */
 	private void createAchievementTexts() {
 
-		PlayerRecord gameRecord = GameSettings.profiles.get(GameSettings.username.toUpperCase())
+		PlayerRecord gameRecord = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase())
 				.getRecord();
 
 		achievementTitle = new b_2(0, 50,
@@ -555,7 +555,7 @@ public class RankingScene extends BaseScene {
 		
 		usernameText = new b_2(500, 0,
 				GameTextures.fontLarge,
-				GameSettings.username, activity.M());
+				GameSettings.currentPlayer, activity.M());
 
 		// The same offset of 21 applies here. A stored highscore of 21 or less shows "0", and a
 		// stored 60 shows "39".

@@ -18,8 +18,8 @@ class SaveTask extends AsyncTask<String, Integer, Integer> {
 		try {
 			// Scores are saved before progress. If saveScores throws, progress is skipped and
 			// nothing is reported.
-			this.owner.activity.saveScores(GameSettings.playerName);
-			this.owner.activity.saveProgress(GameSettings.playerName);
+			this.owner.activity.saveScores(GameSettings.currentPlayer);
+			this.owner.activity.saveProgress(GameSettings.currentPlayer);
 		} catch (final Exception e) {
 		}
 		// Always returns 0, whether the save worked or not.

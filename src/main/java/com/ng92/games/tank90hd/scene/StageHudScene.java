@@ -359,7 +359,7 @@ public class StageHudScene extends BaseScene {
 				session.saveKey);
 		// Slots are looked up by the upper-cased saveKey, so keys differing only in case share a
 		// slot.
-		boolean save_ok = GameSettings.saveSlots
+		boolean save_ok = GameSettings.players
 				.get(session.saveKey.toUpperCase()).save(
 						newstage);
 		// The game is saved and the toast is shown only when the slot save reports success.

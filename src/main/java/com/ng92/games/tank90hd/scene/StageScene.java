@@ -71,7 +71,7 @@ public class StageScene extends BaseScene{
 		// outside 0 to 2 leaves the empty table and unlockedStage 1.
 		if(this.playerCount == 1){
 			stageRecords = new Hashtable<String,StageRecord>();
-			stageSet = GameSettings.levelSets.get(GameSettings.selectedLevel.toUpperCase());
+			stageSet = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase());
 			if(GameSettings.difficulty == 0){
 				unlockedStage = stageSet.getUnlockedEasy();
 				stageRecords = stageSet.easyRecords;
@@ -417,7 +417,7 @@ public class StageScene extends BaseScene{
 	 */
 	private void startStage(int stage, String tag){
 		activity.playerData = null;
-		activity.playerData = new PlayerData(GameSettings.selectedLevel, this.stage, stage, 21, 2, 0, false, 21, 2, 0, false);
+		activity.playerData = new PlayerData(GameSettings.currentPlayer, this.stage, stage, 21, 2, 0, false, 21, 2, 0, false);
 		// Mode 2 overwrites playerData.stage with 2 and carries the map tag.
 		if(mode == 2){
 			activity.playerData.stage = 2;
@@ -430,7 +430,7 @@ public class StageScene extends BaseScene{
 	
 	private void startSelectedStage(){
 		activity.playerData = null;
-		activity.playerData = new PlayerData(GameSettings.selectedLevel, stage, GameSettings.difficulty, 21, 2, 0, false, 21, 2, 0, false);
+		activity.playerData = new PlayerData(GameSettings.currentPlayer, stage, GameSettings.difficulty, 21, 2, 0, false, 21, 2, 0, false);
 		if(mode == 2){
 			activity.playerData.stage = 2;
 			activity.playerData.tag = GameSettings.multiPlayerStages.get(stage-1).getTag();

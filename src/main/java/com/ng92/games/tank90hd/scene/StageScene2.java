@@ -80,8 +80,8 @@ public class StageScene2 extends BaseScene {
 		}
 
 		totalStages = GameSettings.stages.size();
-		unlockedStages = GameSettings.profiles.get(
-				GameSettings.profileName.toUpperCase()).stageResults
+		unlockedStages = GameSettings.players.get(
+				GameSettings.currentPlayer.toUpperCase()).stageResults
 				.size();
 
 		// The selection opens on the first stage without a result, or on the last stage once every
@@ -329,8 +329,8 @@ public class StageScene2 extends BaseScene {
 						58), activity.M());
 
 		String tankCountString = ""
-				+ GameSettings.profiles.get(GameSettings.profileName.toUpperCase()).tankInfo
-						.getCount(GameSettings.profileName);
+				+ GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).tankInfo
+						.getCount(GameSettings.currentPlayer);
 
 		tankCountText = new b_2(tankBadge.c() + 15,
 				8, audioManager.badgeFont, tankCountString, 20,
@@ -542,8 +542,8 @@ public class StageScene2 extends BaseScene {
 
 			lockIcon.a(false);
 
-			Caption stageCaption = GameSettings.profiles.get(
-					GameSettings.profileName.toUpperCase()).stageResults
+			Caption stageCaption = GameSettings.players.get(
+					GameSettings.currentPlayer.toUpperCase()).stageResults
 					.get(currentStageIndex);
 
 			// A null result leaves the earlier stars and score text as they were.
@@ -555,7 +555,7 @@ public class StageScene2 extends BaseScene {
 
 				int starCount = stageCaption.getStars();
 
-				stageScore = stageCaption.getScore(GameSettings.profileName);
+				stageScore = stageCaption.getScore(GameSettings.currentPlayer);
 
 				if (starCount >= 1) {
 					star1.b(1);

@@ -63,7 +63,7 @@ public class StageSelectScene extends BaseScene{
 		super(camera, engine, activity);
 		// Level records are keyed by the upper-cased level name. Mode 1 reads from this entry, so
 		// it must exist.
-		levelRecords = GameSettings.levelRecordsByName.get(GameSettings.levelName.toUpperCase());
+		levelRecords = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase());
 		this.mode = mode;
 		// Only difficulty 0, 1 and 2 pick a record set. Any other value keeps unlockedStage at 1
 		// and the empty record table.
@@ -127,7 +127,7 @@ public class StageSelectScene extends BaseScene{
 		// 649 and 369 are half of 1298 and 738, so subtracting half of c() and d() centres the
 		// label on the background.
 		stageLabel.c(649.0f - stageLabel.c()/2, 369.0f - stageLabel.d()/2);
-		titleLabel = new b_2(630, 115, resourceManager.menuFont, GameSettings.levelName, 20, activity.M());
+		titleLabel = new b_2(630, 115, resourceManager.menuFont, GameSettings.currentPlayer, 20, activity.M());
 		titleLabel.f(0.9f);
 		titleLabel.c(649.0f - titleLabel.c()/2, 35);
 		
@@ -214,7 +214,7 @@ public class StageSelectScene extends BaseScene{
 				new StringBuilder(this.activity.getResources().getString(R.string.mymap)).append("   1").toString(), 
 				20, activity.M());
 		stageLabel.c(649.0f - stageLabel.c()/2, 369.0f - stageLabel.d()/2);
-		titleLabel = new b_2(630, 115, resourceManager.menuFont, GameSettings.levelName, 20, activity.M());
+		titleLabel = new b_2(630, 115, resourceManager.menuFont, GameSettings.currentPlayer, 20, activity.M());
 		titleLabel.f(0.9f);
 		titleLabel.c(649.0f - titleLabel.c()/2, 35);
 		
@@ -395,7 +395,7 @@ public class StageSelectScene extends BaseScene{
 				GameSettings.difficulty,
 				2,
 				false,
-				GameSettings.levelName, 
+				GameSettings.currentPlayer, 
 				this.mode
 			);
 		activity.unloadCurrentScene();

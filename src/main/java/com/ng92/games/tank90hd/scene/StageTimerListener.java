@@ -88,7 +88,7 @@ class StageTimerListener implements org.andengine.b.b.c.a {
 				// Only mode 1 writes the best score; the profile is looked up by the upper-cased
 				// player name.
 				if (scene.session.mode == 1) {
-					GameSettings.profiles.get(scene.session.playerName.toUpperCase()).getStats().setBestScore(scene.score);
+					GameSettings.players.get(scene.session.playerName.toUpperCase()).getStats().setBestScore(scene.score);
 				}
 				
 				scene.activity.result.score = scene.score;

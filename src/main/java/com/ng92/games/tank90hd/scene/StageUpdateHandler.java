@@ -17,7 +17,7 @@ class StageUpdateHandler implements org.andengine.b.b.c.a {
 		
 		if (owner.activity.player != null && owner.rankSelector.S() == 0) {
 
-			String authServiceID = GameSettings.accounts.get(GameSettings.currentName.toUpperCase()).getAuthServiceId();
+			String authServiceID = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).getAuthServiceId();
 			if (authServiceID != null && !authServiceID.isEmpty()) {
 				if (!authServiceID.equalsIgnoreCase(owner.activity.player.getId())) {
 					logonOK = false;
@@ -25,7 +25,7 @@ class StageUpdateHandler implements org.andengine.b.b.c.a {
 					owner.activity.signOut();
 				}
 			} else {
-				GameSettings.accounts.get(GameSettings.currentName.toUpperCase()).setAuthServiceId(owner.activity.player.getId());
+				GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).setAuthServiceId(owner.activity.player.getId());
 				owner.activity.onAccountSet();
 			}
 			

@@ -30,7 +30,7 @@ public class StringCipher
 	private static String encryptString(String value, String seed){
 		String returnValue = null;
 		try{
-			returnValue = AesCipher.encrypt(value, Base64.encodeToString(seed.getBytes("UTF-8"), Base64.DEFAULT));
+			returnValue = AesUtil.encrypt(value, Base64.encodeToString(seed.getBytes("UTF-8"), Base64.DEFAULT));
 		}catch(Exception e){};
 		return returnValue;
 	}
@@ -41,7 +41,7 @@ public class StringCipher
 	private static String decryptString(String value, String seed){
 		String returnValue = null;
 		try{
-			byte[] b = Base64.decode(AesCipher.decrypt(value, seed), Base64.NO_WRAP);
+			byte[] b = Base64.decode(AesUtil.decrypt(value, seed), Base64.NO_WRAP);
 			returnValue = new String(b,"UTF-8");
 		}catch(Exception e){e.printStackTrace();};
 		return returnValue;

@@ -58,7 +58,7 @@ class UserAddButton extends a_2 {
                     if (GameSettings.soundEnabled)
                         menu.resourceManager.clickSound.d();
                     // Trimming first means a name of only spaces counts as empty.
-                    String playerName = menu.activity.nameDialog.getInputText().trim();
+                    String playerName = menu.activity.playerNameDialog.getInputText().trim();
                     // The map key is upper-cased, so "Bob" and "BOB" collide. The display name
                     // keeps the typed case.
                     String playerNameAlt = playerName.toUpperCase();
@@ -75,7 +75,7 @@ class UserAddButton extends a_2 {
                         menu.showMessageDialog(menu.activity.getResources().getString(R.string.user_add_head_error), text);
                     } else {
                         menu.activity.addPlayer(playerName );
-                        menu.activity.nameDialog.showStatus(playerName);
+                        menu.activity.playerNameDialog.showStatus(playerName);
                         // put must come before the two get calls below, which would otherwise
                         // return null.
                         GameSettings.players.put(playerNameAlt, new LevelRecords(playerName, null, 1,1,1,-1));

@@ -51,7 +51,7 @@ class UserDeleteButton extends a_2 {
                 } else {
                     if (GameSettings.soundEnabled)
                         menu.resourceManager.clickSound.d();
-                    String playerName = menu.activity.nameDialog.getInputText().trim();
+                    String playerName = menu.activity.playerNameDialog.getInputText().trim();
                     // Lookup uses the same upper-cased key as UserAddButton, so any letter case
                     // finds the player.
                     if (GameSettings.players.containsKey(playerName.toUpperCase())) {

@@ -46,15 +46,15 @@ class UserDeleteConfirmButton extends a_2 {
                 } else {
                     if (GameSettings.soundEnabled)
                         menu.resourceManager.clickSound.d();
-                    String playerName = menu.activity.nameDialog.getInputText().trim();
+                    String playerName = menu.activity.playerNameDialog.getInputText().trim();
                     // A confirm outside deleteMode does nothing beyond the click sound.
                     if (menu.mode == menu.deleteMode) {
                         if (menu.activity.isPlayerDeletable(playerName)) {
                             // delete
-                            menu.activity.nameDialog.showMessage(playerName);
+                            menu.activity.playerNameDialog.showMessage(playerName);
                             // Removes by the upper-cased key, matching how players are added.
                             GameSettings.players.remove(playerName.toUpperCase());
-                            menu.activity.nameDialog.showError("");
+                            menu.activity.playerNameDialog.showError("");
                             // Requires currentPlayer to be non-null. It is cleared when the
                             // deleted player was the current one, compared case-insensitively.
                             if (GameSettings.currentPlayer.equalsIgnoreCase(playerName))
