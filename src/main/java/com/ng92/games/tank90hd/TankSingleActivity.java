@@ -8,15 +8,26 @@ import android.view.KeyEvent;
 import com.ng92.games.tank90hd.model.BaseScene;
 import com.ng92.games.tank90hd.model.GameSettings;
 import com.ng92.games.tank90hd.scene.AboutScene;
+import com.ng92.games.tank90hd.model.LevelRecords;
+import com.ng92.games.tank90hd.model.PlayerRecord;
 import com.ng92.games.tank90hd.scene.GameTextures;
 import com.ng92.games.tank90hd.scene.MenuBackgroundScene;
 import com.ng92.games.tank90hd.scene.MenuButtonsLayer;
 import com.ng92.games.tank90hd.scene.MenuScene;
 import com.ng92.games.tank90hd.scene.MenuScene2;
 import com.ng92.games.tank90hd.scene.SettingsScene;
+import com.ng92.games.tank90hd.scene.PlayerNameDialog;
 import com.ng92.games.tank90hd.scene.SoundManager;
+import com.ng92.games.tank90hd.scene.UserMenuScene;
+import com.ng92.games.tank90hd.scene.panel.PlayerStats;
 
 import org.andengine.ui.activity.BaseGameActivity;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The game's only activity. It builds the engine, the one scene with its three layers (menu
@@ -35,6 +46,7 @@ public class TankSingleActivity extends BaseGameActivity
     // The id of the screen being shown, or of the one to show next between unload and load.
     public int nextSceneId = 1;
     public boolean updateDialogShown;
+    public PlayerNameDialog playerNameDialog;
 
     private org.andengine.c.c_2 backgroundLayer;
     private org.andengine.c.c_2 contentLayer;
@@ -70,6 +82,7 @@ public class TankSingleActivity extends BaseGameActivity
 
         menuBackground = new MenuBackgroundScene(backgroundLayer, mEngine, this);
         menuButtons = new MenuButtonsLayer(buttonsLayer, mEngine, this);
+        playerNameDialog = new PlayerNameDialog(this, mFrameLayout);
         loadNextScene();
     }
 
@@ -89,21 +102,23 @@ public class TankSingleActivity extends BaseGameActivity
         mEngine.getEngineLock().lock();
         try
         {
-            if (currentScene instanceof MenuScene2)
+            switch (shownSceneId)
             {
+            case 1:
                 ((MenuScene2) currentScene).releaseMenu();
-            }
-            else if (currentScene instanceof AboutScene)
-            {
-                ((AboutScene) currentScene).destroyScene();
-            }
-            else if (currentScene instanceof MenuScene)
-            {
-                ((MenuScene) currentScene).destroyScene();
-            }
-            else if (currentScene instanceof SettingsScene)
-            {
+                break;
+            case 3:
                 ((SettingsScene) currentScene).unloadTab();
+                break;
+            case 4:
+                ((UserMenuScene) currentScene).dispose();
+                break;
+            case 16:
+                ((AboutScene) currentScene).destroyScene();
+                break;
+            case 17:
+                ((MenuScene) currentScene).destroyScene();
+                break;
             }
             currentScene = null;
         }
@@ -126,14 +141,17 @@ public class TankSingleActivity extends BaseGameActivity
             case 1:
                 currentScene = new MenuScene2(contentLayer, mEngine, this);
                 break;
+            case 3:
+                currentScene = new SettingsScene(contentLayer, mEngine, this);
+                break;
+            case 4:
+                currentScene = new UserMenuScene(contentLayer, mEngine, this);
+                break;
             case 16:
                 currentScene = new AboutScene(contentLayer, mEngine, this);
                 break;
             case 17:
                 currentScene = new MenuScene(contentLayer, mEngine, this);
-                break;
-            case 3:
-                currentScene = new SettingsScene(contentLayer, mEngine, this);
                 break;
             default:
                 nextSceneId = shownSceneId;
@@ -163,17 +181,20 @@ public class TankSingleActivity extends BaseGameActivity
         {
             return super.onKeyDown(keyCode, event);
         }
-        if (currentScene instanceof AboutScene)
+        switch (shownSceneId)
         {
-            ((AboutScene) currentScene).onBackKeyPressed();
-        }
-        else if (currentScene instanceof MenuScene)
-        {
-            ((MenuScene) currentScene).onBackKeyPressed();
-        }
-        else if (currentScene instanceof SettingsScene)
-        {
+        case 3:
             ((SettingsScene) currentScene).goBack();
+            break;
+        case 4:
+            ((UserMenuScene) currentScene).goBack();
+            break;
+        case 16:
+            ((AboutScene) currentScene).onBackKeyPressed();
+            break;
+        case 17:
+            ((MenuScene) currentScene).onBackKeyPressed();
+            break;
         }
         return true;
     }
@@ -225,6 +246,7 @@ public class TankSingleActivity extends BaseGameActivity
         GameSettings.controlSize = prefs.getFloat("controlSize", GameSettings.controlSize);
         GameSettings.controlAlpha = prefs.getFloat("controlAlpha", GameSettings.controlAlpha);
         GameSettings.joystickSide = prefs.getInt("joystickSide", GameSettings.joystickSide);
+        loadPlayers(prefs);
     }
 
     public void saveSettings()
@@ -260,6 +282,85 @@ public class TankSingleActivity extends BaseGameActivity
         {
             soundManager.moveMusic.e();
             soundManager.moveMusic.a(0);
+    // Player profiles: each saved as JSON under "player." and the upper-cased name.
+
+    private static final String PLAYER_KEY = "player.";
+    private static final String DEFAULT_PLAYER = "Player";
+
+    /**
+     * Reads the saved players; a first start creates the default player. The saved current player
+     * becomes current again, or another one when it is gone.
+     */
+    private void loadPlayers(SharedPreferences prefs)
+    {
+        GameSettings.players = new HashMap<String, LevelRecords>();
+        try
+        {
+            for (Map.Entry<String, ?> entry : prefs.getAll().entrySet())
+            {
+                if (entry.getKey().startsWith(PLAYER_KEY))
+                {
+                    LevelRecords player = LevelRecords.fromJson(new JSONObject((String) entry.getValue()));
+                    GameSettings.players.put(player.getName().toUpperCase(), player);
+                }
+            }
+        }
+        catch (JSONException e)
+        {
+            throw new IllegalStateException(e);
+        }
+        if (GameSettings.players.isEmpty())
+        {
+            addPlayer(DEFAULT_PLAYER);
+        }
+        GameSettings.currentPlayer = "";
+        choosePlayer(prefs.getString("currentPlayer", DEFAULT_PLAYER));
+    }
+
+    /**
+     * Makes the named player (any letter case) the current one. A name that is no player keeps the
+     * current player, or, when that is gone too, takes the first player by name.
+     */
+    public void choosePlayer(String name)
+    {
+        LevelRecords player = GameSettings.players.get(name.toUpperCase());
+        if (player == null)
+        {
+            player = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase());
+        }
+        if (player == null)
+        {
+            player = GameSettings.players.get(Collections.min(GameSettings.players.keySet()));
+        }
+        GameSettings.currentPlayer = player.getName();
+    }
+
+    /**
+     * Creates the named player as a new player starts (stage 1 open on every difficulty, no save
+     * slot, a zero record, 100 coins and no items) and saves it.
+     */
+    public void addPlayer(String name)
+    {
+        LevelRecords player = new LevelRecords(name, null, 1, 1, 1, -1);
+        player.setRecord(new PlayerRecord(new int[14]));
+        player.stats = PlayerStats.starting(name, 100);
+        GameSettings.players.put(name.toUpperCase(), player);
+        savePlayer(name);
+    }
+
+    /**
+     * Saves the named player's profile.
+     */
+    public void savePlayer(String name)
+    {
+        try
+        {
+            settings().edit().putString(PLAYER_KEY + name.toUpperCase(),
+                    GameSettings.players.get(name.toUpperCase()).toJson().toString()).commit();
+        }
+        catch (JSONException e)
+        {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -281,28 +382,65 @@ public class TankSingleActivity extends BaseGameActivity
     }
 
     /**
-     * Clears the players' stage progress. The players' profiles are not in this build yet, so
-     * there is none to clear.
+     * Puts every player's progress back to where a new player starts.
      */
     public void resetProgress()
     {
+        for (LevelRecords player : GameSettings.players.values().toArray(new LevelRecords[0]))
+        {
+            addPlayer(player.getName());
+        }
     }
 
     /**
-     * Removes the player profiles. The players' profiles are not in this build yet, so there are
-     * none to remove.
+     * Removes every player and its saved profile.
      */
     public void resetPlayers()
     {
+        SharedPreferences.Editor editor = settings().edit();
+        for (String key : GameSettings.players.keySet())
+        {
+            editor.remove(PLAYER_KEY + key);
+        }
+        editor.commit();
+        GameSettings.players.clear();
     }
 
     /**
-     * After a reset: the fresh settings are stored at once and the menu is drawn in the default
-     * style again.
+     * After a reset: the default player is created again and current, the fresh settings are
+     * stored at once and the menu is drawn in the default style again.
      */
     public void startNewGame()
     {
+        addPlayer(DEFAULT_PLAYER);
+        choosePlayer(DEFAULT_PLAYER);
         saveSettings();
+        saveGame();
         reloadStyle();
+    }
+
+    /**
+     * Saves every player and which one is current.
+     */
+    public void saveGame()
+    {
+        for (LevelRecords player : GameSettings.players.values().toArray(new LevelRecords[0]))
+        {
+            savePlayer(player.getName());
+        }
+        settings().edit().putString("currentPlayer", GameSettings.currentPlayer).commit();
+    }
+
+    /**
+     * A player may be deleted unless it is the only one left; then its saved profile is removed.
+     */
+    public boolean isPlayerDeletable(String name)
+    {
+        if (GameSettings.players.size() < 2)
+        {
+            return false;
+        }
+        settings().edit().remove(PLAYER_KEY + name.toUpperCase()).commit();
+        return true;
     }
 }

@@ -22,6 +22,7 @@ public class GameTextures
     public static org.andengine.opengl.c.a.a.a_2 backgroundTexture;
     public static org.andengine.opengl.c.a.a.a_2 menuButtonsTexture;
     public static org.andengine.opengl.c.a.a.a_2 dialogTexture;
+    public static org.andengine.opengl.c.a.a.a_2 userTexture;
 
     public static org.andengine.opengl.c.c.b continueButtonRegion;
     public static org.andengine.opengl.c.a.a.a_2[] helpPageTextures = new org.andengine.opengl.c.a.a.a_2[7];
@@ -64,6 +65,7 @@ public class GameTextures
             menuTitle = atlas(activity, "logo.png", 886, 108);
             dialogTexture = atlas(activity, "dialog_ok.png", 1202, 713);
             menuIcons = atlas(activity, "icons.png", 498, 158);
+            userTexture = atlas(activity, "btn_user.png", 402, 102);
 
             continueButtonRegion = org.andengine.opengl.c.c.e.a(menuIcons, 0, 0, 79, 79);
 
