@@ -3,14 +3,22 @@ package com.ng92.games.tank90hd;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Environment;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import android.widget.Toast;
+
+import com.ng92.games.tank90hd.db.MapDatabase;
 
 import com.ng92.games.tank90hd.model.BaseScene;
+import com.ng92.games.tank90hd.model.GameSession;
 import com.ng92.games.tank90hd.model.GameSettings;
 import com.ng92.games.tank90hd.scene.AboutScene;
 import com.ng92.games.tank90hd.model.LevelRecords;
 import com.ng92.games.tank90hd.model.PlayerRecord;
+import com.ng92.games.tank90hd.scene.GameScene2;
 import com.ng92.games.tank90hd.scene.GameTextures;
+import com.ng92.games.tank90hd.scene.MainMenuScene2;
 import com.ng92.games.tank90hd.scene.MenuBackgroundScene;
 import com.ng92.games.tank90hd.scene.MenuButtonsLayer;
 import com.ng92.games.tank90hd.scene.MenuScene;
@@ -18,15 +26,21 @@ import com.ng92.games.tank90hd.scene.MenuScene2;
 import com.ng92.games.tank90hd.scene.SettingsScene;
 import com.ng92.games.tank90hd.scene.PlayerNameDialog;
 import com.ng92.games.tank90hd.scene.SoundManager;
+import com.ng92.games.tank90hd.scene.StageSelectScene;
 import com.ng92.games.tank90hd.scene.UserMenuScene;
 import com.ng92.games.tank90hd.scene.panel.PlayerStats;
 
+import org.andengine.entity.util.ScreenCapture;
 import org.andengine.ui.activity.BaseGameActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -47,6 +61,12 @@ public class TankSingleActivity extends BaseGameActivity
     public int nextSceneId = 1;
     public boolean updateDialogShown;
     public PlayerNameDialog playerNameDialog;
+    // The single-player game: what stage select lists (1 built-in stages, 2 my maps), the game
+    // screen 6 plays, the game in progress (cleared when the player quits it) and whether it is paused
+    public int gameMode = 1;
+    public GameSession gameSession;
+    public GameSession pendingScene;
+    public boolean gamePaused;
 
     private org.andengine.c.c_2 backgroundLayer;
     private org.andengine.c.c_2 contentLayer;
@@ -66,6 +86,7 @@ public class TankSingleActivity extends BaseGameActivity
     protected void onCreateGame()
     {
         loadSettings();
+        loadStages();
 
         scene = new org.andengine.c.d.e();
         backgroundLayer = new org.andengine.c.a_2();
@@ -107,11 +128,20 @@ public class TankSingleActivity extends BaseGameActivity
             case 1:
                 ((MenuScene2) currentScene).releaseMenu();
                 break;
+            case 2:
+                ((MainMenuScene2) currentScene).disposeScene();
+                break;
             case 3:
                 ((SettingsScene) currentScene).unloadTab();
                 break;
             case 4:
                 ((UserMenuScene) currentScene).dispose();
+                break;
+            case 5:
+                ((StageSelectScene) currentScene).unloadScene();
+                break;
+            case 6:
+                ((GameScene2) currentScene).cleanUp();
                 break;
             case 16:
                 ((AboutScene) currentScene).destroyScene();
@@ -141,11 +171,21 @@ public class TankSingleActivity extends BaseGameActivity
             case 1:
                 currentScene = new MenuScene2(contentLayer, mEngine, this);
                 break;
+            case 2:
+                currentScene = new MainMenuScene2(contentLayer, mEngine, this);
+                break;
             case 3:
                 currentScene = new SettingsScene(contentLayer, mEngine, this);
                 break;
             case 4:
                 currentScene = new UserMenuScene(contentLayer, mEngine, this);
+                break;
+            case 5:
+                currentScene = new StageSelectScene(contentLayer, mEngine, this, gameMode);
+                break;
+            case 6:
+                pendingScene = gameSession;
+                currentScene = new GameScene2(contentLayer, mEngine, this, mEngine.getCamera(), gameSession);
                 break;
             case 16:
                 currentScene = new AboutScene(contentLayer, mEngine, this);
@@ -183,11 +223,20 @@ public class TankSingleActivity extends BaseGameActivity
         }
         switch (shownSceneId)
         {
+        case 2:
+            handleBack();
+            break;
         case 3:
             ((SettingsScene) currentScene).goBack();
             break;
         case 4:
             ((UserMenuScene) currentScene).goBack();
+            break;
+        case 5:
+            showScene(2);
+            break;
+        case 6:
+            ((GameScene2) currentScene).togglePause(false, "");
             break;
         case 16:
             ((AboutScene) currentScene).onBackKeyPressed();
@@ -197,6 +246,111 @@ public class TankSingleActivity extends BaseGameActivity
             break;
         }
         return true;
+    }
+
+    /**
+     * Opens screen id. Asked for the screen being shown (the game's screenshot button does that),
+     * it captures the screen to TankHD_<time>.png in the game's folder on the external storage
+     * and has the game show its screenshot dialog.
+     */
+    public void showScene(int id)
+    {
+        if (id != nextSceneId)
+        {
+            unloadCurrentScene();
+            nextSceneId = id;
+            loadNextScene();
+            return;
+        }
+        final String name = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
+        File folder = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.filename));
+        folder.mkdirs();
+        new ScreenCapture().capture(CAMERA_WIDTH, CAMERA_HEIGHT, new File(folder, "TankHD_" + name + ".png").getPath(),
+                new ScreenCapture.IScreenCaptureCallback()
+                {
+                    @Override
+                    public void onScreenCaptured(String filePath)
+                    {
+                        ((GameScene2) currentScene).togglePause(false, name);
+                    }
+
+                    @Override
+                    public void onScreenCaptureFailed(String filePath, Exception exception)
+                    {
+                        showMessage(getResources().getString(R.string.error));
+                    }
+                });
+    }
+
+    /**
+     * Offers the screenshot to other apps.
+     */
+    public void shareScreenshot(String filePath)
+    {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/png");
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
+        startActivity(share);
+    }
+
+    /**
+     * Shows a short message, from any thread.
+     */
+    public void showMessage(final String text)
+    {
+        runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                Toast.makeText(TankSingleActivity.this, text, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * The single-player menu shows its own back button on devices without a back key.
+     */
+    public boolean hasExtraButton()
+    {
+        return !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
+    }
+
+    public void handleBack()
+    {
+        showScene(1);
+    }
+
+    /**
+     * A dialog or menu is up over the game, or the game plays again. This build shows no ads, so
+     * there is nothing to show or hide.
+     */
+    public void enterMenuMode()
+    {
+    }
+
+    public void enterPlayMode()
+    {
+    }
+
+
+    /**
+     * The built-in stages, from the database bundled with the game.
+     */
+    private void loadStages()
+    {
+        MapDatabase maps = new MapDatabase(this);
+        maps.prepareDatabase();
+        GameSettings.stages = maps.loadMapsAfter(0);
+        maps.close();
+    }
+
+    /**
+     * Saves the named player's stage results, which its profile holds.
+     */
+    public void saveProgress(String playerName)
+    {
+        savePlayer(playerName);
     }
 
     /**
@@ -282,6 +436,9 @@ public class TankSingleActivity extends BaseGameActivity
         {
             soundManager.moveMusic.e();
             soundManager.moveMusic.a(0);
+        }
+    }
+
     // Player profiles: each saved as JSON under "player." and the upper-cased name.
 
     private static final String PLAYER_KEY = "player.";

@@ -100,7 +100,7 @@ public class MapDatabase extends SQLiteOpenHelper
 		InputStream myInput = context.getAssets().open(assetDatabaseName);
 
 		// Path to the just created empty db
-		String outFileName = databasePath + databaseName;
+		String outFileName = context.getDatabasePath(databaseName).getPath();
 
 		// Open the empty db as the output stream
 		OutputStream myOutput = new FileOutputStream(outFileName);

@@ -1,5 +1,6 @@
 package com.ng92.games.tank90hd.model;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -32,6 +33,10 @@ public class GameSettings
     // Player profiles keyed by the upper-cased name, and the name of the current player as typed
     public static HashMap<String, LevelRecords> players = new HashMap<String, LevelRecords>();
     public static String currentPlayer = "";
+
+    // The built-in stages (read from the bundled database at the start) and the player's own maps
+    public static ArrayList<MapEntry> stages = new ArrayList<MapEntry>();
+    public static ArrayList<MapEntry> savedMaps = new ArrayList<MapEntry>();
 
     /**
      * Puts every setting back to its default.

@@ -2,6 +2,9 @@ package com.ng92.games.tank90hd.model;
 
 import com.ng92.games.tank90hd.scene.panel.PlayerStats;
 
+import java.util.Hashtable;
+import java.util.Iterator;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +12,7 @@ import org.json.JSONObject;
 /**
  * One player's profile: the name as typed, the signed-in account's id (null until one is bound),
  * the last stage unlocked on easy, normal and hard, the selected save slot (-1 for none), the
- * achievement record and the coins and items.
+ * achievement record, the coins and items, and the best result on each stage per difficulty.
  */
 public class LevelRecords
 {
@@ -21,6 +24,10 @@ public class LevelRecords
     private int selectedSlot;
     private PlayerRecord record;
     public PlayerStats stats;
+    // Best results by stage number, on easy, normal and hard
+    public Hashtable<String, StageRecord> easyRecords = new Hashtable<String, StageRecord>();
+    public Hashtable<String, StageRecord> normalRecords = new Hashtable<String, StageRecord>();
+    public Hashtable<String, StageRecord> hardRecords = new Hashtable<String, StageRecord>();
 
     public LevelRecords(String name, String userId, int unlockedEasy, int unlockedNormal, int unlockedHard,
             int selectedSlot)
@@ -44,13 +51,56 @@ public class LevelRecords
     }
 
     /**
+     * The achievement record, which a finished stage updates.
+     */
+    public PlayerRecord progress()
+    {
+        return record;
+    }
+
+    public int getUnlockedEasy()
+    {
+        return unlockedEasy;
+    }
+
+    public int getUnlockedNormal()
+    {
+        return unlockedNormal;
+    }
+
+    public int getUnlockedHard()
+    {
+        return unlockedHard;
+    }
+
+    /**
+     * Opens the stages up to the given one on easy; stages opened before stay open.
+     */
+    public void unlockEasy(int stage)
+    {
+        unlockedEasy = Math.max(unlockedEasy, stage);
+    }
+
+    public void unlockNormal(int stage)
+    {
+        unlockedNormal = Math.max(unlockedNormal, stage);
+    }
+
+    public void unlockHard(int stage)
+    {
+        unlockedHard = Math.max(unlockedHard, stage);
+    }
+
+    /**
      * The profile as a JSON object, for saving.
      */
     public JSONObject toJson() throws JSONException
     {
         return new JSONObject().put("name", name).put("userId", userId)
                 .put("unlocked", new JSONArray().put(unlockedEasy).put(unlockedNormal).put(unlockedHard))
-                .put("selectedSlot", selectedSlot).put("record", record.toJson()).put("stats", stats.toJson());
+                .put("selectedSlot", selectedSlot).put("record", record.toJson()).put("stats", stats.toJson())
+                .put("stageRecords", new JSONArray().put(recordsToJson(easyRecords)).put(recordsToJson(normalRecords))
+                        .put(recordsToJson(hardRecords)));
     }
 
     /**
@@ -63,6 +113,33 @@ public class LevelRecords
                 unlocked.getInt(0), unlocked.getInt(1), unlocked.getInt(2), json.getInt("selectedSlot"));
         player.record = PlayerRecord.fromJson(json.getJSONArray("record"));
         player.stats = PlayerStats.fromJson(json.getJSONArray("stats"));
+        JSONArray stageRecords = json.getJSONArray("stageRecords");
+        recordsFromJson(stageRecords.getJSONObject(0), player.easyRecords);
+        recordsFromJson(stageRecords.getJSONObject(1), player.normalRecords);
+        recordsFromJson(stageRecords.getJSONObject(2), player.hardRecords);
         return player;
+    }
+
+    /**
+     * Stage records as {stage: [time, stars]}.
+     */
+    private static JSONObject recordsToJson(Hashtable<String, StageRecord> records) throws JSONException
+    {
+        JSONObject json = new JSONObject();
+        for (StageRecord stageRecord : records.values())
+        {
+            json.put(stageRecord.getStage(), new JSONArray().put(stageRecord.getTime()).put(stageRecord.getStars()));
+        }
+        return json;
+    }
+
+    private static void recordsFromJson(JSONObject json, Hashtable<String, StageRecord> records) throws JSONException
+    {
+        for (Iterator<String> stages = json.keys(); stages.hasNext();)
+        {
+            String stage = stages.next();
+            JSONArray result = json.getJSONArray(stage);
+            records.put(stage, new StageRecord(stage, result.getInt(0), result.getInt(1)));
+        }
     }
 }

@@ -9,9 +9,9 @@ import org.andengine.c.f.a_2;
  */
 class ContinueTouchListener extends a_2
 {
-	final MainMenuScene owner;
+	final MainMenuScene2 owner;
 
-	ContinueTouchListener(final MainMenuScene owner, final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pSpriteVertexBufferObject)
+	ContinueTouchListener(final MainMenuScene2 owner, final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pSpriteVertexBufferObject)
 	{
 		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
 		this.owner = owner;
@@ -32,9 +32,9 @@ class ContinueTouchListener extends a_2
 				if(GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 
 				// gameMode is left unchanged here, unlike the start buttons.
-				owner.activity.beginSceneChange();
-				owner.activity.nextScreen = 8;
-				owner.activity.changeScene();
+				owner.activity.unloadCurrentScene();
+				owner.activity.nextSceneId = 8;
+				owner.activity.loadNextScene();
 				break;
 			case 2: // touch move
 				if (pTouchAreaLocalX < 0 || pTouchAreaLocalX > c() || pTouchAreaLocalY < 0 || pTouchAreaLocalY > d())

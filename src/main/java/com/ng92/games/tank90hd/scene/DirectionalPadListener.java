@@ -19,7 +19,7 @@ class DirectionalPadListener implements d {
         // Input is ignored unless the state is Running, the tank mode is 2 and no shield time
         // remains.
         if (scene.state == GameState3.Running && scene.playerTank != null &&
-                scene.playerTank.getMode() == 2 && !(scene.playerTank.shieldTimer > 0.0F)) {
+                scene.playerTank.getState() == 2 && !(scene.playerTank.freezeTime > 0.0F)) {
             scene.playerTank.setMoving(true);
 
             // Only exact values of 1.0 or -1.0 steer, and X is checked first: X 1 gives 4, X -1
@@ -47,13 +47,13 @@ class DirectionalPadListener implements d {
             if (scene.playerTank.isMoving()) {
                 // The engine loop starts only when it is not already playing, and stops only when
                 // it is.
-                if (GameSettings.soundEnabled && GameSettings.engineSoundEnabled &&
-                        !scene.resourceManager.engineLoop.i()) {
-                    scene.resourceManager.engineLoop.d();
+                if (GameSettings.soundEnabled && GameSettings.moveSoundEnabled &&
+                        !scene.resourceManager.moveMusic.i()) {
+                    scene.resourceManager.moveMusic.d();
                 }
-            } else if (scene.resourceManager.engineLoop.i()) {
-                scene.resourceManager.engineLoop.e();
-                scene.resourceManager.engineLoop.a(0);
+            } else if (scene.resourceManager.moveMusic.i()) {
+                scene.resourceManager.moveMusic.e();
+                scene.resourceManager.moveMusic.a(0);
             }
 
             if (scene.playerTank.isMoving()) {
@@ -69,7 +69,7 @@ class DirectionalPadListener implements d {
             } else if (scene.isOnSand() && !moveLatched) {
                 moveLatched = true;
                 if (GameSettings.soundEnabled) {
-                    scene.resourceManager.spawnSound.d();
+                    scene.resourceManager.slipierySound.d();
                 }
                 scene.fireCooldown = 56.0F;
                 scene.extraLifeGiven = true;

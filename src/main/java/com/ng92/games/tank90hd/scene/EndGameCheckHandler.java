@@ -28,7 +28,7 @@ class EndGameCheckHandler implements a {
                     elapsed += 0.1F;
                     if (elapsed >= 1.0F) {
                         scene.state = GameState3.GameOver;
-                        scene.showGameOverScreen();
+                        scene.showGameOver();
                     }
                 } else if (scene.stageCleared) {
                     elapsed += 0.1F;
@@ -37,7 +37,7 @@ class EndGameCheckHandler implements a {
                         elapsed = 0.0F;
                     } else if (elapsed >= 1.0F) {
                         scene.state = GameState3.Win;
-                        scene.showWinScreen();
+                        scene.showWin();
                     }
                 }
             }

@@ -28,25 +28,25 @@ class FireTouchListener extends org.andengine.c.f.e {
 		
 		switch (event.e()) {
 			case 0: // down
-		    	f(GameSettings.buttonScale + 0.2f + 0.2f);
+		    	f(GameSettings.controlSize + 0.2f + 0.2f);
 		    	
 		    	if (GameSettings.vibrationEnabled) {
 		    		scene.camera.b(50L);
 		    	}
 		    	
 		    	scene.pauseTime = 0.0f;
-				scene.updatePlayerShield();
+				scene.playerFire();
 				break;
 
 			case 1: // up
-				f(GameSettings.buttonScale + 0.2f);
+				f(GameSettings.controlSize + 0.2f);
 				scene.pauseTime = -1.0f;
 				break;
 
 			case 2: // move
 				if ((x < 0 || x > c()) || (y < 0 || y > d())) {
 					// cancel touch event
-					f(GameSettings.buttonScale + 0.2f);
+					f(GameSettings.controlSize + 0.2f);
 					scene.pauseTime = -1.0f;
 				}
 				break;

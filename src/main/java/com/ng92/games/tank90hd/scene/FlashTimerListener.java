@@ -23,7 +23,7 @@ class FlashTimerListener implements org.andengine.b.b.c.a {
 			scene.panel.b(scene.messageText);
 			scene.panel.b(scene.scoreText);
 			if (GameSettings.soundEnabled) {
-				scene.resourceManager.introSound.d();
+				scene.resourceManager.gameOverSound.d();
 			}			
 		}
 	}

@@ -210,9 +210,9 @@ public class GameScene2 extends BaseScene
 		if (playerTank != null && playerTank.getSprite() != null && temp2.a(playerTank.getSprite()))
 		{
 			// Collect
-			if (GameSettings.sound
-					&& powerUpSprite.S() != 0) SoundBank.powerUpPickup.d();
-			if (GameSettings.vibration) camera.b(100L);
+			if (GameSettings.soundEnabled
+					&& powerUpSprite.S() != 0) resourceManager.eatBonusSound.d();
+			if (GameSettings.vibrationEnabled) camera.b(100L);
 			float tx = powerUpSprite.k() + (powerUpSprite.c() / 2);
 			float ty = powerUpSprite.m() + (powerUpSprite.d() / 2);
 			// Applied before the sprite is detached, because applyPowerUp reads the kind from
@@ -233,8 +233,8 @@ public class GameScene2 extends BaseScene
 			if (powerUpSprite != null && enemies.get(i).getSprite() != null
 					&& temp2.a(enemies.get(i).getSprite()))
 			{
-				if (GameSettings.sound) SoundBank.powerUpPickup.d();
-				if (GameSettings.vibration) camera.b(100L);
+				if (GameSettings.soundEnabled) resourceManager.eatBonusSound.d();
+				if (GameSettings.vibrationEnabled) camera.b(100L);
 				// value is the enemy's index in enemies.
 				applyPowerUp(2, i);
 				powerUpSprite = (a_2) detachEntity(
@@ -270,19 +270,19 @@ public class GameScene2 extends BaseScene
 			int gp4Y = (int) ((playerY + 52.0f) / 28.0f);
 			try
 			{
-				if (tiles[gp1Y][gp1X].getType() == 4)
+				if (tiles[gp1Y][gp1X].getIndex() == 4)
 				{
 					status = true;
 				}
-				else if (tiles[gp2Y][gp2X].getType() == 4)
+				else if (tiles[gp2Y][gp2X].getIndex() == 4)
 				{
 					status = true;
 				}
-				else if (tiles[gp3Y][gp3X].getType() == 4)
+				else if (tiles[gp3Y][gp3X].getIndex() == 4)
 				{
 					status = true;
 				}
-				else if (tiles[gp4Y][gp4X].getType() == 4)
+				else if (tiles[gp4Y][gp4X].getIndex() == 4)
 				{
 					status = true;
 				}
@@ -296,7 +296,7 @@ public class GameScene2 extends BaseScene
 	
 	/**
 	 * Writes the stage result into the session and, except in mode 2, into the player's profile.
-	 * Call it only after state and session.stars are final, since both are read here.
+	 * Call it only after state and session.starCount are final, since both are read here.
 	 */
 	private void saveStageResult()
 	{
@@ -324,17 +324,17 @@ public class GameScene2 extends BaseScene
 					{
 						if (session.difficulty == 0)
 						{
-							GameSettings.players.get(session.profileName.toUpperCase())
+							GameSettings.players.get(session.playerName.toUpperCase())
 									.progress().setLoopCount(session.loopCount);
 						}
 						else if (session.difficulty == 1)
 						{
-							GameSettings.players.get(session.profileName.toUpperCase())
+							GameSettings.players.get(session.playerName.toUpperCase())
 									.progress().setLoopCount(session.loopCount);
 						}
 						else if (session.difficulty == 2)
 						{
-							GameSettings.players.get(session.profileName.toUpperCase())
+							GameSettings.players.get(session.playerName.toUpperCase())
 									.progress().setLoopCount(session.loopCount);
 						}
 					}
@@ -343,7 +343,7 @@ public class GameScene2 extends BaseScene
 		}
 		if (session.mode != 2)
 		{
-			String ref = session.profileName.toUpperCase();
+			String ref = session.playerName.toUpperCase();
 			if (state == GameState3.Win)
 			{
 				GameSettings.players.get(ref).progress().markWon();
@@ -360,14 +360,14 @@ public class GameScene2 extends BaseScene
 							.containsKey("" + session.stage))
 					{
 						GameSettings.players.get(ref).easyRecords.get("" + session.stage)
-								.update(killCount, session.stars);
+								.update(killCount, session.starCount);
 					}
 					else
 					{
 						GameSettings.players.get(ref).easyRecords.put(""
 								+ session.stage,
 								new StageRecord("" + session.stage, killCount,
-										session.stars));
+										session.starCount));
 					}
 				}
 				else if (session.difficulty == 1)
@@ -378,14 +378,14 @@ public class GameScene2 extends BaseScene
 							+ session.stage))
 					{
 						GameSettings.players.get(ref).normalRecords.get(""
-								+ session.stage).update(killCount, session.stars);
+								+ session.stage).update(killCount, session.starCount);
 					}
 					else
 					{
 						GameSettings.players.get(ref).normalRecords.put(""
 								+ session.stage,
 								new StageRecord("" + session.stage, killCount,
-										session.stars));
+										session.starCount));
 					}
 				}
 				else if (session.difficulty == 2)
@@ -397,7 +397,7 @@ public class GameScene2 extends BaseScene
 					{
 						GameSettings.players.get(ref).hardRecords
 								.get("" + session.stage)
-								.update(killCount, session.stars);
+								.update(killCount, session.starCount);
 					}
 					else
 					{
@@ -405,7 +405,7 @@ public class GameScene2 extends BaseScene
 								.put(""
 										+ session.stage,
 										new StageRecord("" + session.stage, killCount,
-												session.stars));
+												session.starCount));
 					}
 				}
 			}
@@ -455,6 +455,14 @@ public class GameScene2 extends BaseScene
 		}
 		return null;
 	}
+
+	/**
+	 * detachEntity for the scene's helpers.
+	 */
+	static c_2 detachEntity(GameScene2 scene, c_2 parent, c_2 child)
+	{
+		return scene.detachEntity(parent, child);
+	}
 	
 	/**
 	 * Adds (type + 1) * 100 points: type 0 gives 100, type 4 gives 500. Types 0 to 3 always count
@@ -483,7 +491,7 @@ public class GameScene2 extends BaseScene
 			// are capped at 9.
 			if (playerTank != null && playerTank.getLives() < 9)
 			{
-				if (GameSettings.sound) SoundBank.extraLife.d();
+				if (GameSettings.soundEnabled) resourceManager.lifeSound.d();
 				playerTank.setLives(playerTank.getLives() + 1);
 				updateLivesText(playerTank.getLives());
 			}
@@ -501,18 +509,18 @@ public class GameScene2 extends BaseScene
 		if (tempEnemy.getArmor() == 3)
 		{
 			// Hitting a fully armored tank spawns a power-up
-			if (GameSettings.sound)
+			if (GameSettings.soundEnabled)
 			{
-				SoundBank.powerUpAppear.d();
+				resourceManager.showBonusSound.d();
 			}
 			spawnPowerUp();
 		}
 		if (tempEnemy.getArmor() != 0)
 		{
 			// Enemy takes damage
-			if (GameSettings.sound)
+			if (GameSettings.soundEnabled)
 			{
-				SoundBank.steelHit.d();
+				resourceManager.steelBuzzSound.d();
 			}
 			if (tempEnemy.hasShield())
 			{
@@ -531,9 +539,9 @@ public class GameScene2 extends BaseScene
 		{
 			// Enemy dies
 			tempEnemy.setState(3);
-			if (GameSettings.sound)
+			if (GameSettings.soundEnabled)
 			{
-				SoundBank.enemyExplosion.d();
+				resourceManager.enemyBuzzSound.d();
 			}
 			// The explosion is placed 28 px up and left of the tank sprite so it surrounds the
 			// tank.
@@ -566,7 +574,7 @@ public class GameScene2 extends BaseScene
 			case 0:
 				if (playerTank.getLives() < 9)
 				{
-					if (GameSettings.sound) SoundBank.extraLife.d();
+					if (GameSettings.soundEnabled) resourceManager.lifeSound.d();
 					playerTank.setLives(playerTank.getLives() + 1);
 					updateLivesText(playerTank.getLives());
 				}
@@ -656,9 +664,9 @@ public class GameScene2 extends BaseScene
 						{
 							te.setState(3);
 							te.killedByBonus = true;
-							if (GameSettings.sound)
+							if (GameSettings.soundEnabled)
 							{
-								SoundBank.enemyExplosion.d();
+								resourceManager.enemyBuzzSound.d();
 							}
 							a_2 playerEffect = new a_2(
 									te.getSprite().k() - 28f,
@@ -768,7 +776,7 @@ public class GameScene2 extends BaseScene
 				{
 					// Player freezeTime 10, with a blink modifier on the sprite.
 					playerTank.freezeTime = 10.0f;
-					org.andengine.c.a.k m = new FreezeBlinkModifier(this, new org.andengine.c.a.a(0.12f, 1.0f, 0.0f),
+					org.andengine.c.a.k m = new PauseMenuScene(this, new org.andengine.c.a.a(0.12f, 1.0f, 0.0f),
 							new org.andengine.c.a.a(0.12f, 0.0f, 1.0f));
 					m.a(false);
 					playerTank.getSprite().a(m);
@@ -821,11 +829,11 @@ public class GameScene2 extends BaseScene
 					if (!(playerTank.getInvincibleTime() > 0))
 					{
 						playerTank.setState(3);
-						if (GameSettings.sound)
+						if (GameSettings.soundEnabled)
 						{
-							SoundBank.explosion.d();
+							resourceManager.bossBuzzSound.d();
 						}
-						if (GameSettings.vibration)
+						if (GameSettings.vibrationEnabled)
 						{
 							camera.b(500L);
 						}
@@ -927,7 +935,7 @@ public class GameScene2 extends BaseScene
 	 */
 	private void setTile(int bx, int by, int type)
 	{
-		tiles[bx][by].setType(type);
+		tiles[bx][by].setIndex(type);
 		if (tiles[bx][by].getSprite() != null)
 		{
 			layer.a(GameScene2.LAYER_TILES)
@@ -988,7 +996,7 @@ public class GameScene2 extends BaseScene
 		int tile, bt;
 		try
 		{
-			tile = tiles[by][bx].getType();
+			tile = tiles[by][bx].getIndex();
 			bt = bullet.getDirection();
 		}
 		catch (Exception e)
@@ -1004,17 +1012,17 @@ public class GameScene2 extends BaseScene
 		else if (bullet.getPower() == 3 && (tile == 5 || tile == 1 || tile >= 11))
 		{
 			// Power bullet clears bricks and steel
-			if (player == 1 && GameSettings.sound && tile == 5)
+			if (player == 1 && GameSettings.soundEnabled && tile == 5)
 			{
-				SoundBank.steelHit.d();
+				resourceManager.steelBuzzSound.d();
 			}
-			else if (player == 1 && GameSettings.sound)
+			else if (player == 1 && GameSettings.soundEnabled)
 			{
-				SoundBank.brickHit.d();
+				resourceManager.brickBuzzSound.d();
 			}
 			// A power-3 bullet clears brick, steel or any brick remnant (11 and up) in one hit and
 			// stops.
-			tiles[by][bx].setType(0);
+			tiles[by][bx].setIndex(0);
 			tiles[by][bx].setSprite((org.andengine.c.f.e) detachEntity(
 					layer.a(GameScene2.LAYER_TILES), tiles[by][bx].getSprite()));
 			hitStatus = false;
@@ -1027,8 +1035,8 @@ public class GameScene2 extends BaseScene
 				// Only the first hit on the base, while S() is still 0, starts the explosion and
 				// stops the bullet. Later hits pass.
 				baseSprite.b(1);
-				if (GameSettings.sound) SoundBank.explosion.d();
-				if (GameSettings.vibration) camera.b(750L);
+				if (GameSettings.soundEnabled) resourceManager.bossBuzzSound.d();
+				if (GameSettings.vibrationEnabled) camera.b(750L);
 				activateBaseExplosion();
 				hitStatus = false;
 			}
@@ -1056,9 +1064,9 @@ public class GameScene2 extends BaseScene
 					{
 						t = 12;
 					}
-					if (player == 1 && GameSettings.sound)
+					if (player == 1 && GameSettings.soundEnabled)
 					{
-						SoundBank.brickHit.d();
+						resourceManager.brickBuzzSound.d();
 					}
 				}
 				else if (tile != 11 && tile != 12
@@ -1082,9 +1090,9 @@ public class GameScene2 extends BaseScene
 						{
 							t = 18;
 						}
-						if (player == 1 && GameSettings.sound)
+						if (player == 1 && GameSettings.soundEnabled)
 						{
-							SoundBank.brickHit.d();
+							resourceManager.brickBuzzSound.d();
 						}
 					}
 					else if (pos == 4 && tile == 13)
@@ -1098,15 +1106,15 @@ public class GameScene2 extends BaseScene
 						{
 							t = 17;
 						}
-						if (player == 1 && GameSettings.sound)
+						if (player == 1 && GameSettings.soundEnabled)
 						{
-							SoundBank.brickHit.d();
+							resourceManager.brickBuzzSound.d();
 						}
 					}
-					else if (player == 1 && GameSettings.sound)
+					else if (player == 1 && GameSettings.soundEnabled)
 					{
 						// Steel stays as it is, because t remains -1.
-						SoundBank.steelHit.d();
+						resourceManager.steelBuzzSound.d();
 						t = -1;
 					}
 				}
@@ -1128,9 +1136,9 @@ public class GameScene2 extends BaseScene
 								// Pass through
 								return true;
 							}
-							if (player == 1 && GameSettings.sound)
+							if (player == 1 && GameSettings.soundEnabled)
 							{
-								SoundBank.brickHit.d();
+								resourceManager.brickBuzzSound.d();
 							}
 						}
 					}
@@ -1145,9 +1153,9 @@ public class GameScene2 extends BaseScene
 							// Pass through
 							return true;
 						}
-						if (player == 1 && GameSettings.sound)
+						if (player == 1 && GameSettings.soundEnabled)
 						{
-							SoundBank.brickHit.d();
+							resourceManager.brickBuzzSound.d();
 						}
 					}
 					t = 0;
@@ -1166,9 +1174,9 @@ public class GameScene2 extends BaseScene
 					{
 						t = 14;
 					}
-					if (player == 1 && GameSettings.sound)
+					if (player == 1 && GameSettings.soundEnabled)
 					{
-						SoundBank.brickHit.d();
+						resourceManager.brickBuzzSound.d();
 					}
 				}
 				else if (tile != 13 && tile != 14
@@ -1192,9 +1200,9 @@ public class GameScene2 extends BaseScene
 						{
 							t = 18;
 						}
-						if (player == 1 && GameSettings.sound)
+						if (player == 1 && GameSettings.soundEnabled)
 						{
-							SoundBank.brickHit.d();
+							resourceManager.brickBuzzSound.d();
 						}
 					}
 					else if (pos == 2 && tile == 11)
@@ -1208,14 +1216,14 @@ public class GameScene2 extends BaseScene
 						{
 							t = 16;
 						}
-						if (player == 1 && GameSettings.sound)
+						if (player == 1 && GameSettings.soundEnabled)
 						{
-							SoundBank.brickHit.d();
+							resourceManager.brickBuzzSound.d();
 						}
 					}
-					else if (player == 1 && GameSettings.sound)
+					else if (player == 1 && GameSettings.soundEnabled)
 					{
-						SoundBank.steelHit.d();
+						resourceManager.steelBuzzSound.d();
 					}
 				}
 				else
@@ -1233,9 +1241,9 @@ public class GameScene2 extends BaseScene
 								// Pass through
 								return true;
 							}
-							if (player == 1 && GameSettings.sound)
+							if (player == 1 && GameSettings.soundEnabled)
 							{
-								SoundBank.brickHit.d();
+								resourceManager.brickBuzzSound.d();
 							}
 						}
 					}
@@ -1250,9 +1258,9 @@ public class GameScene2 extends BaseScene
 							// Pass through
 							return true;
 						}
-						if (player == 1 && GameSettings.sound)
+						if (player == 1 && GameSettings.soundEnabled)
 						{
-							SoundBank.brickHit.d();
+							resourceManager.brickBuzzSound.d();
 						}
 					}
 					t = 0;
@@ -1262,7 +1270,7 @@ public class GameScene2 extends BaseScene
 			// empty.
 			if (t != -1)
 			{
-				tiles[by][bx].setType(t);
+				tiles[by][bx].setIndex(t);
 				tiles[by][bx].setSprite((org.andengine.c.f.e) detachEntity(
 						layer.a(GameScene2.LAYER_TILES), tiles[by][bx].getSprite()));
 			}
@@ -1341,9 +1349,9 @@ public class GameScene2 extends BaseScene
 			// Leaving the top edge stops the bullet with a steel sound.
 			if (by < 0)
 			{
-				if (player == 1 && GameSettings.sound)
+				if (player == 1 && GameSettings.soundEnabled)
 				{
-					SoundBank.steelHit.d();
+					resourceManager.steelBuzzSound.d();
 				}
 				return false;
 			}
@@ -1359,14 +1367,14 @@ public class GameScene2 extends BaseScene
 			// and right edges this is the only check: 26 cells of 28 px end at 728.
 			try
 			{
-				tile1 = tiles[bgp1Y][bgp1X].getType();
-				tile2 = tiles[bgp1Y][bgp2X].getType();
+				tile1 = tiles[bgp1Y][bgp1X].getIndex();
+				tile2 = tiles[bgp1Y][bgp2X].getIndex();
 			}
 			catch (Exception e)
 			{
-				if (player == 1 && GameSettings.sound)
+				if (player == 1 && GameSettings.soundEnabled)
 				{
-					SoundBank.steelHit.d();
+					resourceManager.steelBuzzSound.d();
 				}
 				return false;
 			}
@@ -1412,14 +1420,14 @@ public class GameScene2 extends BaseScene
 			}
 			try
 			{
-				tile1 = tiles[bgp1Y][bgp1X].getType();
-				tile2 = tiles[bgp1Y][bgp2X].getType();
+				tile1 = tiles[bgp1Y][bgp1X].getIndex();
+				tile2 = tiles[bgp1Y][bgp2X].getIndex();
 			}
 			catch (Exception e)
 			{
-				if (player == 1 && GameSettings.sound)
+				if (player == 1 && GameSettings.soundEnabled)
 				{
-					SoundBank.steelHit.d();
+					resourceManager.steelBuzzSound.d();
 				}
 				return false;
 			}
@@ -1451,9 +1459,9 @@ public class GameScene2 extends BaseScene
 			bx -= bullet.getSpeed();
 			if (bx < 0)
 			{
-				if (player == 1 && GameSettings.sound)
+				if (player == 1 && GameSettings.soundEnabled)
 				{
-					SoundBank.steelHit.d();
+					resourceManager.steelBuzzSound.d();
 				}
 				return false;
 			}
@@ -1462,14 +1470,14 @@ public class GameScene2 extends BaseScene
 			bgp2Y = (int) ((by + 13) / 28.0f);
 			try
 			{
-				tile1 = tiles[bgp1Y][bgp1X].getType();
-				tile2 = tiles[bgp2Y][bgp1X].getType();
+				tile1 = tiles[bgp1Y][bgp1X].getIndex();
+				tile2 = tiles[bgp2Y][bgp1X].getIndex();
 			}
 			catch (Exception e)
 			{
-				if (player == 1 && GameSettings.sound)
+				if (player == 1 && GameSettings.soundEnabled)
 				{
-					SoundBank.steelHit.d();
+					resourceManager.steelBuzzSound.d();
 				}
 				return false;
 			}
@@ -1510,14 +1518,14 @@ public class GameScene2 extends BaseScene
 			}
 			try
 			{
-				tile1 = tiles[bgp1Y][bgp1X].getType();
-				tile2 = tiles[bgp2Y][bgp1X].getType();
+				tile1 = tiles[bgp1Y][bgp1X].getIndex();
+				tile2 = tiles[bgp2Y][bgp1X].getIndex();
 			}
 			catch (Exception e)
 			{
-				if (player == 1 && GameSettings.sound)
+				if (player == 1 && GameSettings.soundEnabled)
 				{
-					SoundBank.steelHit.d();
+					resourceManager.steelBuzzSound.d();
 				}
 				return false;
 			}
@@ -1756,7 +1764,7 @@ public class GameScene2 extends BaseScene
 		{
 			for (int b = 0; b < 26; b++)
 			{
-				tiles[a][b].dispose();
+				tiles[a][b].release();
 			}
 		}
 		tiles = null;
@@ -1987,9 +1995,9 @@ public class GameScene2 extends BaseScene
 	 */
 	private void createIntro()
 	{
-		if (GameSettings.sound)
+		if (GameSettings.soundEnabled)
 		{
-			SoundBank.stageStart.d();
+			resourceManager.startGameSound.d();
 		}
 		if (isTestMap)
 		{
@@ -2023,7 +2031,7 @@ public class GameScene2 extends BaseScene
 		blackFade = new org.andengine.c.c.b(0.0f, 0.0f, 1298.0f, 738.0f, activity.M());
 		blackFade.a(org.andengine.f.d.a.b_3);
 		layer.a(GameScene2.LAYER_OVERLAY).b(blackFade);
-		if (GameSettings.theme == 1)
+		if (GameSettings.style == 1)
 		{
 			scrollBackgroundTop = new org.andengine.c.f.e(0.0f, 0.0f, org.andengine.opengl.c.c.e.a(
 					GameTextures.backgroundAtlas, 0, 738, 1298, 369), activity.M());
@@ -2067,32 +2075,32 @@ public class GameScene2 extends BaseScene
 		org.andengine.opengl.c.c.d fireTex = org.andengine.opengl.c.c.e.a(GameTextures.controlAtlas, 262, 2,
 				128, 128);
 		float dpadX, dpadY, fireX, fireY;
-		if (GameSettings.controlSide == 0)
+		if (GameSettings.joystickSide == 0)
 		{
-			dpadX = (20 + (GameSettings.controlScale * 128) - 128);
-			dpadY = (718 - (GameSettings.controlScale * 128) - 128);
-			fireX = (1268 - ((GameSettings.controlScale + 0.2f) * 64) - 64);
-			fireY = (688 - ((GameSettings.controlScale + 0.2f) * 64) - 64);
+			dpadX = (20 + (GameSettings.controlSize * 128) - 128);
+			dpadY = (718 - (GameSettings.controlSize * 128) - 128);
+			fireX = (1268 - ((GameSettings.controlSize + 0.2f) * 64) - 64);
+			fireY = (688 - ((GameSettings.controlSize + 0.2f) * 64) - 64);
 		}
 		else
 		{
-			dpadX = (1278 - (GameSettings.controlScale * 128) - 128);
-			dpadY = (718 - (GameSettings.controlScale * 128) - 128);
-			fireX = (30 + ((GameSettings.controlScale + 0.2f) * 64) - 64);
-			fireY = (688 - ((GameSettings.controlScale + 0.2f) * 64) - 64);
+			dpadX = (1278 - (GameSettings.controlSize * 128) - 128);
+			dpadY = (718 - (GameSettings.controlSize * 128) - 128);
+			fireX = (30 + ((GameSettings.controlSize + 0.2f) * 64) - 64);
+			fireY = (688 - ((GameSettings.controlSize + 0.2f) * 64) - 64);
 		}
 		dpad = new org.andengine.b.a.a.a.e(dpadX, dpadY, tileRegion,
 				innerTex, outerTex, 0.02f, activity.M(),
 				new DirectionalPadListener(
 						this)
 		);
-		dpad.a().f(GameSettings.controlScale);
-		dpad.b().f(GameSettings.controlScale);
+		dpad.a().f(GameSettings.controlSize);
+		dpad.b().f(GameSettings.controlSize);
 		dpad.b().h(GameSettings.controlAlpha);
 		dpad.a().h(GameSettings.controlAlpha);
 		fireButton = new FireTouchListener(this, fireX, fireY, fireTex,
 				activity.M());
-		fireButton.f(GameSettings.controlScale + 0.2f);
+		fireButton.f(GameSettings.controlSize + 0.2f);
 		fireButton.h(GameSettings.controlAlpha);
 		layer.a(GameScene2.LAYER_HUD).b(fireButton);
 		scene.a((org.andengine.c.d.e) dpad);
@@ -2126,7 +2134,7 @@ public class GameScene2 extends BaseScene
 				activity.M());
 		menuButton = new ShootTouchListener(this, 90.0f, 20.0f, menuTex,
 				activity.M());
-		if (GameSettings.theme == 0)
+		if (GameSettings.style == 0)
 		{
 			layer.a(GameScene2.LAYER_BACKGROUND).b(background);
 		}
@@ -2166,14 +2174,14 @@ public class GameScene2 extends BaseScene
 		{
 			for (int b = 0; b < 26; b++)
 			{
-				if (tiles[a][b].getType() == 4)
+				if (tiles[a][b].getIndex() == 4)
 				{
 					// Load sand tile
 					org.andengine.opengl.c.a.a.b.a(
 							mapTextureSand, activity, "sand.png", (b * 28),
 							(a * 28));
 				}
-				else if (tiles[a][b].getType() == 3)
+				else if (tiles[a][b].getIndex() == 3)
 				{
 					// Load water tile
 					org.andengine.opengl.c.a.a.b.a(
@@ -2183,17 +2191,17 @@ public class GameScene2 extends BaseScene
 							mapTextureWater, activity, "water2.png",
 							(b * 28) + 728, (a * 28));
 				}
-				else if (tiles[a][b].getType() == 2)
+				else if (tiles[a][b].getIndex() == 2)
 				{
 					// Load grass tile
 					org.andengine.opengl.c.a.a.b.a(
 							mapTextureGrass, activity, "grass.png",
 							(b * 28), (a * 28));
 				}
-				else if (tiles[a][b].getType() != 0)
+				else if (tiles[a][b].getIndex() != 0)
 				{
 					// Create sprite for brick, steel or base
-					int type = tiles[a][b].getType();
+					int type = tiles[a][b].getIndex();
 					if (type == 1)
 					{
 						tiles[a][b].setSprite(new org.andengine.c.f.e((b * 28) + 360,
@@ -2833,11 +2841,11 @@ public class GameScene2 extends BaseScene
 				fireCooldown = 56.0f;
 				extraLifeGiven = false;
 				playerTank.setState(3);
-				if (GameSettings.sound)
+				if (GameSettings.soundEnabled)
 				{
-					SoundBank.explosion.d();
+					resourceManager.bossBuzzSound.d();
 				}
-				if (GameSettings.vibration) camera.b(500L);
+				if (GameSettings.vibrationEnabled) camera.b(500L);
 				if (playerTank.getEffect() != null)
 				{
 					playerTank
@@ -2861,9 +2869,9 @@ public class GameScene2 extends BaseScene
 			}
 			else
 			{
-				if (GameSettings.sound)
+				if (GameSettings.soundEnabled)
 				{
-					SoundBank.steelHit.d();
+					resourceManager.steelBuzzSound.d();
 				}
 				if (playerTank.hasShield())
 				{
@@ -2893,7 +2901,7 @@ public class GameScene2 extends BaseScene
 					if (playerTank.freezeTime > 0)
 					{
 						// Keep the freeze blink on the new sprite
-						org.andengine.c.a.k m = new HitFreezeBlinkModifier(this,
+						org.andengine.c.a.k m = new GameOverMenuScene(this,
 								new org.andengine.c.a.a(0.12f, 1.0f, 0.0f), new
 										org.andengine.c.a.a(0.12f, 0.0f, 1.0f)
 						);
@@ -2905,9 +2913,9 @@ public class GameScene2 extends BaseScene
 		}
 		else
 		{
-			if (GameSettings.sound)
+			if (GameSettings.soundEnabled)
 			{
-				SoundBank.steelHit.d();
+				resourceManager.steelBuzzSound.d();
 			}
 		}
 	}
@@ -2939,9 +2947,9 @@ public class GameScene2 extends BaseScene
 	{
 		if (playerTank.canFire())
 		{
-			if (GameSettings.sound)
+			if (GameSettings.soundEnabled)
 			{
-				SoundBank.shot.d();
+				resourceManager.shootSound.d();
 			}
 			a_2 temp11 = new a_2(0.0f,
 					0.0f, GameTextures.bulletRegion, activity.M());
@@ -2973,7 +2981,7 @@ public class GameScene2 extends BaseScene
 		powerUpSprite = new a_2(0.0f, 0.0f,
 				GameTextures.powerUpRegion, activity.M());
 		powerUpSprite.b(rand);
-		org.andengine.c.a.k m = new PowerUpBlinkModifier(this, new org.andengine.c.a.a(0.12f, 1.0f, 0.0f), new
+		org.andengine.c.a.k m = new WinMenuScene(this, new org.andengine.c.a.a(0.12f, 1.0f, 0.0f), new
 				org.andengine.c.a.a(0.12f, 0.0f, 1.0f)
 		);
 		m.a(false);
@@ -3015,10 +3023,9 @@ public class GameScene2 extends BaseScene
 	/**
 	 * Open shows the intro in menu mode; Running loads the stage in play mode.
 	 */
-	@Override
 	public void start()
 	{
-		activity.prepareScene();
+		activity.onSceneCreated();
 		if (state == GameState3.Open)
 		{
 			activity.enterMenuMode();
@@ -3037,7 +3044,6 @@ public class GameScene2 extends BaseScene
 	 * and menu buttons. From Paused it resumes unless fromReceive is true. zp becomes part of the
 	 * file name TankHD_<zp>.png.
 	 */
-	@Override
 	public void togglePause(boolean fromReceive, String zp)
 	{
 		if (killCount >= 3)
@@ -3046,9 +3052,9 @@ public class GameScene2 extends BaseScene
 			{
 				activity.enterMenuMode();
 				activity.gamePaused = true;
-				SoundBank.music.e();
-				SoundBank.backgroundLoop.e();
-				SoundBank.stageStart.f();
+				resourceManager.gameMusic.e();
+				resourceManager.moveMusic.e();
+				resourceManager.startGameSound.f();
 				pauseTime = -1.0f;
 				dpad.a(false);
 				fireButton.a(false);
@@ -3088,7 +3094,7 @@ public class GameScene2 extends BaseScene
 					messageText.a(0.0f, 0.0f, 0.0f);
 					org.andengine.opengl.c.c.d panel;
 					org.andengine.opengl.c.c.f panelButton, overlayButton;
-					if (GameSettings.theme == 0)
+					if (GameSettings.style == 0)
 					{
 						pausedBackground = new org.andengine.c.c.b(0.0f, 0.0f, 1298.0f, 738.0f,
 								activity.M());
@@ -3139,10 +3145,10 @@ public class GameScene2 extends BaseScene
 				}
 				else
 				{
-					if (GameSettings.sound)
-						SoundBank.pause.d();
+					if (GameSettings.soundEnabled)
+						resourceManager.pauseSound.d();
 					org.andengine.opengl.c.c.d resumeButton, levelButton, retryButton;
-					if (GameSettings.theme == 0)
+					if (GameSettings.style == 0)
 					{
 						pausedBackground = new org.andengine.c.c.b(0.0f, 0.0f, 1298.0f, 738.0f,
 								activity.M());
@@ -3208,9 +3214,9 @@ public class GameScene2 extends BaseScene
 				if (!fromReceive)
 				{
 					activity.gamePaused = false;
-					if (GameSettings.sound && GameSettings.music)
+					if (GameSettings.soundEnabled && GameSettings.gameSoundEnabled)
 					{
-						SoundBank.music.d();
+						resourceManager.gameMusic.d();
 					}
 					dpad.a(true);
 					fireButton.a(true);
@@ -3223,13 +3229,11 @@ public class GameScene2 extends BaseScene
 		}
 	}
 	
-	@Override
 	public void showIntro()
 	{
 		createIntro();
 	}
 	
-	@Override
 	public void loadStage()
 	{
 		// stage is 1-based in both lists.
@@ -3242,12 +3246,12 @@ public class GameScene2 extends BaseScene
 			if (session.mode == 1)
 			{
 				tiles = GameUtils.loadTileMap(GameSettings.stages
-						.get((session.stage) - 1).getMapName());
+						.get((session.stage) - 1).getData());
 			}
 			else
 			{
-				tiles = GameUtils.loadTileMap(GameSettings.customMaps
-						.get((session.stage) - 1).getMapName());
+				tiles = GameUtils.loadTileMap(GameSettings.savedMaps
+						.get((session.stage) - 1).getData());
 			}
 		}
 		// tiles must be loaded before createMap. Timers are registered last, after the map,
@@ -3264,7 +3268,6 @@ public class GameScene2 extends BaseScene
 	 * Disposes what the current state built. GameOver and Win remove both the game and their
 	 * dialog.
 	 */
-	@Override
 	public void cleanUp()
 	{
 		if (state == GameState3.Open)
@@ -3293,10 +3296,9 @@ public class GameScene2 extends BaseScene
 	
 	/**
 	 * Builds the win dialog and saves the result. It does not set state; the caller must set Win
-	 * first, because saveStageResult records a win only then. session.stars is set before
+	 * first, because saveStageResult records a win only then. session.starCount is set before
 	 * saveStageResult reads it.
 	 */
-	@Override
 	public void showWin()
 	{
 		activity.enterMenuMode();
@@ -3315,20 +3317,20 @@ public class GameScene2 extends BaseScene
 		}
 		session.won = true;
 		// scoreSuffix is appended to, so a second call repeats the kill count.
-		scoreSuffix = scoreSuffix + "   -   "+ GameUtils.formatScore(stageKills);
+		scoreSuffix = scoreSuffix + "   -   "+ GameUtils.formatTime(stageKills);
 		scorePrefix = "Score :  ";
 		dpad.a(false);
 		fireButton.a(false);
-		SoundBank.music.e();
-		SoundBank.backgroundLoop.e();
-		session.stars = GameUtils.calculateBonus(session.difficulty, killCount);
+		resourceManager.gameMusic.e();
+		resourceManager.moveMusic.e();
+		session.starCount = GameUtils.calculateBonus(session.difficulty, killCount);
 		headerText = new b_2(630.0f, 115.0f, GameTextures.titleFont,
 				this.activity.getResources().getString(R.string.win_head),
 				activity.M());
 		headerText.f(0.8f);
 		headerText.c(300 - (headerText.c() / 2), 15.0f);
 		headerText.a(0.0f, 0.0f, 0.0f);
-		messageText = new b_2(630.0f, 90.0f, GameTextures.titleFont, GameUtils.formatScore(difficultyBonus)
+		messageText = new b_2(630.0f, 90.0f, GameTextures.titleFont, GameUtils.formatTime(difficultyBonus)
 				+ scoreSuffix,
 				activity.M());
 		messageText.c(300 - (messageText.c() / 2), 110.0f);
@@ -3343,7 +3345,7 @@ public class GameScene2 extends BaseScene
 		scoreText.a(tempMod);
 		org.andengine.opengl.c.c.d panel;
 		org.andengine.opengl.c.c.f panelButton;
-		if (GameSettings.theme == 0)
+		if (GameSettings.style == 0)
 		{
 			pausedBackground = new org.andengine.c.c.b(0.0f, 0.0f, 1298.0f, 738.0f, activity.M());
 			pausedBackground.a(0.52f, 0.52f, 0.52f);
@@ -3370,7 +3372,7 @@ public class GameScene2 extends BaseScene
 		this.panel.b(headerText);
 		org.andengine.c.a.h panelMod = new org.andengine.c.a.h(0.5f, -400.0f, 191.0f);
 		this.panel.a(panelMod);
-		overlaySprite = new ResumeTouchArea2(this,
+		overlaySprite = new StartTouchListener(this,
 				300 - (panelButton.b() / 2), 280.0f, panelButton, activity.M()
 		);
 		starSprite1 = new a_2(38.0f, 23.0f, GameTextures.starRegion,
@@ -3400,7 +3402,6 @@ public class GameScene2 extends BaseScene
 	 * Game-over variant: zero stars, won false, and its single button is registered for touch.
 	 * saveStageResult records a loss unless state is Win.
 	 */
-	@Override
 	public void showGameOver()
 	{
 		activity.enterMenuMode();
@@ -3417,13 +3418,13 @@ public class GameScene2 extends BaseScene
 		{
 			difficultyBonus = 110;
 		}
-		scoreSuffix = scoreSuffix + "   -   "+ GameUtils.formatScore(stageKills);
+		scoreSuffix = scoreSuffix + "   -   "+ GameUtils.formatTime(stageKills);
 		scorePrefix = "Score :  ";
 		dpad.a(false);
 		fireButton.a(false);
-		SoundBank.music.e();
-		SoundBank.backgroundLoop.e();
-		session.stars = 0;
+		resourceManager.gameMusic.e();
+		resourceManager.moveMusic.e();
+		session.starCount = 0;
 		session.won = false;
 		headerText = new b_2(630.0f, 115.0f, GameTextures.titleFont,
 				this.activity.getResources()
@@ -3432,7 +3433,7 @@ public class GameScene2 extends BaseScene
 		headerText.f(0.8f);
 		headerText.c(300 - (headerText.c() / 2), 15.0f);
 		headerText.a(0.0f, 0.0f, 0.0f);
-		messageText = new b_2(630.0f, 90.0f, GameTextures.titleFont, GameUtils.formatScore(difficultyBonus)
+		messageText = new b_2(630.0f, 90.0f, GameTextures.titleFont, GameUtils.formatTime(difficultyBonus)
 				+ scoreSuffix,
 				activity.M());
 		messageText.c(300 - (messageText.c() / 2), 110.0f);
@@ -3447,7 +3448,7 @@ public class GameScene2 extends BaseScene
 		scoreText.a(tempMod);
 		org.andengine.opengl.c.c.d panel;
 		org.andengine.opengl.c.c.f panelButton;
-		if (GameSettings.theme == 0)
+		if (GameSettings.style == 0)
 		{
 			pausedBackground = new org.andengine.c.c.b(0.0f, 0.0f, 1298.0f, 738.0f, activity.M());
 			pausedBackground.a(0.52f, 0.52f, 0.52f);
@@ -3474,7 +3475,7 @@ public class GameScene2 extends BaseScene
 		this.panel.b(headerText);
 		org.andengine.c.a.h panelMod = new org.andengine.c.a.h(0.5f, -400.0f, 191.0f);
 		this.panel.a(panelMod);
-		overlaySprite = new ResumeTouchArea3(this,
+		overlaySprite = new RetryTouchListener(this,
 				300 - (panelButton.b() / 2), 280.0f, panelButton, activity.M()
 		);
 		starSprite1 = new a_2(38.0f, 23.0f, GameTextures.starRegion,
@@ -3489,7 +3490,7 @@ public class GameScene2 extends BaseScene
 		this.panel.b(overlaySprite);
 		layer.a(GameScene2.LAYER_MENU).b(this.panel);
 		scene.a((org.andengine.c.d.d) overlaySprite);
-		scene.a(new org.andengine.b.b.c.b(0.1f, true, new GameOverTimerListener(this)));
+		scene.a(new org.andengine.b.b.c.b(0.1f, true, new FlashTimerListener(this)));
 		saveStageResult();
 	}
 }

@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 import com.ng92.games.tank90hd.TankSingleActivity;
 import com.ng92.games.tank90hd.model.GameSettings;
 
+import java.util.ArrayList;
+
 import org.andengine.opengl.font.Font;
 
 /**
@@ -40,10 +42,53 @@ public class GameTextures
     public static Font bodyFont;
     public static Font font;
 
+    // Single-player menu, stage select and the classic battle
+    public static org.andengine.opengl.c.a.a.a_2 arrowTexture;
+    public static org.andengine.opengl.c.a.a.a_2 backgroundAtlas;
+    public static org.andengine.opengl.c.a.a.a_2 dialogAtlas;
+    public static org.andengine.opengl.c.a.a.a_2 pauseMenuAtlas;
+    public static org.andengine.opengl.c.a.a.a_2 controlAtlas;
+    public static org.andengine.opengl.c.a.a.a_2 hudButtonAtlas;
+    public static org.andengine.opengl.c.a.a.a_2 enemyIconAtlas;
+    public static org.andengine.opengl.c.a.a.a_2 sidebarIconAtlas;
+    public static org.andengine.opengl.c.a.a.a_2 powerUpBoundsAtlas;
+    public static org.andengine.opengl.c.a.a.a_2 bulletBoundsAtlas;
+    public static org.andengine.opengl.c.c.b extraButtonRegion;
+    public static org.andengine.opengl.c.c.b lockRegion;
+    public static org.andengine.opengl.c.c.b brickRegion;
+    public static org.andengine.opengl.c.c.b steelRegion;
+    public static org.andengine.opengl.c.c.b brickTopRegion;
+    public static org.andengine.opengl.c.c.b brickBottomRegion;
+    public static org.andengine.opengl.c.c.b brickLeftRegion;
+    public static org.andengine.opengl.c.c.b brickRightRegion;
+    public static org.andengine.opengl.c.c.b brickTopLeftRegion;
+    public static org.andengine.opengl.c.c.b brickTopRightRegion;
+    public static org.andengine.opengl.c.c.b brickBottomLeftRegion;
+    public static org.andengine.opengl.c.c.b brickBottomRightRegion;
+    public static org.andengine.opengl.c.c.b particleRegion;
+    public static org.andengine.opengl.c.c.f baseRegion;
+    public static org.andengine.opengl.c.c.f bulletRegion;
+    public static org.andengine.opengl.c.c.f starRegion;
+    public static org.andengine.opengl.c.c.f explosionRegion;
+    public static org.andengine.opengl.c.c.f spawnRegion;
+    public static org.andengine.opengl.c.c.f invincibleRegion;
+    public static org.andengine.opengl.c.c.f shieldRegion;
+    public static org.andengine.opengl.c.c.f powerUpRegion;
+    // By tank level 0 to 3, and by enemy type 0 to 4
+    public static ArrayList<org.andengine.opengl.c.c.f> playerTankRegions;
+    public static ArrayList<org.andengine.opengl.c.c.f> enemyTankRegions;
+    public static Font menuFont;
+    public static Font messageFont;
+    public static Font hudFont;
+    public static Font scorePopupFont;
+
     // The menu's images under the shared names.
     private static org.andengine.opengl.c.a.a.a_2 menuIconButtons;
     private static org.andengine.opengl.c.a.a.a_2 menuTitle;
     private static org.andengine.opengl.c.a.a.a_2 menuIcons;
+    // The main menu's and the single-player menu's buttons, both read as menuButtonsTexture
+    private static org.andengine.opengl.c.a.a.a_2 menuMainButtons;
+    private static org.andengine.opengl.c.a.a.a_2 singleMenuButtons;
 
     private static TankSingleActivity loadedBy;
     private static int loadedLanguage;
@@ -61,7 +106,7 @@ public class GameTextures
 
             backgroundTexture = atlas(activity, "background.png", 1298, 1476);
             menuIconButtons = atlas(activity, "btn_on_off.png", 112, 448);
-            menuButtonsTexture = atlas(activity, "btn_mainmenu.png", 1372, 336);
+            menuMainButtons = atlas(activity, "btn_mainmenu.png", 1372, 336);
             menuTitle = atlas(activity, "logo.png", 886, 108);
             dialogTexture = atlas(activity, "dialog_ok.png", 1202, 713);
             menuIcons = atlas(activity, "icons.png", 498, 158);
@@ -80,19 +125,22 @@ public class GameTextures
             captionFont = new Font(Typeface.DEFAULT, 24);
             bodyFont = new Font(Typeface.DEFAULT, 32);
             font = new Font(Typeface.DEFAULT, 30);
+            loadBattle(activity);
         }
         loadScreen(activity, activity.nextSceneId);
     }
 
     /**
-     * Points buttonTexture, titleTexture and iconTexture at the images of screen sceneId (the menu's
-     * unless the screen has its own) and loads the pictures only that screen shows.
+     * Points buttonTexture, titleTexture, iconTexture and menuButtonsTexture at the images of screen
+     * sceneId (the menu's unless the screen has its own) and loads the pictures only that screen
+     * shows.
      */
     public static void loadScreen(TankSingleActivity activity, int sceneId)
     {
         buttonTexture = menuIconButtons;
         titleTexture = menuTitle;
         iconTexture = menuIcons;
+        menuButtonsTexture = sceneId == 2 ? singleMenuButtons : menuMainButtons;
         switch (sceneId)
         {
         case 3:
@@ -110,6 +158,69 @@ public class GameTextures
             }
             break;
         }
+    }
+
+    /**
+     * The single-player menu's buttons, the stage select and everything the classic battle shows.
+     */
+    private static void loadBattle(TankSingleActivity activity)
+    {
+        singleMenuButtons = atlas(activity, "btn_single_menu.png", 686, 672);
+        arrowTexture = atlas(activity, "arrows.png", 200, 100);
+        backgroundAtlas = atlas(activity, "background.png", 1298, 1476);
+        dialogAtlas = atlas(activity, "dialog_game.png", 1202, 611);
+        pauseMenuAtlas = atlas(activity, "pause_menu.png", 480, 320);
+        controlAtlas = atlas(activity, "controls.png", 392, 260);
+        hudButtonAtlas = atlas(activity, "hud_buttons.png", 110, 50);
+        enemyIconAtlas = atlas(activity, "enemy_icon.png", 28, 28);
+        sidebarIconAtlas = atlas(activity, "sidebar_icons.png", 116, 56);
+        powerUpBoundsAtlas = atlas(activity, "bounds.png", 64, 64);
+        bulletBoundsAtlas = atlas(activity, "bounds.png", 64, 64);
+        
+
+        org.andengine.opengl.c.a.a.a_2 board = atlas(activity, "board.png", 280, 163);
+        brickRegion = org.andengine.opengl.c.c.e.a(board, 0, 0, 28, 28);
+        steelRegion = org.andengine.opengl.c.c.e.a(board, 28, 0, 28, 28);
+        brickTopRegion = org.andengine.opengl.c.c.e.a(board, 56, 0, 28, 28);
+        brickBottomRegion = org.andengine.opengl.c.c.e.a(board, 84, 0, 28, 28);
+        brickLeftRegion = org.andengine.opengl.c.c.e.a(board, 112, 0, 28, 28);
+        brickRightRegion = org.andengine.opengl.c.c.e.a(board, 140, 0, 28, 28);
+        brickTopLeftRegion = org.andengine.opengl.c.c.e.a(board, 168, 0, 28, 28);
+        brickTopRightRegion = org.andengine.opengl.c.c.e.a(board, 196, 0, 28, 28);
+        brickBottomLeftRegion = org.andengine.opengl.c.c.e.a(board, 224, 0, 28, 28);
+        brickBottomRightRegion = org.andengine.opengl.c.c.e.a(board, 252, 0, 28, 28);
+        baseRegion = org.andengine.opengl.c.c.e.a(board, 0, 28, 112, 56, 2, 1);
+        bulletRegion = org.andengine.opengl.c.c.e.a(board, 112, 28, 64, 16, 4, 1);
+        starRegion = org.andengine.opengl.c.c.e.a(board, 176, 28, 80, 40, 2, 1);
+        particleRegion = org.andengine.opengl.c.c.e.a(board, 256, 28, 8, 8);
+        lockRegion = org.andengine.opengl.c.c.e.a(board, 0, 84, 60, 60);
+        extraButtonRegion = org.andengine.opengl.c.c.e.a(board, 60, 84, 79, 79);
+
+        org.andengine.opengl.c.a.a.a_2 effects = atlas(activity, "effects.png", 648, 222);
+        explosionRegion = org.andengine.opengl.c.c.e.a(effects, 0, 0, 648, 108, 6, 1);
+        spawnRegion = org.andengine.opengl.c.c.e.a(effects, 0, 108, 224, 56, 4, 1);
+        invincibleRegion = org.andengine.opengl.c.c.e.a(effects, 224, 108, 112, 56, 2, 1);
+        shieldRegion = org.andengine.opengl.c.c.e.a(effects, 336, 108, 216, 54, 4, 1);
+        powerUpRegion = org.andengine.opengl.c.c.e.a(effects, 0, 164, 464, 58, 8, 1);
+
+        // Player tanks: a row of 8 frames (2 per direction) per level. Enemies: two rows per type,
+        // the second for a tank carrying a power-up.
+        org.andengine.opengl.c.a.a.a_2 tanks = atlas(activity, "tanks.png", 416, 728);
+        playerTankRegions = new ArrayList<org.andengine.opengl.c.c.f>();
+        for (int level = 0; level < 4; level++)
+        {
+            playerTankRegions.add(org.andengine.opengl.c.c.e.a(tanks, 0, level * 52, 416, 52, 8, 1));
+        }
+        enemyTankRegions = new ArrayList<org.andengine.opengl.c.c.f>();
+        for (int type = 0; type < 5; type++)
+        {
+            enemyTankRegions.add(org.andengine.opengl.c.c.e.a(tanks, 0, 208 + type * 104, 416, 104, 8, 2));
+        }
+
+        menuFont = new Font(Typeface.DEFAULT_BOLD, 48);
+        messageFont = new Font(Typeface.DEFAULT, 30);
+        hudFont = new Font(Typeface.DEFAULT_BOLD, 36);
+        scorePopupFont = new Font(Typeface.DEFAULT_BOLD, 24);
     }
 
     /**

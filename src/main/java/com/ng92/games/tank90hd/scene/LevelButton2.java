@@ -30,10 +30,10 @@ class LevelButton2 extends a_2 {
                 if (localX >= 0 && localX <= c() &&
                         localY >= 0 && localY <= d()) {
                     if (GameSettings.soundEnabled) {
-                        scene.resourceManager.buttonSound.d();
+                        scene.resourceManager.clickSound.d();
                     }
                     // The name is trimmed, so padded names start the same level.
-                    scene.activity.startLevel(levelName.trim());
+                    scene.activity.shareScreenshot(levelName.trim());
                 }
                 break;
             case 2:

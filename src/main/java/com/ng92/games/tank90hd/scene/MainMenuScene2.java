@@ -22,11 +22,10 @@ public class MainMenuScene2 extends BaseScene {
 
     public MainMenuScene2(c_2 parentScene, org.andengine.b.a_2 engine, TankSingleActivity activity) {
         super(parentScene, engine, activity);
-        activity.prepareScene();
+        activity.onSceneCreated();
         initialize();
     }
 
-    @Override
     public void initialize() {
         org.andengine.opengl.c.c.f optionsTile;
         org.andengine.opengl.c.c.f rankingTile;
@@ -50,27 +49,27 @@ public class MainMenuScene2 extends BaseScene {
         // The title's x is 645 minus half of b(), four units left of the 649 line the buttons
         // centre on.
         org.andengine.opengl.c.c.b backgroundRegion = org.andengine.opengl.c.c.e.a(textures.titleTexture, 0, 0, 886, 108);
-        backgroundSprite = new org.andengine.c.f.e(645.0F - backgroundRegion.b() / 2.0F, 100.0F, backgroundRegion, activity.getVertexBufferManager());
+        backgroundSprite = new org.andengine.c.f.e(645.0F - backgroundRegion.b() / 2.0F, 100.0F, backgroundRegion, activity.getVertexBufferObjectManager());
         backgroundSprite.f(1.1F);
 
         // Button rows sit 84 apart (280, 364, 448, 532), matching the tile height. Each starts
         // with h(0) and gets the same two a(...) calls.
-        startButton = new StartGameTouchListener(this, 649.0F - startTile.b() / 2.0F, 280.0F, startTile, activity.getVertexBufferManager());
+        startButton = new StartGameTouchListener(this, 649.0F - startTile.b() / 2.0F, 280.0F, startTile, activity.getVertexBufferObjectManager());
         startButton.h(0.0F);
         startButton.a(new org.andengine.c.a.a(0.5F, 0.0F, 0.8F));
         startButton.a(new org.andengine.c.a.j(0.5F, 0.5F, 1.0F));
 
-        optionsButton = new ContinueTouchListener(this, 649.0F - optionsTile.b() / 2.0F, 364.0F, optionsTile, activity.getVertexBufferManager());
+        optionsButton = new ContinueTouchListener(this, 649.0F - optionsTile.b() / 2.0F, 364.0F, optionsTile, activity.getVertexBufferObjectManager());
         optionsButton.h(0.0F);
         optionsButton.a(new org.andengine.c.a.a(0.5F, 0.0F, 0.8F));
         optionsButton.a(new org.andengine.c.a.j(0.5F, 0.5F, 1.0F));
 
-        rankingButton = new ThirdOptionTouchListener(this, 649.0F - rankingTile.b() / 2.0F, 448.0F, rankingTile, activity.getVertexBufferManager());
+        rankingButton = new ThirdOptionTouchListener(this, 649.0F - rankingTile.b() / 2.0F, 448.0F, rankingTile, activity.getVertexBufferObjectManager());
         rankingButton.h(0.0F);
         rankingButton.a(new org.andengine.c.a.a(0.5F, 0.0F, 0.8F));
         rankingButton.a(new org.andengine.c.a.j(0.5F, 0.5F, 1.0F));
 
-        exitButton = new MapSelectTouchListener(this, 649.0F - exitTile.b() / 2.0F, 532.0F, exitTile, activity.getVertexBufferManager());
+        exitButton = new MapSelectTouchListener(this, 649.0F - exitTile.b() / 2.0F, 532.0F, exitTile, activity.getVertexBufferObjectManager());
         exitButton.h(0.0F);
         exitButton.a(new org.andengine.c.a.a(0.5F, 0.0F, 0.8F));
         exitButton.a(new org.andengine.c.a.j(0.5F, 0.5F, 1.0F));
@@ -78,7 +77,7 @@ public class MainMenuScene2 extends BaseScene {
         // Created only when the activity reports it. It gets only the first of the two a(...)
         // calls and a fixed position.
         if (activity.hasExtraButton()) {
-            extraButton = new ScaleBackButtonTouchListener(this, 1200.0F, 658.0F, textures.extraButtonRegion, activity.getVertexBufferManager());
+            extraButton = new ScaleBackButtonTouchListener(this, 1200.0F, 658.0F, textures.extraButtonRegion, activity.getVertexBufferObjectManager());
             extraButton.h(0.0F);
             extraButton.a(new org.andengine.c.a.a(0.5F, 0.0F, 0.8F));
         }
@@ -87,8 +86,8 @@ public class MainMenuScene2 extends BaseScene {
             // The panel is built only when savedState has exactly four entries and the fourth,
             // split on '^', has three parts whose middle is longer than three characters. It is
             // not added to layer here.
-            if (GameSettings.savedState != null && GameSettings.savedState.length == 4) {
-                String[] feedMeta = GameSettings.savedState[3].split("\\^");
+            if (GameSettings.serverInfo != null && GameSettings.serverInfo.length == 4) {
+                String[] feedMeta = GameSettings.serverInfo[3].split("\\^");
                 if (feedMeta.length == 3 && feedMeta[1].length() > 3) {
                     newsTicker = new RemoteImagePanel(this);
                 }

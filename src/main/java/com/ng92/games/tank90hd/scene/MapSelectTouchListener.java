@@ -10,9 +10,9 @@ import org.andengine.c.f.a_2;
  */
 class MapSelectTouchListener extends a_2
 {
-	final MainMenuScene owner;
+	final MainMenuScene2 owner;
 
-	MapSelectTouchListener(final MainMenuScene owner, final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pSpriteVertexBufferObject)
+	MapSelectTouchListener(final MainMenuScene2 owner, final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pSpriteVertexBufferObject)
 	{
 		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
 		this.owner = owner;
@@ -32,17 +32,17 @@ class MapSelectTouchListener extends a_2
 				if(GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 				// With no custom maps only a toast is shown; gameMode and the screen stay as they
 				// are.
-				if (GameSettings.customMaps.size() == 0)
+				if (GameSettings.savedMaps.size() == 0)
 				{
-					owner.activity.showToast(owner.activity.getResources().getString(R.string.mymap_null));
+					owner.activity.showMessage(owner.activity.getResources().getString(R.string.mymap_null));
 				}
 				else
 				{
 					// Set before the scene change, as in the gameMode 1 start button.
 					owner.activity.gameMode = 2;
-					owner.activity.beginSceneChange();
-					owner.activity.nextScreen = 5;
-					owner.activity.changeScene();
+					owner.activity.unloadCurrentScene();
+					owner.activity.nextSceneId = 5;
+					owner.activity.loadNextScene();
 				}
 				break;
 			case 2: // touch move

@@ -26,10 +26,10 @@ class MapTransitionHandler implements org.andengine.b.b.c.a{
 				}
 				owner.stageLabel.a(owner.activity.getResources().getString(R.string.mymap) +
 						"   " + owner.currentStage);
-				owner.timeLabel.a(GameSettings.customMaps.get(owner.currentStage -1).getAuthor());
+				owner.timeLabel.a(GameSettings.savedMaps.get(owner.currentStage -1).getAuthor());
 				owner.timeLabel.c(649.0f - owner.timeLabel.c()/2, 490 - owner.timeLabel.d()/2);
 				if(GameSettings.soundEnabled){
-					owner.soundManager.clickSound.d();
+					owner.resourceManager.clickSound.d();
 				}
 			}else{
 				owner.transitionTick++;
@@ -43,10 +43,10 @@ class MapTransitionHandler implements org.andengine.b.b.c.a{
 				}
 				owner.stageLabel.a(owner.activity.getResources().getString(R.string.mymap) +
 						"   " + owner.currentStage);
-				owner.timeLabel.a(GameSettings.customMaps.get(owner.currentStage -1).getAuthor());
+				owner.timeLabel.a(GameSettings.savedMaps.get(owner.currentStage -1).getAuthor());
 				owner.timeLabel.c(649.0f - owner.timeLabel.c()/2, 490 - owner.timeLabel.d()/2);
 				if(GameSettings.soundEnabled){
-					owner.soundManager.clickSound.d();
+					owner.resourceManager.clickSound.d();
 				}
 			}else{
 				owner.transitionTick++;

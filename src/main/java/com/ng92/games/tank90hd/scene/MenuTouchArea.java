@@ -20,7 +20,7 @@ class MenuTouchArea extends org.andengine.c.f.e {
         if (scene.state == GameState3.Paused) {
             if (touchEvent.e() == 0) {
                 if (GameSettings.soundEnabled) {
-                    scene.resourceManager.buttonSound.d();
+                    scene.resourceManager.clickSound.d();
                 }
                 scene.togglePause(false, "");
             }

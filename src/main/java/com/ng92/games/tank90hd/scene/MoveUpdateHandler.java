@@ -15,8 +15,8 @@ class MoveUpdateHandler implements a {
     public void a(b timerHandler) {
         if (scene.state == GameState3.Running && scene.extraLifeGiven) {
             if (scene.playerTank == null ||
-                    scene.playerTank.getMode() != 2 ||
-                    scene.playerTank.shieldTimer > 0.0F) {
+                    scene.playerTank.getState() != 2 ||
+                    scene.playerTank.freezeTime > 0.0F) {
                 scene.playerTank.setMoving(false);
                 // Leaving the mode-2, unshielded state resets the cooldown to 56 and clears
                 // extraLifeGiven.

@@ -34,7 +34,7 @@ class NextMapButton extends org.andengine.c.f.e{
 					   (pTouchAreaLocalY <= d()) &&
 					   (owner.transitionTick != 3)){
 				if(GameSettings.soundEnabled){
-					owner.soundManager.clickSound.d();
+					owner.resourceManager.clickSound.d();
 				}
 				// Past the last map, the view wraps back to 1.
 				if(owner.currentStage == owner.stageCount){
@@ -46,7 +46,7 @@ class NextMapButton extends org.andengine.c.f.e{
 						"   " + owner.currentStage);
 				// timeLabel holds the map's author here and is recentred at y 490 after each
 				// change.
-				owner.timeLabel.a(GameSettings.customMaps.get(owner.currentStage -1).getAuthor());
+				owner.timeLabel.a(GameSettings.savedMaps.get(owner.currentStage -1).getAuthor());
 				owner.timeLabel.c(649.0f - owner.timeLabel.c()/2, 490 - owner.timeLabel.d()/2);
 			}
 			f(1.0f);

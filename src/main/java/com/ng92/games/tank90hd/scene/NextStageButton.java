@@ -34,7 +34,7 @@ class NextStageButton extends org.andengine.c.f.e{
 					   (pTouchAreaLocalY <= d()) &&
 					   (owner.transitionTick != 3)){
 				if(GameSettings.soundEnabled){
-					owner.soundManager.clickSound.d();
+					owner.resourceManager.clickSound.d();
 				}
 				// Past the last stage, the view wraps back to 1.
 				if(owner.currentStage == owner.stageCount){

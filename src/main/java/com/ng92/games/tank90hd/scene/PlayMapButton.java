@@ -28,7 +28,7 @@ class PlayMapButton extends org.andengine.c.c.b{
 			   (pTouchAreaLocalY <= d())){
 				owner.startStage();
 				if(GameSettings.soundEnabled){
-					owner.soundManager.clickSound.d();
+					owner.resourceManager.clickSound.d();
 				}
 			}
 			break;

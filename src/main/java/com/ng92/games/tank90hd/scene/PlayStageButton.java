@@ -31,7 +31,7 @@ class PlayStageButton extends org.andengine.c.c.b{
 				}else{
 					//locked
 					if(GameSettings.soundEnabled){
-						owner.soundManager.clickSound.d();
+						owner.resourceManager.clickSound.d();
 					}
 				}
 			}

@@ -33,7 +33,7 @@ class PrevMapButton extends org.andengine.c.f.e{
 					   (pTouchAreaLocalY <= d()) &&
 					   (owner.transitionTick != 3)){
 				if(GameSettings.soundEnabled){
-					owner.soundManager.clickSound.d();
+					owner.resourceManager.clickSound.d();
 				}
 				// Before map 1, the view wraps to the last map.
 				if(owner.currentStage == 1){
@@ -45,7 +45,7 @@ class PrevMapButton extends org.andengine.c.f.e{
 						"   " + owner.currentStage);
 				// timeLabel holds the map's author here and is recentred at y 490 after each
 				// change.
-				owner.timeLabel.a(GameSettings.customMaps.get(owner.currentStage -1).getAuthor());
+				owner.timeLabel.a(GameSettings.savedMaps.get(owner.currentStage -1).getAuthor());
 				owner.timeLabel.c(649.0f - owner.timeLabel.c()/2, 490 - owner.timeLabel.d()/2);
 			}
 			f(1.0f);

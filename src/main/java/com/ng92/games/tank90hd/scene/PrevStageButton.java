@@ -33,7 +33,7 @@ class PrevStageButton extends org.andengine.c.f.e{
 					   (pTouchAreaLocalY <= d()) &&
 					   (owner.transitionTick != 3)){
 				if(GameSettings.soundEnabled){
-					owner.soundManager.clickSound.d();
+					owner.resourceManager.clickSound.d();
 				}
 				// Before stage 1, the view wraps to the last stage.
 				if(owner.currentStage == 1){

@@ -11,11 +11,11 @@ class RestartLevelRunnable implements Runnable {
     @Override
     public void run() {
         // Both sound loops are stopped and pendingScene is cleared before action 15 is queued.
-        owner.scene.resourceManager.bgm.e();
-        owner.scene.resourceManager.engineLoop.e();
+        owner.scene.resourceManager.gameMusic.e();
+        owner.scene.resourceManager.moveMusic.e();
         owner.scene.activity.pendingScene = null;
-        owner.scene.activity.beginUpdate();
-        owner.scene.activity.pendingAction = 15;
-        owner.scene.activity.endUpdate();
+        owner.scene.activity.unloadCurrentScene();
+        owner.scene.activity.nextSceneId = 15;
+        owner.scene.activity.loadNextScene();
     }
 }

@@ -21,24 +21,24 @@ class ResumeTouchArea extends org.andengine.c.f.e {
             handled = false;
         } else if (touchEvent.e() == 0) {
             if (GameSettings.soundEnabled) {
-                scene.resourceManager.buttonSound.d();
+                scene.resourceManager.clickSound.d();
             }
             // Test maps queue action 15 and others action 1; in both, pendingScene is cleared and
             // the pause scene unloaded before the state returns to Running.
             if (scene.isTestMap) {
                 scene.activity.pendingScene = null;
-                scene.unloadPauseScene();
+                scene.disposePauseMenu();
                 scene.state = GameState3.Running;
-                scene.activity.beginUpdate();
-                scene.activity.pendingAction = 15;
-                scene.activity.endUpdate();
+                scene.activity.unloadCurrentScene();
+                scene.activity.nextSceneId = 15;
+                scene.activity.loadNextScene();
             } else {
                 scene.activity.pendingScene = null;
-                scene.unloadPauseScene();
+                scene.disposePauseMenu();
                 scene.state = GameState3.Running;
-                scene.activity.beginUpdate();
-                scene.activity.pendingAction = 1;
-                scene.activity.endUpdate();
+                scene.activity.unloadCurrentScene();
+                scene.activity.nextSceneId = 1;
+                scene.activity.loadNextScene();
             }
         }
         return handled;

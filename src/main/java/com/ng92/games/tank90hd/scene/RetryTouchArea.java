@@ -22,19 +22,19 @@ class RetryTouchArea extends org.andengine.c.f.e {
             // Test maps get only the error sound, so no retry happens there.
             if (scene.isTestMap) {
                 if (GameSettings.soundEnabled) {
-                    scene.resourceManager.errorSound.d();
+                    scene.resourceManager.clickErrorSound.d();
                 }
             } else {
                 if (GameSettings.soundEnabled) {
-                    scene.resourceManager.buttonSound.d();
+                    scene.resourceManager.clickSound.d();
                 }
                 // Otherwise the pause scene is unloaded and the state set to Running before action
                 // 6 is queued.
-                scene.unloadPauseScene();
+                scene.disposePauseMenu();
                 scene.state = GameState3.Running;
-                scene.activity.beginUpdate();
-                scene.activity.pendingAction = 6;
-                scene.activity.endUpdate();
+                scene.activity.unloadCurrentScene();
+                scene.activity.nextSceneId = 6;
+                scene.activity.loadNextScene();
             }
         }
         return handled;

@@ -35,9 +35,9 @@ class RetryTouchListener extends a_2 {
 						scene.resourceManager.clickSound.d();
 					}
 					
-					scene.activity.closeCurrentScene();
-					scene.activity.nextState = 7;
-					scene.activity.openNextScene();
+					scene.activity.unloadCurrentScene();
+					scene.activity.nextSceneId = 7;
+					scene.activity.loadNextScene();
 				}
 				break;
 

@@ -7,9 +7,9 @@ import com.ng92.games.tank90hd.model.GameSettings;
  */
 class ScaleBackButtonTouchListener extends org.andengine.c.f.e
 {
-	final MainMenuScene owner;
+	final MainMenuScene2 owner;
 
-	ScaleBackButtonTouchListener(final MainMenuScene owner, final float pX, final float pY, final org.andengine.opengl.c.c.b pTextureRegion, final org.andengine.opengl.d.e pSpriteVertexBufferObject)
+	ScaleBackButtonTouchListener(final MainMenuScene2 owner, final float pX, final float pY, final org.andengine.opengl.c.c.b pTextureRegion, final org.andengine.opengl.d.e pSpriteVertexBufferObject)
 	{
 		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
 		this.owner = owner;

@@ -20,14 +20,14 @@ class ScoreTimerListener implements org.andengine.b.b.c.a {
 	public void a(org.andengine.b.b.c.b timerHandler) {
 		if (scene.state == GameState3.Running) {
 			scene.killCount++;
-			scene.timeText.a(GameUtils.formatNumber(scene.killCount));
+			scene.timeText.a(GameUtils.formatTime(scene.killCount));
 			
 			if (tickCount < 2) {
 			    tickCount++;
 			    
 			    if (tickCount >= 2) {
-			    	if (GameSettings.soundEnabled && GameSettings.timerSoundEnabled) {
-			    		scene.resourceManager.tickSound.d();
+			    	if (GameSettings.soundEnabled && GameSettings.gameSoundEnabled) {
+			    		scene.resourceManager.gameMusic.d();
 			    	}
 			    }
 			}

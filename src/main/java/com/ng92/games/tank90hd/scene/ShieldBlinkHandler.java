@@ -19,12 +19,12 @@ class ShieldBlinkHandler implements a {
     public void a(b timerHandler) {
         if (scene.state == GameState3.Running) {
             if (scene.playerTank != null && scene.playerTank.getSprite() != null &&
-                    scene.playerTank.shieldTimer > 0.0F) {
+                    scene.playerTank.freezeTime > 0.0F) {
                 // Each call removes 0.1; on expiry the timer is clamped to 0, then w() and h(1.0F)
                 // are applied.
-                scene.playerTank.shieldTimer -= 0.1F;
-                if (scene.playerTank.shieldTimer <= 0.0F) {
-                    scene.playerTank.shieldTimer = 0.0F;
+                scene.playerTank.freezeTime -= 0.1F;
+                if (scene.playerTank.freezeTime <= 0.0F) {
+                    scene.playerTank.freezeTime = 0.0F;
                     scene.playerTank.getSprite().w();
                     scene.playerTank.getSprite().h(1.0F);
                 }

@@ -17,7 +17,7 @@ class ShotCooldownListener implements org.andengine.b.b.c.a {
 		scene.pauseTime += 0.1f;
 
         if (scene.pauseTime >= 0.2f) {
-            scene.updatePlayerShield();
+            scene.playerFire();
             scene.pauseTime = 0.0f;
         }
 	}

@@ -81,11 +81,11 @@ public class StageSelectScene extends BaseScene{
 			stageCount = GameSettings.stages.size();
 		}else{
 			//map select
-			unlockedStage = GameSettings.customMaps.size() + 1;
+			unlockedStage = GameSettings.savedMaps.size() + 1;
 			// With unlockedStage one past the map count, no map is ever above it.
-			stageCount = GameSettings.customMaps.size();
+			stageCount = GameSettings.savedMaps.size();
 		}
-		this.activity.beforeSceneLoad();
+		this.activity.onSceneCreated();
 		loadScene();
 	}
 
@@ -101,18 +101,18 @@ public class StageSelectScene extends BaseScene{
 		
 		// Both arrows use the same 100 by 100 cell of arrowTexture. Theme 0 takes the cell at x 0,
 		// and other themes take the cell at x 100.
-		if(GameSettings.theme == 0){
-			nextRegion = org.andengine.opengl.c.c.e.a(resourceManager.arrowTexture, 0, 0, 100, 100);
-			prevRegion = org.andengine.opengl.c.c.e.a(resourceManager.arrowTexture, 0, 0, 100, 100);
+		if(GameSettings.style == 0){
+			nextRegion = org.andengine.opengl.c.c.e.a(textures.arrowTexture, 0, 0, 100, 100);
+			prevRegion = org.andengine.opengl.c.c.e.a(textures.arrowTexture, 0, 0, 100, 100);
 		}else{
-			nextRegion = org.andengine.opengl.c.c.e.a(resourceManager.arrowTexture, 100, 0, 100, 100);
-			prevRegion = org.andengine.opengl.c.c.e.a(resourceManager.arrowTexture, 100, 0, 100, 100);
+			nextRegion = org.andengine.opengl.c.c.e.a(textures.arrowTexture, 100, 0, 100, 100);
+			prevRegion = org.andengine.opengl.c.c.e.a(textures.arrowTexture, 100, 0, 100, 100);
 		}				
 				
 		// The background is a 1298 by 738 PlayStageButton, and the centring below uses half of
 		// that size (649, 369).
 		background = new PlayStageButton(this, 0.0f, 0.0f, 1298.0f, 738.0f, activity.M());
-		if(GameSettings.theme == 0){
+		if(GameSettings.style == 0){
 			background.a(0.52f, 0.52f, 0.52f);
 		}else{
 			background.h(0.0f);
@@ -123,17 +123,17 @@ public class StageSelectScene extends BaseScene{
 		// rewrite it as name, three spaces, number.
 		stageLabel = new b_2(
 				900.0f, 630.0f, 
-				resourceManager.menuFont, new StringBuilder(activity.getResources().getString(R.string.stt_stage)).append("   1").toString(), 20, activity.M());
+				textures.menuFont, new StringBuilder(activity.getResources().getString(R.string.stt_stage)).append("   1").toString(), 20, activity.M());
 		// 649 and 369 are half of 1298 and 738, so subtracting half of c() and d() centres the
 		// label on the background.
 		stageLabel.c(649.0f - stageLabel.c()/2, 369.0f - stageLabel.d()/2);
-		titleLabel = new b_2(630, 115, resourceManager.menuFont, GameSettings.currentPlayer, 20, activity.M());
+		titleLabel = new b_2(630, 115, textures.menuFont, GameSettings.currentPlayer, 20, activity.M());
 		titleLabel.f(0.9f);
 		titleLabel.c(649.0f - titleLabel.c()/2, 35);
 		
 		messageLabel = new b_2(
 				0, 0, 
-				resourceManager.messageFont, "", 50, activity.M());
+				textures.messageFont, "", 50, activity.M());
 		messageLabel.a(org.andengine.f.d.a.b_3);
 		
 		// 1248 is 1298 minus 50, which mirrors the prev arrow's x of 50.
@@ -145,17 +145,17 @@ public class StageSelectScene extends BaseScene{
 		prevArrow = new PrevStageButton(this, 50, 369.0f - prevRegion.c() / 2, prevRegion, activity.M());
 		prevArrow.c(true);
 		
-		star1 = new a_2(587, 420, resourceManager.starRegion, activity.M());
-		star2 = new a_2(630, 420, resourceManager.starRegion, activity.M());
-		star3 = new a_2(673, 420, resourceManager.starRegion, activity.M());
+		star1 = new a_2(587, 420, textures.starRegion, activity.M());
+		star2 = new a_2(630, 420, textures.starRegion, activity.M());
+		star3 = new a_2(673, 420, textures.starRegion, activity.M());
 		
-		lockIcon = new org.andengine.c.f.e(619, 410, resourceManager.lockRegion, activity.M());
+		lockIcon = new org.andengine.c.f.e(619, 410, textures.lockRegion, activity.M());
 		
 		// Starts at "00:00". refreshStageView replaces it with the stage's recorded time and
 		// recentres it at y 490.
 		timeLabel = new b_2(
 				900.0f, 630.0f, 
-				resourceManager.menuFont, "00:00", 20, activity.M());
+				textures.menuFont, "00:00", 20, activity.M());
 		timeLabel.c(649.0f - timeLabel.c()/2, 490 - timeLabel.d()/2);
 		timeLabel.a(0.2f, 0.2f, 0.2f);
 		timeLabel.f(0.8f);
@@ -192,16 +192,16 @@ public class StageSelectScene extends BaseScene{
 		org.andengine.opengl.c.c.b nextRegion = null;
 		org.andengine.opengl.c.c.b prevRegion = null;
 		
-		if(GameSettings.theme == 0){
-			nextRegion = org.andengine.opengl.c.c.e.a(resourceManager.arrowTexture, 0, 0, 100, 100);
-			prevRegion = org.andengine.opengl.c.c.e.a(resourceManager.arrowTexture, 0, 0, 100, 100);
+		if(GameSettings.style == 0){
+			nextRegion = org.andengine.opengl.c.c.e.a(textures.arrowTexture, 0, 0, 100, 100);
+			prevRegion = org.andengine.opengl.c.c.e.a(textures.arrowTexture, 0, 0, 100, 100);
 		}else{
-			nextRegion = org.andengine.opengl.c.c.e.a(resourceManager.arrowTexture, 100, 0, 100, 100);
-			prevRegion = org.andengine.opengl.c.c.e.a(resourceManager.arrowTexture, 100, 0, 100, 100);
+			nextRegion = org.andengine.opengl.c.c.e.a(textures.arrowTexture, 100, 0, 100, 100);
+			prevRegion = org.andengine.opengl.c.c.e.a(textures.arrowTexture, 100, 0, 100, 100);
 		}				
 				
 		background = new PlayMapButton(this, 0.0f, 0.0f, 1298.0f, 738.0f, activity.M());
-		if(GameSettings.theme == 0){
+		if(GameSettings.style == 0){
 			background.a(0.52f, 0.52f, 0.52f);
 		}else{
 			background.h(0.0f);
@@ -210,11 +210,11 @@ public class StageSelectScene extends BaseScene{
 		
 		stageLabel = new b_2(
 				900.0f, 630.0f, 
-				resourceManager.menuFont, 
+				textures.menuFont, 
 				new StringBuilder(this.activity.getResources().getString(R.string.mymap)).append("   1").toString(), 
 				20, activity.M());
 		stageLabel.c(649.0f - stageLabel.c()/2, 369.0f - stageLabel.d()/2);
-		titleLabel = new b_2(630, 115, resourceManager.menuFont, GameSettings.currentPlayer, 20, activity.M());
+		titleLabel = new b_2(630, 115, textures.menuFont, GameSettings.currentPlayer, 20, activity.M());
 		titleLabel.f(0.9f);
 		titleLabel.c(649.0f - titleLabel.c()/2, 35);
 		
@@ -228,7 +228,7 @@ public class StageSelectScene extends BaseScene{
 		
 		timeLabel = new b_2(
 				900.0f, 630.0f, 
-				resourceManager.menuFont, GameSettings.customMaps.get(currentStage -1).getAuthor(), 20, activity.M());
+				textures.menuFont, GameSettings.savedMaps.get(currentStage -1).getAuthor(), 20, activity.M());
 		timeLabel.c(649.0f - timeLabel.c()/2, 490 - timeLabel.d()/2);
 		timeLabel.a(0.2f, 0.2f, 0.2f);
 		timeLabel.f(0.8f);
@@ -399,11 +399,10 @@ public class StageSelectScene extends BaseScene{
 				this.mode
 			);
 		activity.unloadCurrentScene();
-		activity.sceneId = 6;
-		activity.loadCurrentScene();
+		activity.nextSceneId = 6;
+		activity.loadNextScene();
 	}
 	
-	@Override
 	public void loadScene() {
 		// A mode other than 1 or 2 builds nothing.
 		switch(this.mode){
@@ -416,7 +415,6 @@ public class StageSelectScene extends BaseScene{
 		}
 	}
 
-	@Override
 	public void unloadScene() {
 		switch(this.mode){
 		case 1:

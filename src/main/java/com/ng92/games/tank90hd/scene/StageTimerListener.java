@@ -22,7 +22,7 @@ class StageTimerListener implements org.andengine.b.b.c.a {
 		
 		if (frameCount == 6) {
 			if (GameSettings.soundEnabled) {
-				scene.resourceManager.star1Sound.d();
+				scene.resourceManager.starSound1.d();
 			}
 			scene.starSprite1.b(1);
 			scene.starSprite1.a(new org.andengine.c.a.j(0.75f, 1.5f, 1.0f));
@@ -32,7 +32,7 @@ class StageTimerListener implements org.andengine.b.b.c.a {
 			
 			if (scene.session.starCount >= 2) {
 				if (GameSettings.soundEnabled) {
-					scene.resourceManager.star2Sound.d();
+					scene.resourceManager.starSound2.d();
 				}
 				
 				scene.starSprite2.b(1);
@@ -45,7 +45,7 @@ class StageTimerListener implements org.andengine.b.b.c.a {
 			
 			if (scene.session.starCount == 3) {
 				if (GameSettings.soundEnabled) {
-					scene.resourceManager.star3Sound.d();
+					scene.resourceManager.starSound3.d();
 				}
 				
 				scene.starSprite3.b(1);
@@ -64,7 +64,7 @@ class StageTimerListener implements org.andengine.b.b.c.a {
 			
 			if (scene.difficultyBonus > scene.stageKills) {
 			    if (GameSettings.soundEnabled) {
-			    	scene.resourceManager.scoreSound.d();
+			    	scene.resourceManager.clockSound.d();
 			    }
 			    // Each tick moves one bonus unit into 10 points, e.g. bonus 5 with stageKills 2
 			    // takes three ticks and adds 30.
@@ -81,18 +81,18 @@ class StageTimerListener implements org.andengine.b.b.c.a {
 			        }
 			    }
 			    
-			    scene.messageText.a(new StringBuilder(String.valueOf(GameUtils.formatNumber(scene.difficultyBonus))).append(scene.scoreSuffix).toString());
+			    scene.messageText.a(new StringBuilder(String.valueOf(GameUtils.formatTime(scene.difficultyBonus))).append(scene.scoreSuffix).toString());
 			    // The shown score uses the same minus-21 offset as the extra-life check.
 			    scene.scoreText.a(new StringBuilder(String.valueOf(scene.scorePrefix)).append(scene.score - 21).toString());
 			} else {
 				// Only mode 1 writes the best score; the profile is looked up by the upper-cased
 				// player name.
 				if (scene.session.mode == 1) {
-					GameSettings.players.get(scene.session.playerName.toUpperCase()).getStats().setBestScore(scene.score);
+					GameSettings.players.get(scene.session.playerName.toUpperCase()).progress().setTotalScore(scene.score);
 				}
 				
-				scene.activity.result.score = scene.score;
-				scene.activity.result.lives = scene.playerTank.getLives();
+				scene.activity.gameSession.score = scene.score;
+				scene.activity.gameSession.lives = scene.playerTank.getLives();
 				
 			    frameCount++;
 			    scene.panel.b(scene.overlaySprite);

@@ -24,7 +24,7 @@ class StageTransitionHandler implements org.andengine.b.b.c.a{
 				owner.stageLabel.a(owner.activity.getResources().getString(R.string.stt_stage) +
 						"   " + owner.currentStage);
 				if(GameSettings.soundEnabled){
-					owner.soundManager.clickSound.d();
+					owner.resourceManager.clickSound.d();
 				}
 				owner.refreshStageView();
 			}else{
@@ -40,7 +40,7 @@ class StageTransitionHandler implements org.andengine.b.b.c.a{
 				owner.stageLabel.a(owner.activity.getResources().getString(R.string.stt_stage) +
 						"   " + owner.currentStage);
 				if(GameSettings.soundEnabled){
-					owner.soundManager.clickSound.d();
+					owner.resourceManager.clickSound.d();
 				}
 				owner.refreshStageView();
 			}else{

@@ -28,7 +28,7 @@ class StartButton2 extends a_2 {
                 if (localX >= 0 && localX <= c() &&
                         localY >= 0 && localY <= d()) {
                     if (GameSettings.soundEnabled) {
-                        scene.resourceManager.buttonSound.d();
+                        scene.resourceManager.clickSound.d();
                     }
                     scene.togglePause(false, "");
                 }

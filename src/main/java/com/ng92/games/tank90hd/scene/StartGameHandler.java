@@ -14,7 +14,7 @@ class StartGameHandler implements a {
     @Override
     public void a(b timerHandler) {
         // Unload comes first, and Running is set before start() so Running-gated handlers can act.
-        scene.unloadScene();
+        scene.cleanUp();
         scene.state = GameState3.Running;
         scene.start();
     }

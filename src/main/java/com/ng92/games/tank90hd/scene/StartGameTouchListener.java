@@ -9,9 +9,9 @@ import org.andengine.c.f.a_2;
  */
 class StartGameTouchListener extends a_2
 {
-	final MainMenuScene owner;
+	final MainMenuScene2 owner;
 
-	StartGameTouchListener(final MainMenuScene owner, final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pSpriteVertexBufferObject)
+	StartGameTouchListener(final MainMenuScene2 owner, final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pSpriteVertexBufferObject)
 	{
 		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
 		this.owner = owner;
@@ -31,9 +31,9 @@ class StartGameTouchListener extends a_2
 				if(GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 				// Set before the scene change begins, so screen 5 opens with this mode.
 				owner.activity.gameMode = 1;
-				owner.activity.beginSceneChange();
-				owner.activity.nextScreen = 5;
-				owner.activity.changeScene();
+				owner.activity.unloadCurrentScene();
+				owner.activity.nextSceneId = 5;
+				owner.activity.loadNextScene();
 				break;
 			case 2: // touch move
 				// Dragging out does not cancel the press; the up event is checked against the

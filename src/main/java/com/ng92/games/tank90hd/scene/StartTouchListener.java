@@ -37,9 +37,9 @@ class StartTouchListener extends a_2 {
 					
 					// nextState is assigned between closing the current scene and opening the
 					// next.
-					scene.activity.closeCurrentScene();
-					scene.activity.nextState = 7;
-					scene.activity.openNextScene();
+					scene.activity.unloadCurrentScene();
+					scene.activity.nextSceneId = 7;
+					scene.activity.loadNextScene();
 				}
 				break;
 

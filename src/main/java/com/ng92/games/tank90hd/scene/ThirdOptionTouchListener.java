@@ -9,9 +9,9 @@ import org.andengine.c.f.a_2;
  */
 class ThirdOptionTouchListener extends a_2
 {
-	final MainMenuScene owner;
+	final MainMenuScene2 owner;
 
-	ThirdOptionTouchListener(final MainMenuScene owner, final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pSpriteVertexBufferObject)
+	ThirdOptionTouchListener(final MainMenuScene2 owner, final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pSpriteVertexBufferObject)
 	{
 		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
 		this.owner = owner;
@@ -30,9 +30,9 @@ class ThirdOptionTouchListener extends a_2
 				// Bounds are inclusive, so a release exactly on an edge still counts.
 				if (!(pTouchAreaLocalX >= 0 && pTouchAreaLocalX <= c() && pTouchAreaLocalY >= 0 && pTouchAreaLocalY <= d())) break;
 				if(GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
-				owner.activity.beginSceneChange();
-				owner.activity.nextScreen = 20;
-				owner.activity.changeScene();
+				owner.activity.unloadCurrentScene();
+				owner.activity.nextSceneId = 20;
+				owner.activity.loadNextScene();
 				break;
 			case 2: // touch move
 				// Moving back inside after this does not restore the touch-down state.
