@@ -282,6 +282,9 @@ public class TankSingleActivity extends BaseGameActivity
         {
             soundManager.moveMusic.e();
             soundManager.moveMusic.a(0);
+        }
+    }
+
     // Player profiles: each saved as JSON under "player." and the upper-cased name.
 
     private static final String PLAYER_KEY = "player.";
