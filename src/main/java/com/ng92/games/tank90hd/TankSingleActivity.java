@@ -2,15 +2,21 @@ package com.ng92.games.tank90hd;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
+import com.ng92.games.tank90hd.db.GameUtils;
 import com.ng92.games.tank90hd.model.BaseScene;
 import com.ng92.games.tank90hd.model.GameSettings;
 import com.ng92.games.tank90hd.scene.AboutScene;
 import com.ng92.games.tank90hd.model.LevelRecords;
 import com.ng92.games.tank90hd.model.PlayerRecord;
 import com.ng92.games.tank90hd.scene.GameTextures;
+import com.ng92.games.tank90hd.scene.LanguageDownloadScene;
+import com.ng92.games.tank90hd.scene.MainMenuScene;
 import com.ng92.games.tank90hd.scene.MenuBackgroundScene;
 import com.ng92.games.tank90hd.scene.MenuButtonsLayer;
 import com.ng92.games.tank90hd.scene.MenuScene;
@@ -22,11 +28,14 @@ import com.ng92.games.tank90hd.scene.UserMenuScene;
 import com.ng92.games.tank90hd.scene.panel.PlayerStats;
 
 import org.andengine.ui.activity.BaseGameActivity;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -47,6 +56,10 @@ public class TankSingleActivity extends BaseGameActivity
     public int nextSceneId = 1;
     public boolean updateDialogShown;
     public PlayerNameDialog playerNameDialog;
+    // The language whose pack screen 23 downloads (2 ru, 3 vi, 4 hu), and where it leads after a
+    // skip or a failure: 1 the main menu, else the language menu.
+    public int pendingSlot;
+    public int pendingAction;
 
     private org.andengine.c.c_2 backgroundLayer;
     private org.andengine.c.c_2 contentLayer;
@@ -66,6 +79,7 @@ public class TankSingleActivity extends BaseGameActivity
     protected void onCreateGame()
     {
         loadSettings();
+        offerLanguagePack();
 
         scene = new org.andengine.c.d.e();
         backgroundLayer = new org.andengine.c.a_2();
@@ -119,6 +133,12 @@ public class TankSingleActivity extends BaseGameActivity
             case 17:
                 ((MenuScene) currentScene).destroyScene();
                 break;
+            case 23:
+                ((LanguageDownloadScene) currentScene).disposeLayout();
+                break;
+            case 24:
+                ((MainMenuScene) currentScene).unloadScene();
+                break;
             }
             currentScene = null;
         }
@@ -152,6 +172,12 @@ public class TankSingleActivity extends BaseGameActivity
                 break;
             case 17:
                 currentScene = new MenuScene(contentLayer, mEngine, this);
+                break;
+            case 23:
+                currentScene = new LanguageDownloadScene(contentLayer, mEngine, this, pendingSlot, pendingAction);
+                break;
+            case 24:
+                currentScene = new MainMenuScene(contentLayer, mEngine, this);
                 break;
             default:
                 nextSceneId = shownSceneId;
@@ -194,6 +220,9 @@ public class TankSingleActivity extends BaseGameActivity
             break;
         case 17:
             ((MenuScene) currentScene).onBackKeyPressed();
+            break;
+        case 24:
+            ((MainMenuScene) currentScene).goBack();
             break;
         }
         return true;
@@ -246,6 +275,7 @@ public class TankSingleActivity extends BaseGameActivity
         GameSettings.controlSize = prefs.getFloat("controlSize", GameSettings.controlSize);
         GameSettings.controlAlpha = prefs.getFloat("controlAlpha", GameSettings.controlAlpha);
         GameSettings.joystickSide = prefs.getInt("joystickSide", GameSettings.joystickSide);
+        loadLanguageSettings(prefs);
         loadPlayers(prefs);
     }
 
@@ -262,6 +292,10 @@ public class TankSingleActivity extends BaseGameActivity
                 .putFloat("controlSize", GameSettings.controlSize)
                 .putFloat("controlAlpha", GameSettings.controlAlpha)
                 .putInt("joystickSide", GameSettings.joystickSide)
+                .putInt("selectedSlot", GameSettings.selectedSlot)
+                .putInt("downloadChecked", GameSettings.downloadChecked)
+                .putString("updateInfo", toJson(GameSettings.updateInfo))
+                .putString("serverInfo", toJson(GameSettings.serverInfo))
                 .apply();
     }
 
@@ -445,5 +479,101 @@ public class TankSingleActivity extends BaseGameActivity
         }
         settings().edit().remove(PLAYER_KEY + name.toUpperCase()).commit();
         return true;
+    }
+
+    // Language, language packs and the news on the main menu.
+
+    /**
+     * Reads the language, whether the first-start pack offer was answered, the news (update and
+     * promo info, null when none is saved) and the language-pack server's address.
+     */
+    private void loadLanguageSettings(SharedPreferences prefs)
+    {
+        GameSettings.selectedSlot = prefs.getInt("selectedSlot", 1);
+        GameSettings.downloadChecked = prefs.getInt("downloadChecked", 0);
+        GameSettings.updateInfo = fromJson(prefs.getString("updateInfo", null));
+        GameSettings.serverInfo = fromJson(prefs.getString("serverInfo", null));
+        GameSettings.languagePackUrl = prefs.getString("languagePackUrl", "http://downloads.example/language/");
+    }
+
+    private static String toJson(String[] strings)
+    {
+        return strings == null ? null : new JSONArray(Arrays.asList(strings)).toString();
+    }
+
+    private static String[] fromJson(String json)
+    {
+        if (json == null)
+        {
+            return null;
+        }
+        try
+        {
+            JSONArray array = new JSONArray(json);
+            String[] strings = new String[array.length()];
+            for (int i = 0; i < strings.length; i++)
+            {
+                strings[i] = array.getString(i);
+            }
+            return strings;
+        }
+        catch (JSONException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * On the first start on a Russian, Vietnamese or Hungarian device whose pack is missing, the
+     * pack's download screen comes first; from there the game goes on to the menu.
+     */
+    private void offerLanguagePack()
+    {
+        for (int slot = 2; slot <= 4; slot++)
+        {
+            if (GameSettings.downloadChecked == 0 && GameUtils.languageFolder(slot).equals(Locale.getDefault().getLanguage())
+                    && !GameUtils.isSlotUnlocked(slot))
+            {
+                pendingSlot = slot;
+                pendingAction = 1;
+                nextSceneId = 23;
+            }
+        }
+    }
+
+    /**
+     * After the language changed: the images are loaded again, from the language's pack, and the
+     * menu's background and icons are built with them.
+     */
+    public void applyLanguage()
+    {
+        GameTextures.load(this);
+        reloadStyle();
+    }
+
+    /**
+     * Builds the screen shown again, in the new language.
+     */
+    public void reloadScenes()
+    {
+        unloadCurrentScene();
+        loadNextScene();
+    }
+
+    /**
+     * True when the device is connected to a network.
+     */
+    public boolean isNetworkAvailable()
+    {
+        NetworkInfo network = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    /**
+     * Shows a short message over the game; callable from any thread.
+     */
+    public void showMessage(final String message)
+    {
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
     }
 }

@@ -3,7 +3,10 @@ package com.ng92.games.tank90hd;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -28,10 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stand.crypto.CryptoProvider;
+import stand.net.StreamContentHandler;
+import stand.web.ImageServer;
 
 /**
  * Drives the game as a user would: taps at camera coordinates, time passing, the back key, typing
@@ -48,6 +54,8 @@ public class GameDriver
 
     public ActivityController<TankSingleActivity> controller;
     public TankSingleActivity activity;
+    /** The language-pack and promo image server, on a free port of this machine. */
+    public final ImageServer server = new ImageServer().start(0);
     private final List<Future<?>> backgroundWork = new ArrayList<>();
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private int toastsSeen;
@@ -56,24 +64,56 @@ public class GameDriver
     public GameDriver start()
     {
         CryptoProvider.install();
+        StreamContentHandler.install();
+        save("languagePackUrl", server.url("language/"));
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             synchronized (backgroundWork)
             {
                 backgroundWork.add(pool.submit(task));
             }
         });
+        launch();
+        return this;
+    }
+
+    private void launch()
+    {
         controller = Robolectric.buildActivity(TankSingleActivity.class).setup();
         activity = controller.get();
         idle();
-        return this;
     }
 
     /** The activity is recreated; what it saved stays. */
     public void restart()
     {
         controller.pause().stop().destroy();
-        controller = Robolectric.buildActivity(TankSingleActivity.class).setup();
-        activity = controller.get();
+        launch();
+    }
+
+    /**
+     * With the game closed, a saved setting is set as text (e.g. updateInfo or serverInfo, a JSON
+     * array of strings; {server} stands for the image server's address); then the game starts again.
+     */
+    public void setting(String key, String value)
+    {
+        controller.pause().stop().destroy();
+        save(key, value.replace("{server}", server.url("")));
+        launch();
+    }
+
+    private static void save(String key, String value)
+    {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+                .putString(key, value).commit();
+    }
+
+    /** The device's network connection comes or goes. */
+    public void network(boolean on)
+    {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
         idle();
     }
 

@@ -59,6 +59,22 @@ public class Play
             case "pick":
                 game.pick(Integer.parseInt(arg));
                 break;
+            case "setting":
+                game.setting(arg.split("\\s+", 2)[0], arg.split("\\s+", 2)[1]);
+                break;
+            case "network":
+                game.network(arg.equals("on"));
+                break;
+            case "server":
+                if (arg.equals("on"))
+                {
+                    game.server.start();
+                }
+                else
+                {
+                    game.server.stop();
+                }
+                break;
             case "restart":
                 game.restart();
                 break;

@@ -74,4 +74,10 @@ public class a_2 implements ITexture {
     public boolean isLoaded() {
         return mLoaded;
     }
+
+    /** The atlas and the sources placed on it. */
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + mSources;
+    }
 }

@@ -24,6 +24,8 @@ public class GameSettings
     // 1 English, 2 Russian, 3 Vietnamese, 4 Hungarian
     public static int selectedSlot = 1;
     public static int downloadChecked = 0;
+    // The language-pack server's base URL; a pack's images are under <languagePackUrl><folder>/
+    public static String languagePackUrl;
 
     // version, message, (unused), link^image^caption
     public static String[] updateInfo;

@@ -33,7 +33,7 @@ class DownloadButton extends a_2 {
 			if (pTouchAreaLocalX >= 0 && pTouchAreaLocalX <= c()
 					&& pTouchAreaLocalY >= 0 && pTouchAreaLocalY <= d()) {
 				if (GameSettings.soundEnabled)
-				   owner.resourceManager.scene.d();
+				   owner.resourceManager.clickSound.d();
 				
 				// disposeLayout must come before showProgress, because dispose nulls headText and
 				// showProgress then creates the one the task writes to.

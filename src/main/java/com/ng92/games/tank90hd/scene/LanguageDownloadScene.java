@@ -32,7 +32,7 @@ public class LanguageDownloadScene extends BaseScene {
 			org.andengine.b.a_2 engine, TankSingleActivity resourceManager,
 			int language, int startStage) {
 		super(camera, engine, resourceManager);
-		activity.resetLanguageState();
+		activity.onSceneCreated();
 		this.language = language;
 		this.startStage = startStage;
 		buildLayout();
@@ -59,7 +59,6 @@ public class LanguageDownloadScene extends BaseScene {
 		activity.runOnUiThread(new DownloadStarter(LanguageDownloadScene.this));
 	}
 
-	@Override
 	public void buildLayout() {
 
 		String head = activity.getResources().getString(R.string.language_download)+"\n";
@@ -103,7 +102,7 @@ public class LanguageDownloadScene extends BaseScene {
 		org.andengine.opengl.c.c.f loadTextureRegion2;
 		// layoutVariant 0 reads the regions starting at x 0 of languageTexture. Any other value
 		// reads the same sizes starting at x 601.
-		if (GameSettings.layoutVariant==0){
+		if (GameSettings.style==0){
 			backTextureRegion = org.andengine.opengl.c.c.e.a(GameTextures.languageTexture, 0, 0, 601, 354);
 			loadTextureRegion1 = org.andengine.opengl.c.c.e.a(GameTextures.languageTexture, 0, 356, 402, 51, 2, 1);
 			loadTextureRegion2 = org.andengine.opengl.c.c.e.a(GameTextures.languageTexture, 0, 407, 402, 51, 2, 1);
@@ -134,7 +133,6 @@ public class LanguageDownloadScene extends BaseScene {
 		scene.a((org.andengine.c.d.d) downloadButton);
 	}
 	
-	@Override
 	public void disposeLayout() {
 		camera.d().lock();
 		layer.u();

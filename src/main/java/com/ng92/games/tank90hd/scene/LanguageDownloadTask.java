@@ -42,7 +42,7 @@ AsyncTask< String, Float, Float>{
 			return true;
 		}
 		try {
-			URL url = new URL("http://downloads.example/language/"+folderName+"/"+name);
+			URL url = new URL(GameSettings.languagePackUrl+folderName+"/"+name);
 			HttpURLConnection connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setDoInput(true);
@@ -203,7 +203,7 @@ AsyncTask< String, Float, Float>{
 		} catch (Exception e) {
 			// percent keeps the value it had reached when the exception occurred. showResult
 			// treats anything below 100 as a failure.
-			owner.activity.showToast(owner.activity.getResources().getString(R.string.error));
+			owner.activity.showMessage(owner.activity.getResources().getString(R.string.error));
 		}
 		return percent;
 	}
@@ -221,21 +221,21 @@ AsyncTask< String, Float, Float>{
 		}
 
 		if (result < 100){
-			owner.activity.showToast(owner.activity.getResources().getString(R.string.error));
+			owner.activity.showMessage(owner.activity.getResources().getString(R.string.error));
 			
 			if (owner.startStage == 1) {
-				owner.activity.clearCurrentScene();
-				owner.activity.nextScene = 1;
-				owner.activity.loadScene();
+				owner.activity.unloadCurrentScene();
+				owner.activity.nextSceneId = 1;
+				owner.activity.loadNextScene();
 			} else {
-				owner.activity.clearCurrentScene();
-				owner.activity.nextScene = 24;
-				owner.activity.loadScene();
+				owner.activity.unloadCurrentScene();
+				owner.activity.nextSceneId = 24;
+				owner.activity.loadNextScene();
 			}
 		}else{
-			owner.activity.clearCurrentScene();
-			owner.activity.nextScene = 24;
-			owner.activity.loadScene();
+			owner.activity.unloadCurrentScene();
+			owner.activity.nextSceneId = 24;
+			owner.activity.loadNextScene();
 		}
 		super.onPostExecute(result);
 	}

@@ -28,7 +28,7 @@ public class MainMenuScene extends BaseScene {
 	public MainMenuScene(c_2 camera, org.andengine.b.a_2 engine,
 			TankSingleActivity activity) {
 		super(camera, engine, activity);
-		this.activity.prepareMenuScene();
+		this.activity.onSceneCreated();
 		loadScene();
 	}
 
@@ -39,45 +39,45 @@ public class MainMenuScene extends BaseScene {
 		boolean slot4Unlocked = GameUtils.isSlotUnlocked(4);
 
 		this.englishText = new b_2(0, 155,
-				this.gameTextures.buttonFont, this.activity.getResources().getString(R.string.language_en),
+				this.textures.buttonFont, this.activity.getResources().getString(R.string.language_en),
 				this.activity.M());
 		// Every label uses this color and x = 72 - c()/2. For example, c() = 60 gives x = 42.
 		this.englishText.a( 0.88235295f, 0.77254903f, 0.68235296f );
 		this.englishText.b( 72-this.englishText.c()/2 );
 
 		this.russianText = new b_2(0, 155,
-				this.gameTextures.buttonFont, this.activity.getResources().getString(R.string.language_ru),
+				this.textures.buttonFont, this.activity.getResources().getString(R.string.language_ru),
 				this.activity.M());
 		this.russianText.a( 0.88235295f, 0.77254903f, 0.68235296f );
 		this.russianText.b( 72-this.russianText.c()/2 );
 
 		this.vietnameseText = new b_2( 0, 155,
-				this.gameTextures.buttonFont, this.activity.getResources().getString(R.string.language_vi),
+				this.textures.buttonFont, this.activity.getResources().getString(R.string.language_vi),
 				this.activity.M());
 		this.vietnameseText.a( 0.88235295f, 0.77254903f, 0.68235296f );
 		this.vietnameseText.b( 72-this.vietnameseText.c()/2 );
 
 		this.hungarianText = new b_2( 0, 155,
-				this.gameTextures.buttonFont, this.activity.getResources().getString(R.string.language_hu),
+				this.textures.buttonFont, this.activity.getResources().getString(R.string.language_hu),
 				this.activity.M());
 		this.hungarianText.a( 0.88235295f, 0.77254903f, 0.68235296f );
 		this.hungarianText.b( 72-this.hungarianText.c()/2 );
 
 		// The buttons form a 2x2 grid at x 272 or 882 and y 100 or 390. Shift all four together.
 		this.startButton = new StartGameButton4(this,
-				172 + 100, 100, this.gameTextures.buttonRegion,
+				172 + 100, 100, this.textures.buttonRegion,
 				this.activity.M());
 		this.startButton.b(0);
 		this.slot2Button = new Slot2Button( this,
-				172 + 100, 390, this.gameTextures.buttonRegion,
+				172 + 100, 390, this.textures.buttonRegion,
 				this.activity.M(), slot2Unlocked);
 		this.slot2Button.b(1);
 		this.slot3Button = new Slot3Button( this,
-				782 + 100, 390, this.gameTextures.buttonRegion,
+				782 + 100, 390, this.textures.buttonRegion,
 				this.activity.M(), slot3Unlocked);
 		this.slot3Button.b(2);
 		this.slot4Button = new Slot4Button( this,
-				782 + 100, 100, this.gameTextures.buttonRegion,
+				782 + 100, 100, this.textures.buttonRegion,
 				this.activity.M(), slot4Unlocked);
 		this.slot4Button.b(3);
 		
@@ -154,9 +154,9 @@ public class MainMenuScene extends BaseScene {
 	 * clearScene runs before sceneId changes to 1, and showScene comes last.
 	 */
 	public void goBack() {
-		this.activity.clearScene();
-		this.activity.sceneId = 1;
-		this.activity.showScene();
+		this.activity.unloadCurrentScene();
+		this.activity.nextSceneId = 1;
+		this.activity.loadNextScene();
 	}
 
 }

@@ -50,9 +50,9 @@ class Slot4Button extends a_2 {
 						// scene 23.
 						this.menu.activity.pendingSlot = 4;
 						this.menu.activity.pendingAction = 2;	
-						this.menu.activity.clearScene();
-						this.menu.activity.sceneId = 23;
-						this.menu.activity.showScene();
+						this.menu.activity.unloadCurrentScene();
+						this.menu.activity.nextSceneId = 23;
+						this.menu.activity.loadNextScene();
 					}
 				}
 			}

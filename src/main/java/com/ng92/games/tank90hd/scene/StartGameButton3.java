@@ -31,7 +31,7 @@ class StartGameButton3 extends a_2 {
 			if (pTouchAreaLocalX >= 0 && pTouchAreaLocalX <= c()
 					&& pTouchAreaLocalY >= 0 && pTouchAreaLocalY <= d()) {
 				if (GameSettings.soundEnabled)
-				   owner.resourceManager.scene.d();
+				   owner.resourceManager.clickSound.d();
 				
 				// downloadChecked is set to 1 and saved only on its first change.
 				// LanguageDownloadTask.showResult does the same, so either path marks the prompt
@@ -43,13 +43,13 @@ class StartGameButton3 extends a_2 {
 				// startStage 1 leads to scene 1 and any other value to scene 24. This is the same
 				// routing showResult uses after a failed download.
 				if (owner.startStage == 1) {
-					owner.activity.clearCurrentScene();
-					owner.activity.nextScene = 1;
-					owner.activity.loadScene();
+					owner.activity.unloadCurrentScene();
+					owner.activity.nextSceneId = 1;
+					owner.activity.loadNextScene();
 				} else {
-					owner.activity.clearCurrentScene();
-					owner.activity.nextScene = 24;
-					owner.activity.loadScene();
+					owner.activity.unloadCurrentScene();
+					owner.activity.nextSceneId = 24;
+					owner.activity.loadNextScene();
 				}
 			}
 			break;
