@@ -2,6 +2,8 @@ package com.ng92.games.tank90hd;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyCharacterMap;
@@ -10,6 +12,7 @@ import android.widget.Toast;
 
 import com.ng92.games.tank90hd.db.MapDatabase;
 
+import com.ng92.games.tank90hd.db.GameUtils;
 import com.ng92.games.tank90hd.model.BaseScene;
 import com.ng92.games.tank90hd.model.GameSession;
 import com.ng92.games.tank90hd.model.GameSettings;
@@ -19,6 +22,8 @@ import com.ng92.games.tank90hd.model.PlayerRecord;
 import com.ng92.games.tank90hd.scene.GameScene2;
 import com.ng92.games.tank90hd.scene.GameTextures;
 import com.ng92.games.tank90hd.scene.MainMenuScene2;
+import com.ng92.games.tank90hd.scene.LanguageDownloadScene;
+import com.ng92.games.tank90hd.scene.MainMenuScene;
 import com.ng92.games.tank90hd.scene.MenuBackgroundScene;
 import com.ng92.games.tank90hd.scene.MenuButtonsLayer;
 import com.ng92.games.tank90hd.scene.MenuScene;
@@ -32,11 +37,13 @@ import com.ng92.games.tank90hd.scene.panel.PlayerStats;
 
 import org.andengine.entity.util.ScreenCapture;
 import org.andengine.ui.activity.BaseGameActivity;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -67,6 +74,10 @@ public class TankSingleActivity extends BaseGameActivity
     public GameSession gameSession;
     public GameSession pendingScene;
     public boolean gamePaused;
+    // The language whose pack screen 23 downloads (2 ru, 3 vi, 4 hu), and where it leads after a
+    // skip or a failure: 1 the main menu, else the language menu.
+    public int pendingSlot;
+    public int pendingAction;
 
     private org.andengine.c.c_2 backgroundLayer;
     private org.andengine.c.c_2 contentLayer;
@@ -87,6 +98,7 @@ public class TankSingleActivity extends BaseGameActivity
     {
         loadSettings();
         loadStages();
+        offerLanguagePack();
 
         scene = new org.andengine.c.d.e();
         backgroundLayer = new org.andengine.c.a_2();
@@ -149,6 +161,12 @@ public class TankSingleActivity extends BaseGameActivity
             case 17:
                 ((MenuScene) currentScene).destroyScene();
                 break;
+            case 23:
+                ((LanguageDownloadScene) currentScene).disposeLayout();
+                break;
+            case 24:
+                ((MainMenuScene) currentScene).unloadScene();
+                break;
             }
             currentScene = null;
         }
@@ -192,6 +210,12 @@ public class TankSingleActivity extends BaseGameActivity
                 break;
             case 17:
                 currentScene = new MenuScene(contentLayer, mEngine, this);
+                break;
+            case 23:
+                currentScene = new LanguageDownloadScene(contentLayer, mEngine, this, pendingSlot, pendingAction);
+                break;
+            case 24:
+                currentScene = new MainMenuScene(contentLayer, mEngine, this);
                 break;
             default:
                 nextSceneId = shownSceneId;
@@ -243,6 +267,9 @@ public class TankSingleActivity extends BaseGameActivity
             break;
         case 17:
             ((MenuScene) currentScene).onBackKeyPressed();
+            break;
+        case 24:
+            ((MainMenuScene) currentScene).goBack();
             break;
         }
         return true;
@@ -400,6 +427,7 @@ public class TankSingleActivity extends BaseGameActivity
         GameSettings.controlSize = prefs.getFloat("controlSize", GameSettings.controlSize);
         GameSettings.controlAlpha = prefs.getFloat("controlAlpha", GameSettings.controlAlpha);
         GameSettings.joystickSide = prefs.getInt("joystickSide", GameSettings.joystickSide);
+        loadLanguageSettings(prefs);
         loadPlayers(prefs);
     }
 
@@ -416,6 +444,10 @@ public class TankSingleActivity extends BaseGameActivity
                 .putFloat("controlSize", GameSettings.controlSize)
                 .putFloat("controlAlpha", GameSettings.controlAlpha)
                 .putInt("joystickSide", GameSettings.joystickSide)
+                .putInt("selectedSlot", GameSettings.selectedSlot)
+                .putInt("downloadChecked", GameSettings.downloadChecked)
+                .putString("updateInfo", toJson(GameSettings.updateInfo))
+                .putString("serverInfo", toJson(GameSettings.serverInfo))
                 .apply();
     }
 
@@ -599,5 +631,93 @@ public class TankSingleActivity extends BaseGameActivity
         }
         settings().edit().remove(PLAYER_KEY + name.toUpperCase()).commit();
         return true;
+    }
+
+    // Language, language packs and the news on the main menu.
+
+    /**
+     * Reads the language, whether the first-start pack offer was answered, the news (update and
+     * promo info, null when none is saved) and the language-pack server's address.
+     */
+    private void loadLanguageSettings(SharedPreferences prefs)
+    {
+        GameSettings.selectedSlot = prefs.getInt("selectedSlot", 1);
+        GameSettings.downloadChecked = prefs.getInt("downloadChecked", 0);
+        GameSettings.updateInfo = fromJson(prefs.getString("updateInfo", null));
+        GameSettings.serverInfo = fromJson(prefs.getString("serverInfo", null));
+        GameSettings.languagePackUrl = prefs.getString("languagePackUrl", "http://downloads.example/language/");
+    }
+
+    private static String toJson(String[] strings)
+    {
+        return strings == null ? null : new JSONArray(Arrays.asList(strings)).toString();
+    }
+
+    private static String[] fromJson(String json)
+    {
+        if (json == null)
+        {
+            return null;
+        }
+        try
+        {
+            JSONArray array = new JSONArray(json);
+            String[] strings = new String[array.length()];
+            for (int i = 0; i < strings.length; i++)
+            {
+                strings[i] = array.getString(i);
+            }
+            return strings;
+        }
+        catch (JSONException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * On the first start on a Russian, Vietnamese or Hungarian device whose pack is missing, the
+     * pack's download screen comes first; from there the game goes on to the menu.
+     */
+    private void offerLanguagePack()
+    {
+        for (int slot = 2; slot <= 4; slot++)
+        {
+            if (GameSettings.downloadChecked == 0 && GameUtils.languageFolder(slot).equals(Locale.getDefault().getLanguage())
+                    && !GameUtils.isSlotUnlocked(slot))
+            {
+                pendingSlot = slot;
+                pendingAction = 1;
+                nextSceneId = 23;
+            }
+        }
+    }
+
+    /**
+     * After the language changed: the images are loaded again, from the language's pack, and the
+     * menu's background and icons are built with them.
+     */
+    public void applyLanguage()
+    {
+        GameTextures.load(this);
+        reloadStyle();
+    }
+
+    /**
+     * Builds the screen shown again, in the new language.
+     */
+    public void reloadScenes()
+    {
+        unloadCurrentScene();
+        loadNextScene();
+    }
+
+    /**
+     * True when the device is connected to a network.
+     */
+    public boolean isNetworkAvailable()
+    {
+        NetworkInfo network = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

@@ -3,11 +3,15 @@ package com.ng92.games.tank90hd.scene;
 import android.graphics.Typeface;
 
 import com.ng92.games.tank90hd.TankSingleActivity;
+import com.ng92.games.tank90hd.db.GameUtils;
 import com.ng92.games.tank90hd.model.GameSettings;
 
 import java.util.ArrayList;
 
 import org.andengine.opengl.font.Font;
+import org.andengine.opengl.texture.atlas.bitmap.source.FileBitmapTextureAtlasSource;
+
+import java.io.File;
 
 /**
  * The textures, regions and fonts every screen reads. The images are loaded from the assets, and
@@ -36,11 +40,17 @@ public class GameTextures
     public static org.andengine.opengl.c.a.a.a_2 resetTexture;
     public static org.andengine.opengl.c.c.c stageTexture;
 
+    // The language menu's flags and the language download dialog.
+    public static org.andengine.opengl.c.c.c buttonRegion;
+    public static org.andengine.opengl.c.a.a.a_2 languageTexture;
+
     public static Font titleFont;
     public static Font textFont;
     public static Font captionFont;
     public static Font bodyFont;
     public static Font font;
+    public static Font buttonFont;
+    public static Font percentFont;
 
     // Single-player menu, stage select and the classic battle
     public static org.andengine.opengl.c.a.a.a_2 arrowTexture;
@@ -105,10 +115,10 @@ public class GameTextures
             loadedLanguage = GameSettings.selectedSlot;
 
             backgroundTexture = atlas(activity, "background.png", 1298, 1476);
-            menuIconButtons = atlas(activity, "btn_on_off.png", 112, 448);
-            menuMainButtons = atlas(activity, "btn_mainmenu.png", 1372, 336);
-            menuTitle = atlas(activity, "logo.png", 886, 108);
-            dialogTexture = atlas(activity, "dialog_ok.png", 1202, 713);
+            menuIconButtons = languageAtlas(activity, "btn_on_off.png", 112, 448);
+            menuMainButtons = languageAtlas(activity, "btn_mainmenu.png", 1372, 336);
+            menuTitle = languageAtlas(activity, "logo.png", 886, 108);
+            dialogTexture = languageAtlas(activity, "dialog_ok.png", 1202, 713);
             menuIcons = atlas(activity, "icons.png", 498, 158);
             userTexture = atlas(activity, "btn_user.png", 402, 102);
 
@@ -120,11 +130,16 @@ public class GameTextures
             resetTexture = atlas(activity, "setting_reset.png", 1202, 458);
             stageTexture = org.andengine.opengl.c.c.e.a(atlas(activity, "setting_flags.png", 960, 160), 0, 0, 960, 160, 4, 1);
 
+            buttonRegion = org.andengine.opengl.c.c.e.a(atlas(activity, "language_flags.png", 576, 144), 0, 0, 576, 144, 4, 1);
+            languageTexture = atlas(activity, "dialog_language.png", 1202, 458);
+
             titleFont = new Font(Typeface.DEFAULT_BOLD, 48);
             textFont = new Font(Typeface.DEFAULT, 30);
             captionFont = new Font(Typeface.DEFAULT, 24);
             bodyFont = new Font(Typeface.DEFAULT, 32);
             font = new Font(Typeface.DEFAULT, 30);
+            buttonFont = new Font(Typeface.DEFAULT_BOLD, 30);
+            percentFont = new Font(Typeface.DEFAULT_BOLD, 40);
             loadBattle(activity);
         }
         loadScreen(activity, activity.nextSceneId);
@@ -144,8 +159,8 @@ public class GameTextures
         switch (sceneId)
         {
         case 3:
-            buttonTexture = atlas(activity, "btn_setting.png", 686, 336);
-            titleTexture = atlas(activity, "setting_logo.png", 422, 66);
+            buttonTexture = languageAtlas(activity, "btn_setting.png", 686, 336);
+            titleTexture = languageAtlas(activity, "setting_logo.png", 422, 66);
             iconTexture = atlas(activity, "setting_controls.png", 392, 260);
             break;
         case 16:
@@ -165,7 +180,11 @@ public class GameTextures
      */
     private static void loadBattle(TankSingleActivity activity)
     {
-        singleMenuButtons = atlas(activity, "btn_single_menu.png", 686, 672);
+        // The two styles' buttons, one image each, one above the other.
+        singleMenuButtons = new org.andengine.opengl.c.a.a.a_2(activity.N(), 686, 672, org.andengine.opengl.c.f.b);
+        addImage(singleMenuButtons, activity, "btn_single_menu_s1.png", 0, 0, true);
+        addImage(singleMenuButtons, activity, "btn_single_menu_s2.png", 0, 336, true);
+        singleMenuButtons.f();
         arrowTexture = atlas(activity, "arrows.png", 200, 100);
         backgroundAtlas = atlas(activity, "background.png", 1298, 1476);
         dialogAtlas = atlas(activity, "dialog_game.png", 1202, 611);
@@ -224,19 +243,42 @@ public class GameTextures
     }
 
     /**
-     * An image that a language pack brings in its own words: for now the bundled one.
+     * An image that a language pack brings in its own words: in English the bundled one, else the
+     * copy in the chosen language's installed pack.
      */
     private static org.andengine.opengl.c.a.a.a_2 languageAtlas(TankSingleActivity activity, String file, int width, int height)
     {
-        return atlas(activity, file, width, height);
+        org.andengine.opengl.c.a.a.a_2 texture = new org.andengine.opengl.c.a.a.a_2(activity.N(), width, height,
+                org.andengine.opengl.c.f.b);
+        addImage(texture, activity, file, 0, 0, true);
+        texture.f();
+        return texture;
     }
 
     private static org.andengine.opengl.c.a.a.a_2 atlas(TankSingleActivity activity, String file, int width, int height)
     {
         org.andengine.opengl.c.a.a.a_2 texture = new org.andengine.opengl.c.a.a.a_2(activity.N(), width, height,
                 org.andengine.opengl.c.f.b);
-        org.andengine.opengl.c.a.a.b.a(texture, activity, "gfx/" + file, 0, 0);
+        addImage(texture, activity, file, 0, 0, false);
         texture.f();
         return texture;
+    }
+
+    /**
+     * Puts an image into a texture at (x, y): a translated one from the chosen language's pack
+     * unless English is chosen, else the bundled one.
+     */
+    private static void addImage(org.andengine.opengl.c.a.a.a_2 texture, TankSingleActivity activity, String file, int x, int y,
+            boolean translated)
+    {
+        if (translated && GameSettings.selectedSlot != 1)
+        {
+            org.andengine.opengl.c.a.a.b.a(texture,
+                    FileBitmapTextureAtlasSource.create(new File(GameUtils.languagePack(GameSettings.selectedSlot), file)), x, y);
+        }
+        else
+        {
+            org.andengine.opengl.c.a.a.b.a(texture, activity, "gfx/" + file, x, y);
+        }
     }
 }
