@@ -15,6 +15,7 @@ import com.ng92.games.tank90hd.model.GameSession;
 import com.ng92.games.tank90hd.model.GameSettings;
 import com.ng92.games.tank90hd.scene.AboutScene;
 import com.ng92.games.tank90hd.model.LevelRecords;
+import com.ng92.games.tank90hd.model.MapEntry;
 import com.ng92.games.tank90hd.model.PlayerRecord;
 import com.ng92.games.tank90hd.scene.GameScene2;
 import com.ng92.games.tank90hd.scene.GameTextures;
@@ -26,7 +27,9 @@ import com.ng92.games.tank90hd.scene.MenuScene2;
 import com.ng92.games.tank90hd.scene.SettingsScene;
 import com.ng92.games.tank90hd.scene.PlayerNameDialog;
 import com.ng92.games.tank90hd.scene.SoundManager;
+import com.ng92.games.tank90hd.scene.StageScene2;
 import com.ng92.games.tank90hd.scene.StageSelectScene;
+import com.ng92.games.tank90hd.scene.UpgradeScene;
 import com.ng92.games.tank90hd.scene.UserMenuScene;
 import com.ng92.games.tank90hd.scene.panel.PlayerStats;
 
@@ -34,6 +37,11 @@ import org.andengine.entity.util.ScreenCapture;
 import org.andengine.ui.activity.BaseGameActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import stand.ads.AdBanner;
+import stand.scores.ScoreService;
+import stand.signin.SignIn;
+import stand.signin.User;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -67,6 +75,13 @@ public class TankSingleActivity extends BaseGameActivity
     public GameSession gameSession;
     public GameSession pendingScene;
     public boolean gamePaused;
+    // The campaign: the stage it starts (the campaign battle plays it), the signed-in user of the
+    // social sign-in, the score service that ranks the friends on a stage, and the ad banner
+    public MapEntry selectedStage;
+    public User user;
+    public ScoreService scoreService = new ScoreService();
+    private SignIn signIn = new SignIn();
+    private AdBanner banner;
 
     private org.andengine.c.c_2 backgroundLayer;
     private org.andengine.c.c_2 contentLayer;
@@ -104,6 +119,8 @@ public class TankSingleActivity extends BaseGameActivity
         menuBackground = new MenuBackgroundScene(backgroundLayer, mEngine, this);
         menuButtons = new MenuButtonsLayer(buttonsLayer, mEngine, this);
         playerNameDialog = new PlayerNameDialog(this, mFrameLayout);
+        banner = new AdBanner(this);
+        mFrameLayout.addView(banner);
         loadNextScene();
     }
 
@@ -142,6 +159,12 @@ public class TankSingleActivity extends BaseGameActivity
                 break;
             case 6:
                 ((GameScene2) currentScene).cleanUp();
+                break;
+            case 20:
+                ((StageScene2) currentScene).disposeScene();
+                break;
+            case 21:
+                ((UpgradeScene) currentScene).dispose();
                 break;
             case 16:
                 ((AboutScene) currentScene).destroyScene();
@@ -186,6 +209,13 @@ public class TankSingleActivity extends BaseGameActivity
             case 6:
                 pendingScene = gameSession;
                 currentScene = new GameScene2(contentLayer, mEngine, this, mEngine.getCamera(), gameSession);
+                break;
+            case 20:
+                onSceneCreated();
+                currentScene = new StageScene2(contentLayer, mEngine, this);
+                break;
+            case 21:
+                currentScene = new UpgradeScene(contentLayer, mEngine, this);
                 break;
             case 16:
                 currentScene = new AboutScene(contentLayer, mEngine, this);
@@ -237,6 +267,12 @@ public class TankSingleActivity extends BaseGameActivity
             break;
         case 6:
             ((GameScene2) currentScene).togglePause(false, "");
+            break;
+        case 20:
+            ((StageScene2) currentScene).onBackKeyPressed();
+            break;
+        case 21:
+            ((UpgradeScene) currentScene).startGame();
             break;
         case 16:
             ((AboutScene) currentScene).onBackKeyPressed();
@@ -333,6 +369,54 @@ public class TankSingleActivity extends BaseGameActivity
     {
     }
 
+    // The campaign's outside services: the ad banner, the social sign-in and its pictures
+
+    public void showBanner()
+    {
+        banner.setShown(true);
+    }
+
+    public void hideBanner()
+    {
+        banner.setShown(false);
+    }
+
+    public boolean isSignedIn()
+    {
+        return signIn.isOpen();
+    }
+
+    /**
+     * Signs in, then asks for the user.
+     */
+    public void login()
+    {
+        signIn.open();
+        requestUser();
+    }
+
+    public void signOut()
+    {
+        signIn.close();
+        user = null;
+    }
+
+    /**
+     * Asks the network for the signed-in user, who becomes user (null when signed out).
+     */
+    public void requestUser()
+    {
+        user = signIn.requestUser();
+    }
+
+    /**
+     * Where the profile picture of the user with the given social id is fetched from.
+     */
+    public String pictureUrl(String id)
+    {
+        return SignIn.pictureUrl(id);
+    }
+
 
     /**
      * The built-in stages, from the database bundled with the game.
@@ -417,6 +501,8 @@ public class TankSingleActivity extends BaseGameActivity
                 .putFloat("controlAlpha", GameSettings.controlAlpha)
                 .putInt("joystickSide", GameSettings.joystickSide)
                 .apply();
+        // The profiles too: the account a profile is bound to is kept with it.
+        saveGame();
     }
 
     @Override

@@ -67,6 +67,14 @@ public class GameUtils
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
+    /**
+     * The help the campaign shows for the stage with the given index (from 0).
+     */
+    public static String getStageMessage(int stage, Context context)
+    {
+        return context.getResources().getStringArray(R.array.cp_stage_message)[stage];
+    }
+
     public static String getDifficultyLabel(int difficulty, Context context)
     {
         int[] labels = { R.string.setting_level_easy, R.string.setting_level_normal, R.string.setting_level_hard };

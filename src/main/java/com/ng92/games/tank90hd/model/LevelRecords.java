@@ -1,7 +1,9 @@
 package com.ng92.games.tank90hd.model;
 
+import com.ng92.games.tank90hd.scene.panel.Caption;
 import com.ng92.games.tank90hd.scene.panel.PlayerStats;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 
@@ -12,7 +14,8 @@ import org.json.JSONObject;
 /**
  * One player's profile: the name as typed, the signed-in account's id (null until one is bound),
  * the last stage unlocked on easy, normal and hard, the selected save slot (-1 for none), the
- * achievement record, the coins and items, and the best result on each stage per difficulty.
+ * achievement record, the coins and items, the best result on each stage per difficulty, and the
+ * results of the campaign stages played so far.
  */
 public class LevelRecords
 {
@@ -28,6 +31,8 @@ public class LevelRecords
     public Hashtable<String, StageRecord> easyRecords = new Hashtable<String, StageRecord>();
     public Hashtable<String, StageRecord> normalRecords = new Hashtable<String, StageRecord>();
     public Hashtable<String, StageRecord> hardRecords = new Hashtable<String, StageRecord>();
+    // One result per campaign stage played, in stage order: their count is the stages unlocked
+    public ArrayList<Caption> stageResults = new ArrayList<Caption>();
 
     public LevelRecords(String name, String userId, int unlockedEasy, int unlockedNormal, int unlockedHard,
             int selectedSlot)
@@ -43,6 +48,19 @@ public class LevelRecords
     public String getName()
     {
         return name;
+    }
+
+    /**
+     * The id of the signed-in account the profile is bound to, or null.
+     */
+    public String getUserId()
+    {
+        return userId;
+    }
+
+    public void setUserId(String userId)
+    {
+        this.userId = userId;
     }
 
     public void setRecord(PlayerRecord record)
@@ -100,7 +118,8 @@ public class LevelRecords
                 .put("unlocked", new JSONArray().put(unlockedEasy).put(unlockedNormal).put(unlockedHard))
                 .put("selectedSlot", selectedSlot).put("record", record.toJson()).put("stats", stats.toJson())
                 .put("stageRecords", new JSONArray().put(recordsToJson(easyRecords)).put(recordsToJson(normalRecords))
-                        .put(recordsToJson(hardRecords)));
+                        .put(recordsToJson(hardRecords)))
+                .put("stageResults", resultsToJson());
     }
 
     /**
@@ -117,7 +136,26 @@ public class LevelRecords
         recordsFromJson(stageRecords.getJSONObject(0), player.easyRecords);
         recordsFromJson(stageRecords.getJSONObject(1), player.normalRecords);
         recordsFromJson(stageRecords.getJSONObject(2), player.hardRecords);
+        JSONArray stageResults = json.getJSONArray("stageResults");
+        for (int i = 0; i < stageResults.length(); i++)
+        {
+            JSONArray result = stageResults.getJSONArray(i);
+            player.stageResults.add(new Caption(result.getString(0), result.getInt(1)));
+        }
         return player;
+    }
+
+    /**
+     * Campaign results as [[enciphered score, stars], ...].
+     */
+    private JSONArray resultsToJson() throws JSONException
+    {
+        JSONArray json = new JSONArray();
+        for (Caption result : stageResults)
+        {
+            json.put(new JSONArray().put(result.getText()).put(result.getStars()));
+        }
+        return json;
     }
 
     /**

@@ -27,7 +27,7 @@ class CampaignNextButton extends org.andengine.c.f.e {
 			if (touchAreaLocalX >= 0 && touchAreaLocalX <= c()
 					&& touchAreaLocalY >= 0 && touchAreaLocalY <= d()) {
 				if (owner.selectedIndex != 3) {
-					if (GameSettings.soundEnabled) owner.resourceManager.scene.d();
+					if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 					owner.currentStageIndex += 1;
 					if (owner.currentStageIndex >= owner.totalStages) {
 						owner.currentStageIndex = 0;

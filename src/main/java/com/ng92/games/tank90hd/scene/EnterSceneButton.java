@@ -24,10 +24,10 @@ class EnterSceneButton extends org.andengine.c.f.e {
 		case 1:
 			if (touchAreaLocalX >= 0 && touchAreaLocalX <= c()
 					&& touchAreaLocalY >= 0 && touchAreaLocalY <= d()) {
-				if (GameSettings.soundEnabled) owner.resourceManager.scene.d();
-				owner.activity.unloadScene();
+				if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
+				owner.activity.unloadCurrentScene();
 				owner.activity.nextSceneId = 21;
-				owner.activity.loadScene();
+				owner.activity.loadNextScene();
 			}
 			f(0.5f);
 			break;

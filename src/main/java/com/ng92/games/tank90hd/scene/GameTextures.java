@@ -82,6 +82,22 @@ public class GameTextures
     public static Font hudFont;
     public static Font scorePopupFont;
 
+    // The campaign's stage list and shop
+    public static org.andengine.opengl.c.a.a.a_2 cornerTexture;
+    public static org.andengine.opengl.c.a.a.a_2 panelTexture;
+    public static org.andengine.opengl.c.a.a.a_2 helpTexture;
+    public static org.andengine.opengl.c.a.a.a_2 coinTexture;
+    public static org.andengine.opengl.c.a.a.a_2 shopTexture;
+    public static org.andengine.opengl.c.a.a.a_2 upgradeTexture;
+    public static org.andengine.opengl.c.c.b loadingRegion;
+    public static Font stageFont;
+    public static Font badgeFont;
+    public static Font helpFont;
+    public static Font smallFont;
+    public static Font countFont;
+    public static Font counterFont;
+    public static Font scoreFont;
+
     // The menu's images under the shared names.
     private static org.andengine.opengl.c.a.a.a_2 menuIconButtons;
     private static org.andengine.opengl.c.a.a.a_2 menuTitle;
@@ -126,6 +142,7 @@ public class GameTextures
             bodyFont = new Font(Typeface.DEFAULT, 32);
             font = new Font(Typeface.DEFAULT, 30);
             loadBattle(activity);
+            loadCampaign(activity);
         }
         loadScreen(activity, activity.nextSceneId);
     }
@@ -150,6 +167,10 @@ public class GameTextures
             break;
         case 16:
             buttonTexture = languageAtlas(activity, "btn_about.png", 686, 252);
+            break;
+        case 20:
+        case 21:
+            iconTexture = coinTexture;
             break;
         case 17:
             for (int i = 0; i < helpPageTextures.length; i++)
@@ -221,6 +242,29 @@ public class GameTextures
         messageFont = new Font(Typeface.DEFAULT, 30);
         hudFont = new Font(Typeface.DEFAULT_BOLD, 36);
         scorePopupFont = new Font(Typeface.DEFAULT_BOLD, 24);
+    }
+
+    /**
+     * The campaign's stage list with its rank panels and help, and the shop, whose items and
+     * counters share one image.
+     */
+    private static void loadCampaign(TankSingleActivity activity)
+    {
+        cornerTexture = atlas(activity, "corners.png", 268, 268);
+        panelTexture = atlas(activity, "rank_panel.png", 612, 408);
+        loadingRegion = org.andengine.opengl.c.c.e.a(panelTexture, 0, 0, 128, 128);
+        helpTexture = atlas(activity, "help_panel.png", 601, 407);
+        coinTexture = atlas(activity, "coin.png", 580, 58);
+        shopTexture = atlas(activity, "shop.png", 1474, 268);
+        upgradeTexture = atlas(activity, "shop.png", 1474, 268);
+
+        stageFont = new Font(Typeface.DEFAULT_BOLD, 48);
+        badgeFont = new Font(Typeface.DEFAULT_BOLD, 36);
+        helpFont = new Font(Typeface.DEFAULT_BOLD, 30);
+        smallFont = new Font(Typeface.DEFAULT, 20);
+        countFont = new Font(Typeface.DEFAULT_BOLD, 36);
+        counterFont = new Font(Typeface.DEFAULT_BOLD, 48);
+        scoreFont = new Font(Typeface.DEFAULT_BOLD, 36);
     }
 
     /**

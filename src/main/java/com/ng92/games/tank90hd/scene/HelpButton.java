@@ -24,7 +24,7 @@ class HelpButton extends org.andengine.c.f.e {
 		case 1:
 			if (touchAreaLocalX >= 0 && touchAreaLocalX <= c()
 					&& touchAreaLocalY >= 0 && touchAreaLocalY <= d()) {
-				if (GameSettings.soundEnabled) owner.resourceManager.scene.d();
+				if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 				owner.setHelpVisible(true);
 			}
 			f(0.5f);

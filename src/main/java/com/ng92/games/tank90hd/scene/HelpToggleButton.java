@@ -26,7 +26,7 @@ class HelpToggleButton extends a_2 {
 			if (touchAreaLocalX < 0 || touchAreaLocalX > c()
 				|| touchAreaLocalY < 0 || touchAreaLocalY > d())
 				break;
-			if (GameSettings.soundEnabled) owner.resourceManager.scene.d();
+			if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 			owner.setHelpVisible(false);
 			break;
 		case 2:

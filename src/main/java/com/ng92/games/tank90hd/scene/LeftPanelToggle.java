@@ -17,7 +17,7 @@ class LeftPanelToggle extends org.andengine.c.f.e {
 	public boolean a(a_2 event, float touchAreaLocalX, float touchAreaLocalY) 
 	{
 		if (event.e() == 0){
-			if (GameSettings.soundEnabled) owner.resourceManager.scene.d();
+			if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 			owner.leftPanel.w();
 			owner.gameOver = !owner.gameOver;
 			if (owner.gameOver) {

@@ -22,8 +22,8 @@ class LoadLeaderboardTask extends AsyncTask
 			if (owner.rankList != null)
 				owner.rankList.clear();
 			owner.rankList = new ArrayList<>();
-			owner.rankList = owner.activity.leaderboardClient.loadScores(owner.activity.player.getId(),
-					owner.activity.player.getFirstName(), owner.activity.player.getFirstName(), 
+			owner.rankList = owner.activity.scoreService.loadScores(owner.activity.user.getId(),
+					owner.activity.user.getFirstName(), owner.activity.user.getFirstName(), 
 					owner.currentStageIndex + 1,
 					owner.stageScore);
 			

@@ -21,7 +21,7 @@ class RankAscendButton extends org.andengine.c.f.e {
 			if (owner.scoresLoaded && !owner.rankReversed && owner.stageScore != -1)
 			{
 				owner.rankReversed = true;
-				if (GameSettings.soundEnabled) owner.resourceManager.scene.d();
+				if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 				owner.updateScrollArrows();
 				owner.clearRankEntries();
 				owner.refreshRank();

@@ -21,7 +21,7 @@ class RankDescendButton extends org.andengine.c.f.e {
 			if (owner.scoresLoaded && owner.rankReversed && owner.stageScore != -1)
 			{
 				owner.rankReversed = false;
-				if (GameSettings.soundEnabled) owner.resourceManager.scene.d();
+				if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 				owner.updateScrollArrows();
 				owner.clearRankEntries();
 				owner.refreshRank();

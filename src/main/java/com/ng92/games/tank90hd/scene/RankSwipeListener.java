@@ -30,7 +30,7 @@ class RankSwipeListener extends org.andengine.c.c.b {
 					if (owner.rankReversed == true)
 					{
 						owner.rankReversed = false;
-						if (GameSettings.soundEnabled) owner.resourceManager.scene.d();
+						if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 						owner.updateScrollArrows();
 						owner.clearRankEntries();
 						owner.refreshRank();
@@ -42,7 +42,7 @@ class RankSwipeListener extends org.andengine.c.c.b {
 					if (owner.rankReversed == false)
 					{
 						owner.rankReversed = true;
-						if (GameSettings.soundEnabled) owner.resourceManager.scene.d();
+						if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 						owner.updateScrollArrows();
 						owner.clearRankEntries();
 						owner.refreshRank();

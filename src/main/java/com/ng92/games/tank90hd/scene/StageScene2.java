@@ -6,7 +6,7 @@ import com.ng92.games.tank90hd.db.GameUtils;
 import com.ng92.games.tank90hd.model.BaseScene;
 import com.ng92.games.tank90hd.model.GameSettings;
 import com.ng92.games.tank90hd.scene.panel.Caption;
-import com.ng92.games.tank90hd.scene.panel.Friend;
+import com.ng92.games.tank90hd.model.ScoreEntry;
 import com.ng92.games.tank90hd.scene.panel.FriendAvatar;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class StageScene2 extends BaseScene {
 	private FriendAvatar firstEntry;
 	private FriendAvatar secondEntry;
 	private FriendAvatar thirdEntry;
-	RankLoadTask loadTask;
+	LoadLeaderboardTask loadTask;
 
 	private org.andengine.c.f.e helpPanel;
 	private b_2 helpText;
@@ -64,9 +64,9 @@ public class StageScene2 extends BaseScene {
 	boolean gameOver = false,paused = false;
 	boolean rankReversed=false;
 	boolean scoresLoaded = false;
-	float resetDelay = 0.0f;
+	float loadDelay = 0.0f;
 
-	ArrayList<Friend> rankList;
+	ArrayList<ScoreEntry> rankList;
 
 	public StageScene2(c_2 camera, org.andengine.b.a_2 engine,
 			TankSingleActivity activity) {
@@ -94,12 +94,11 @@ public class StageScene2 extends BaseScene {
 			currentStageIndex = unlockedStages;
 		}
 
-		rankList = new ArrayList<Friend>();
+		rankList = new ArrayList<ScoreEntry>();
 		activity.showBanner();
 		buildScene();
 	}
 
-	@Override
 	public void buildScene() {
 		scrollIndex = 0;
 		selectedIndex = 0;
@@ -111,13 +110,13 @@ public class StageScene2 extends BaseScene {
 
 		// Rank controls are only shown when logged in. Without a loaded user, the user is
 		// requested and the player entry is not built here.
-		if (activity.isLoggedIn()) {
+		if (activity.isSignedIn()) {
 			if (activity.user != null) {
 				rankSelector.b(1);
 
-				updateStageInfo();
+				updateStageStars();
 
-				createPlayerEntry();
+				addPlayerEntry();
 			} else {
 				activity.requestUser();
 			}
@@ -126,15 +125,14 @@ public class StageScene2 extends BaseScene {
 			rightPanel.a(false);
 		}
 
-		updateStageInfo();
+		updateStageStars();
 
 		// Repeating timer that fires every 0.15 s.
 		scene.a(new org.andengine.b.b.c.b(0.15f,
-				true, new StageTimerCallback(this)));
+				true, new StageUpdateHandler(this)));
 		return;
 	}
 
-	@Override
 	public void disposeScene() {
 		// The rank load is cancelled before anything is disposed.
 		if (loadTask != null) {
@@ -223,15 +221,14 @@ public class StageScene2 extends BaseScene {
 		camera.d().unlock();
 	}
 
-	@Override
 	public void onBackKeyPressed() {
 		// While help is open, back only closes it; otherwise it leaves for scene 2.
 		if (layer.a(3).g() == true) {
 			setHelpVisible(false);
 		} else {
-			activity.unloadScene();
-			activity.sceneId = 2;
-			activity.loadScene();
+			activity.unloadCurrentScene();
+			activity.nextSceneId = 2;
+			activity.loadNextScene();
 		}
 
 	}
@@ -272,7 +269,7 @@ public class StageScene2 extends BaseScene {
 		}
 	}
 
-	void updateBanner() {
+	void syncGameState() {
 		// The banner is shown only while neither game over nor paused.
 		if (gameOver || paused) {
 			activity.hideBanner();
@@ -283,9 +280,9 @@ public class StageScene2 extends BaseScene {
 
 	private void createBackground() {
 		backgroundSprite = new org.andengine.c.f.e(0, 0,
-				org.andengine.opengl.c.c.e.a(audioManager.backgroundTexture, 0, 0, 1298, 738),
+				org.andengine.opengl.c.c.e.a(textures.backgroundTexture, 0, 0, 1298, 738),
 				activity.M());
-		backgroundRect = new BackgroundRect(this, 0, 0,
+		backgroundRect = new StageScrollListener(this, 0, 0,
 				1298, 738, activity.M());
 
 		// The rectangle covers the whole 1298x738 backdrop. It is registered last in
@@ -298,42 +295,42 @@ public class StageScene2 extends BaseScene {
 
 	private void createNavigation() {
 		org.andengine.opengl.c.c.b rightArrowRegion = org.andengine.opengl.c.c.e
-				.a(audioManager.arrowTexture, 0, 0, 100, 100);
+				.a(textures.arrowTexture, 0, 0, 100, 100);
 		org.andengine.opengl.c.c.b leftArrowRegion = org.andengine.opengl.c.c.e
-				.a(audioManager.arrowTexture, 0, 0, 100, 100);
+				.a(textures.arrowTexture, 0, 0, 100, 100);
 		// Placed 50 px in from the right edge and centred on y = 369, half of 738. With a 100x100
 		// region: (1148, 319).
-		rightArrow = new RightArrowSprite(this, 1248
+		rightArrow = new CampaignNextButton(this, 1248
 				- rightArrowRegion.b(), 369 - rightArrowRegion.c() / 2,
 				rightArrowRegion, activity.M());
 		rightArrow.f(0.8f);
 		rightArrow.h(0.8f);
-		leftArrow = new LeftArrowSprite(this, 50, 369
+		leftArrow = new CampaignPrevButton(this, 50, 369
 				- leftArrowRegion.c() / 2, leftArrowRegion,
 				activity.M());
 		leftArrow.c(true);
 		leftArrow.f(0.8f);
 		leftArrow.h(0.8f);
-		topLeftDecor = new TopLeftCornerSprite(this, -13,
-				-13, org.andengine.opengl.c.c.e.a(audioManager.cornerTexture, 0, 134,
+		topLeftDecor = new EnterSceneButton(this, -13,
+				-13, org.andengine.opengl.c.c.e.a(textures.cornerTexture, 0, 134,
 						134, 134), activity.M());
 		topLeftDecor.f(0.5f);
 
-		topRightDecor = new TopRightCornerSprite(this, 1177,
-				-13, org.andengine.opengl.c.c.e.a(audioManager.cornerTexture, 134, 134,
+		topRightDecor = new HelpButton(this, 1177,
+				-13, org.andengine.opengl.c.c.e.a(textures.cornerTexture, 134, 134,
 						134, 134), activity.M());
 		topRightDecor.f(0.5f);
 
 		tankBadge = new org.andengine.c.f.e(620, 28,
-				org.andengine.opengl.c.c.e.a(audioManager.iconTexture, 522, 0, 58,
+				org.andengine.opengl.c.c.e.a(textures.iconTexture, 522, 0, 58,
 						58), activity.M());
 
 		String tankCountString = ""
-				+ GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).tankInfo
-						.getCount(GameSettings.currentPlayer);
+				+ GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).stats
+						.getScore(GameSettings.currentPlayer);
 
 		tankCountText = new b_2(tankBadge.c() + 15,
-				8, audioManager.badgeFont, tankCountString, 20,
+				8, textures.badgeFont, tankCountString, 20,
 				activity.M());
 		// Colour channels are given as 0-255 values scaled into 0..1.
 		tankCountText.a(253.0f / 255f, 217f / 255f, 66f / 255f);
@@ -365,37 +362,37 @@ public class StageScene2 extends BaseScene {
 		leftPanel.a(124f / 255f, 194f / 255f, 200f / 255f);
 		leftPanel.h(0.7f);
 
-		rightPanel = new RankPanelRect(this, 1308f, 548f, 500f,
+		rightPanel = new RankSwipeListener(this, 1308f, 548f, 500f,
 				180f, activity.M());
 		rightPanel.a(124f / 255f, 194f / 255f, 200f / 255f);
 		rightPanel.h(0.7f);
 
 		// Hangs at the left panel's right edge (x 150 = panel width), so it spans -10..22 and part
 		// of it is on screen.
-		rightTankIcon = new RightTankIconSprite(this, 150, 0,
-				org.andengine.opengl.c.c.e.a(audioManager.panelTexture, 579, 116, 32, 180),
+		rightTankIcon = new LeftPanelToggle(this, 150, 0,
+				org.andengine.opengl.c.c.e.a(textures.panelTexture, 579, 116, 32, 180),
 				activity.M());
 		rightTankIcon.h(0.7f);
 
 		// x = -32, its own width, so it sits left of the right panel, at 1276..1308, partly on
 		// screen.
-		leftTankIcon = new LeftTankIconSprite(this, -32, 0,
-				org.andengine.opengl.c.c.e.a(audioManager.panelTexture, 579, 116, 32, 180),
+		leftTankIcon = new RightPanelToggle(this, -32, 0,
+				org.andengine.opengl.c.c.e.a(textures.panelTexture, 579, 116, 32, 180),
 				activity.M());
 		leftTankIcon.c(true);
 		leftTankIcon.h(0.7f);
 
-		rankSelector = new RankSelectorSprite(this, -25, 125,
-				org.andengine.opengl.c.c.e.a(audioManager.panelTexture, 0, 352, 402, 56, 2, 1),
+		rankSelector = new TouchBlockerSprite(this, -25, 125,
+				org.andengine.opengl.c.c.e.a(textures.panelTexture, 0, 352, 402, 56, 2, 1),
 				activity.M());
 		rankSelector.f(0.7f);
 
-		scrollUp = new ScrollUpSprite(this, 258, 155,
-				org.andengine.opengl.c.c.e.a(audioManager.panelTexture, 504, 116, 20, 20),
+		scrollUp = new RankAscendButton(this, 258, 155,
+				org.andengine.opengl.c.c.e.a(textures.panelTexture, 504, 116, 20, 20),
 				activity.M());
 		scrollUp.h(0.6f);
-		scrollDown = new ScrollDownSprite(this, 232, 155,
-				org.andengine.opengl.c.c.e.a(audioManager.panelTexture, 504, 116, 20, 20),
+		scrollDown = new RankDescendButton(this, 232, 155,
+				org.andengine.opengl.c.c.e.a(textures.panelTexture, 504, 116, 20, 20),
 				activity.M());
 		scrollDown.f(0.8f);
 		scrollDown.h(0.6f);
@@ -425,7 +422,7 @@ public class StageScene2 extends BaseScene {
 		layer.a(2).b(rightPanel);
 
 		// Rank controls take touches only when logged in; backgroundRect is registered either way.
-		if (activity.isLoggedIn()) {
+		if (activity.isSignedIn()) {
 			scene.a((org.andengine.c.d.d) rightTankIcon);
 			scene.a((org.andengine.c.d.d) leftTankIcon);
 			scene.a((org.andengine.c.d.d) rankSelector);
@@ -440,18 +437,18 @@ public class StageScene2 extends BaseScene {
 
 	private void createStageInfo() {
 		star1 = new a_2(587, 420,
-				audioManager.starRegion, activity.M());
+				textures.starRegion, activity.M());
 		star2 = new a_2(630, 420,
-				audioManager.starRegion, activity.M());
+				textures.starRegion, activity.M());
 		star3 = new a_2(673, 420,
-				audioManager.starRegion, activity.M());
+				textures.starRegion, activity.M());
 		lockIcon = new org.andengine.c.f.e(619, 410,
-				audioManager.lockRegion, activity.M());
+				textures.lockRegion, activity.M());
 
 		// campaign text
 		campaignText = new b_2(900,
 				630,
-				audioManager.stageFont,
+				textures.stageFont,
 				activity.getResources().getString(
 						R.string.campaign) + "  " + (currentStageIndex + 1),
 				20, activity.M());
@@ -461,7 +458,7 @@ public class StageScene2 extends BaseScene {
 
 		// stage score
 		stageNumberText = new b_2(900,
-				630, audioManager.stageFont, "0", 20, activity.M());
+				630, textures.stageFont, "0", 20, activity.M());
 		stageNumberText.c((649) - stageNumberText.c() / 2,
 				(490) - stageNumberText.d() / 2);
 		stageNumberText.a(0.2f, 0.2f, 0.2f);
@@ -477,24 +474,24 @@ public class StageScene2 extends BaseScene {
 
 	private void createHelpPanel() {
 		helpText = new b_2(0, 0,
-				audioManager.helpFont, activity.getResources()
+				textures.helpFont, activity.getResources()
 						.getString(R.string.cp_help), activity.M());
 		helpText.f(0.8f);
 		helpText.c(300f - helpText.c() / 2, 12);
 		helpText.a(0, 0, 0);
 
 		messageText = new b_2(0, 0,
-				audioManager.messageFont, "", 200, activity.M());
+				textures.messageFont, "", 200, activity.M());
 		messageText.c(300 - messageText.c() / 2,
 				180f - messageText.d() / 2);
 		messageText.a(org.andengine.f.d.a.b_3);
 
 		helpPanel = new org.andengine.c.f.e(349f, 191f,
-				org.andengine.opengl.c.c.e.a(audioManager.helpTexture, 0,
+				org.andengine.opengl.c.c.e.a(textures.helpTexture, 0,
 						0, 601, 354), activity.M());
 
-		closeButton = new HelpCloseSprite(this, 200f,
-				280f, org.andengine.opengl.c.c.e.a(audioManager.helpTexture, 0, 356, 402, 51,
+		closeButton = new HelpToggleButton(this, 200f,
+				280f, org.andengine.opengl.c.c.e.a(textures.helpTexture, 0, 356, 402, 51,
 						2, 1), activity.M());
 
 		helpPanel.b(helpText);
@@ -505,7 +502,7 @@ public class StageScene2 extends BaseScene {
 	}
 
 	// stage score and image
-	void updateStageInfo() {
+	void updateStageStars() {
 
 		// Index equal to the result count is the next playable stage: no result yet, so score 0
 		// and empty stars.
@@ -580,11 +577,11 @@ public class StageScene2 extends BaseScene {
 			stageNumberText.a(true);
 		}
 
-		if (activity.isLoggedIn()) {
+		if (activity.isSignedIn()) {
 			if (activity.user != null) {
-				// With a logged-in user, every stage change resets resetDelay to 3, clears shown
+				// With a logged-in user, every stage change resets loadDelay to 3, clears shown
 				// ranks and drops any pending load.
-				resetDelay=3.0f;
+				loadDelay=3.0f;
 				clearRankEntries();
 
 				if (loadTask != null) {
@@ -624,17 +621,17 @@ public class StageScene2 extends BaseScene {
 
 	}
 
-	void createPlayerEntry()
+	void addPlayerEntry()
 
 	{
 		// Requires activity.user to be non-null.
-		Friend player = new Friend(0, 0, activity.user.getId(),
+		ScoreEntry player = new ScoreEntry(0, 0, activity.user.getId(),
 				activity.user.getFirstName());
 		playerEntry = new FriendAvatar(this, player);
-		leftPanel.b(playerEntry.entity);
+		leftPanel.b(playerEntry.background);
 	}
 
-	void updateScrollButtons() {
+	void updateScrollArrows() {
 		// The button for the current order gets 0.8, the other 1.
 		if (rankReversed) {
 			scrollUp.f(0.8f);
@@ -645,18 +642,18 @@ public class StageScene2 extends BaseScene {
 		}
 	}
 
-	void showRanks()
+	void refreshRank()
 
 	{
 		createRankEntries();
 	}
 
-	void startStage() {
+	void startSelectedStage() {
 		// The stage is chosen before the scene is unloaded.
 		activity.selectedStage = GameSettings.stages.get(currentStageIndex);
-		activity.unloadScene();
-		activity.sceneId = 22;
-		activity.loadScene();
+		activity.unloadCurrentScene();
+		activity.nextSceneId = 22;
+		activity.loadNextScene();
 	}
 
 	/**
@@ -672,7 +669,7 @@ public class StageScene2 extends BaseScene {
 				if(stageScore==-1)
 				{
 					rankReversed=true;
-					updateScrollButtons();
+					updateScrollArrows();
 				}
 
 				// not reversed: show the last three ranks
@@ -722,15 +719,15 @@ public class StageScene2 extends BaseScene {
 				}
 
 				if (firstEntry != null) {
-					rightPanel.b(firstEntry.entity);
+					rightPanel.b(firstEntry.background);
 				}
 
 				if (secondEntry != null) {
-					rightPanel.b(secondEntry.entity);
+					rightPanel.b(secondEntry.background);
 				}
 
 				if (thirdEntry != null) {
-					rightPanel.b(thirdEntry.entity);
+					rightPanel.b(thirdEntry.background);
 				}
 			}
 		}

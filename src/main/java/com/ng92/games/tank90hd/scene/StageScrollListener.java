@@ -22,7 +22,7 @@ class StageScrollListener extends org.andengine.c.c.b {
 			scrollX = touchAreaLocalX;
 			if (touchAreaLocalX >= 250 && touchAreaLocalX <= 1048 &&
 					owner.currentStageIndex <= owner.unlockedStages) {
-				if (GameSettings.soundEnabled) owner.resourceManager.scene.d();
+				if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 				owner.startSelectedStage();
 			}
 		}
@@ -32,13 +32,13 @@ class StageScrollListener extends org.andengine.c.c.b {
 				if (touchAreaLocalX - scrollX > 20) {
 					if (!owner.gameOver) {
 						owner.gameOver = true;
-						if (GameSettings.soundEnabled) owner.resourceManager.scene.d();
+						if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 						owner.leftPanel.w();
 						owner.leftPanel.a(new org.andengine.c.a.g(0.2f, owner.leftPanel.k(), 0));
 					}
 				} else if (touchAreaLocalX - scrollX < -20 && owner.gameOver) {
 					owner.gameOver = false;
-					if (GameSettings.soundEnabled) owner.resourceManager.scene.d();
+					if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 					owner.leftPanel.w();
 					owner.leftPanel.a(new org.andengine.c.a.g(0.2f, owner.leftPanel.k(), -160));
 				}
@@ -46,13 +46,13 @@ class StageScrollListener extends org.andengine.c.c.b {
 				if (touchAreaLocalX - scrollX < -20) {
 					if (!owner.paused) {
 						owner.paused = true;
-						if (GameSettings.soundEnabled) owner.resourceManager.scene.d();
+						if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 						owner.rightPanel.w();
 						owner.rightPanel.a(new org.andengine.c.a.g(0.3f, owner.rightPanel.k(), 798));
 					}
 				} else if (touchAreaLocalX - scrollX > 20 && owner.paused) {
 					owner.paused = false;
-					if (GameSettings.soundEnabled) owner.resourceManager.scene.d();
+					if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 					owner.rightPanel.w();
 					owner.rightPanel.a(new org.andengine.c.a.g(0.3f, owner.rightPanel.k(), 1308));
 				}

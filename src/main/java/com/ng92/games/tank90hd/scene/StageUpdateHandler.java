@@ -15,18 +15,18 @@ class StageUpdateHandler implements org.andengine.b.b.c.a {
 	{
 		boolean logonOK = true;
 		
-		if (owner.activity.player != null && owner.rankSelector.S() == 0) {
+		if (owner.activity.user != null && owner.rankSelector.S() == 0) {
 
-			String authServiceID = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).getAuthServiceId();
+			String authServiceID = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).getUserId();
 			if (authServiceID != null && !authServiceID.isEmpty()) {
-				if (!authServiceID.equalsIgnoreCase(owner.activity.player.getId())) {
+				if (!authServiceID.equalsIgnoreCase(owner.activity.user.getId())) {
 					logonOK = false;
-					owner.activity.showToast(owner.activity.getResources().getString(R.string.leaderboard_error_2_user));
+					owner.activity.showMessage(owner.activity.getResources().getString(R.string.leaderboard_error_2_user));
 					owner.activity.signOut();
 				}
 			} else {
-				GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).setAuthServiceId(owner.activity.player.getId());
-				owner.activity.onAccountSet();
+				GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).setUserId(owner.activity.user.getId());
+				owner.activity.saveSettings();
 			}
 			
 			if (logonOK)
@@ -54,7 +54,7 @@ class StageUpdateHandler implements org.andengine.b.b.c.a {
 				}
 				owner.campaignText.a(owner.activity.getResources().getString(R.string.campaign) + 
 						"  " + (owner.currentStageIndex + 1));
-				if (GameSettings.soundEnabled) owner.resourceManager.scene.d();
+				if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 				owner.updateStageStars();
 			} else {
 				owner.selectedIndex += 1;
@@ -67,7 +67,7 @@ class StageUpdateHandler implements org.andengine.b.b.c.a {
 				}
 				owner.campaignText.a(owner.activity.getResources().getString(R.string.campaign) + 
 						"  " + (owner.currentStageIndex + 1));
-				if (GameSettings.soundEnabled) owner.resourceManager.scene.d();
+				if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 				owner.updateStageStars();
 			} else {
 				owner.selectedIndex += 1;

@@ -53,7 +53,7 @@ public class UpgradeScene extends BaseScene {
 		// The players map is keyed by the upper-cased player name.
 		stats = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).stats;
 		// Textures load before initialize, because every init step extracts regions from textures.
-		this.activity.loadTextures();
+		this.activity.onSceneCreated();
 		initialize();
 	}
 
@@ -158,12 +158,12 @@ public class UpgradeScene extends BaseScene {
 		layer.attachChild(dividerHorizontal);
 
 		// Only the icons take touches, not the frames.
-		resources.registerTouchArea(hpCounter.icon);
-		resources.registerTouchArea(powerCounter.icon);
-		resources.registerTouchArea(speedCounter.icon);
-		resources.registerTouchArea(reloadCounter.icon);
-		resources.registerTouchArea(armorCounter.icon);
-		resources.registerTouchArea(rateCounter.icon);
+		scene.registerTouchArea(hpCounter.icon);
+		scene.registerTouchArea(powerCounter.icon);
+		scene.registerTouchArea(speedCounter.icon);
+		scene.registerTouchArea(reloadCounter.icon);
+		scene.registerTouchArea(armorCounter.icon);
+		scene.registerTouchArea(rateCounter.icon);
 	}
 
 	/**
@@ -355,7 +355,7 @@ public class UpgradeScene extends BaseScene {
 				// unlocking.
 				camera.getEngineLock().lock();
 				layer.u();
-				resources.G();
+				scene.G();
 				background.dispose();
 				panel.dispose();	
 				panelHp.dispose();
@@ -402,9 +402,9 @@ public class UpgradeScene extends BaseScene {
 		}
 		
 		public void startGame() {
-			activity.unloadScene();
-			activity.nextScene = 20;
-			activity.loadScene();
+			activity.unloadCurrentScene();
+			activity.nextSceneId = 20;
+			activity.loadNextScene();
 	}
 
 }

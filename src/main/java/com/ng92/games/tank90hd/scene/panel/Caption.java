@@ -3,7 +3,7 @@ package com.ng92.games.tank90hd.scene.panel;
 import com.ng92.games.tank90hd.scene.StringCipher;
 
 /**
- * Keeps a stage enciphered with a caller-given seed, plus a plain score.
+ * Keeps a campaign stage's result: its score enciphered with a caller-given seed, plus its stars.
  */
 public class Caption {
 	private String text;
@@ -44,7 +44,14 @@ public class Caption {
 		this.text = StringCipher.encrypt(seed, stage);
 	}
 
-	public int getScore() {
+	public int getStars() {
 		return this.score;
+	}
+
+	/**
+	 * The score of the stage's result: the enciphered value, read with the player's name as seed.
+	 */
+	public int getScore(String name) {
+		return this.measure(name);
 	}
 }

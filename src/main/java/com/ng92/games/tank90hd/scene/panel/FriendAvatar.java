@@ -3,6 +3,7 @@ package com.ng92.games.tank90hd.scene.panel;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.ng92.games.tank90hd.model.ScoreEntry;
 import com.ng92.games.tank90hd.scene.StageScene2;
 
 import java.io.InputStream;
@@ -13,7 +14,7 @@ import org.andengine.opengl.c.a.a.a_2;
 
 /**
  * Friend picture tile. A spinning placeholder shows until the downloaded profile picture replaces
- * it. release() frees everything it owns.
+ * it. dispose() frees everything it owns.
  */
 public class FriendAvatar {
 
@@ -37,13 +38,13 @@ public class FriendAvatar {
 	// Data
 	StageScene2 game;
 	
-	private Friend friend;
+	private ScoreEntry friend;
 	private int slot;
 	
 	/**
 	 * Large layout, with no slot.
 	 */
-	public FriendAvatar(StageScene2 game, Friend friend) {
+	public FriendAvatar(StageScene2 game, ScoreEntry friend) {
 		this.game = game;
 		this.friend = friend;
 		large = true;
@@ -54,7 +55,7 @@ public class FriendAvatar {
 	/**
 	 * Small layout. slot moves the tile right by 168 per slot.
 	 */
-	public FriendAvatar(StageScene2 game, Friend friend, int slot) {
+	public FriendAvatar(StageScene2 game, ScoreEntry friend, int slot) {
 		this.game = game;
 		this.friend = friend;
 		this.slot = slot;
@@ -85,7 +86,7 @@ public class FriendAvatar {
 		background.h(0.f);
 		
 		picture = new org.andengine.c.f.e(-140 / 10, -140 / 10, 
-				game.audioManager.loadingRegion, game.activity.M());
+				game.textures.loadingRegion, game.activity.M());
 		picture.f(0.5f);
 		
 		org.andengine.c.a.i spinFromLeftAction = 
@@ -107,7 +108,7 @@ public class FriendAvatar {
 		background.h(0.f);
 		
 		picture = new org.andengine.c.f.e(-140 / 10, -140 / 10, 
-				game.audioManager.loadingRegion, game.activity.M());
+				game.textures.loadingRegion, game.activity.M());
 		picture.f(0.5f);
 		
 		org.andengine.c.a.i spinFromLeftAction = 
@@ -116,13 +117,13 @@ public class FriendAvatar {
 		
 		picture.a(spinFromLeftAction);
 		
-		String scoreText = "" + friend.a() + ". " + friend.d();
+		String scoreText = "" + friend.getIndex() + ". " + friend.getName();
 		// Cut to 10 characters, for example "12. ABCDEFGHIJ" becomes "12. ABCDEF".
 		if (scoreText.length() > 10)
 			scoreText = scoreText.substring(0, 10);
 		
-		scoreLabel = new b_2(0, 0, game.audioManager.smallFont, scoreText, game.activity.M());
-		rankLabel = new b_2(0, 0, game.audioManager.smallFont, "" + friend.b(), game.activity.M());
+		scoreLabel = new b_2(0, 0, game.textures.smallFont, scoreText, game.activity.M());
+		rankLabel = new b_2(0, 0, game.textures.smallFont, "" + friend.getScore(), game.activity.M());
 		scoreLabel.a(0.7373f, 0.0863f, 0.f);
 		rankLabel.a(0.9686f, 0.6823f, 0.f);
 		// Both labels are centred around x = 50, the middle of the 100-wide background. Score goes
@@ -142,7 +143,7 @@ public class FriendAvatar {
 	
 	final Bitmap downloadPicture() {
 		// Returns null on any failure. The exception is only printed, so callers must handle null.
-		String url = "https://graph.facebook.com/" + friend.c() + "/picture?type=normal";
+		String url = game.activity.pictureUrl(friend.getId());
 		
 		Bitmap bitmap = null;
 		try {
@@ -158,7 +159,7 @@ public class FriendAvatar {
 	 * The loader is cancelled first, so its onLoaded skips re-attaching a picture to the entities
 	 * released below.
 	 */
-	public void release() {
+	public void dispose() {
 		// Cancel loading task if required
 		if (loader != null) {
 			if (!loader.isCancelled())

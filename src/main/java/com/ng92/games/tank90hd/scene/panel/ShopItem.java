@@ -70,14 +70,14 @@ public class ShopItem {
 		this.image = new org.andengine.c.f.e(
 				-500 / 10,
 				0,
-				org.andengine.opengl.c.c.e.a(this.owner.audioManager.iconTexture, 
+				org.andengine.opengl.c.c.e.a(this.owner.textures.iconTexture, 
 						522, 0, 58, 58), 
 			    this.owner.activity.M());
 		
 		// Item count
 		this.countLabel = new b_2(
 				0, 80 / 10,
-				this.owner.audioManager.countFont, 
+				this.owner.textures.countFont, 
 				"" + StringCipher.decryptInt("" + this.type, this.countText),
 				20, 
 				this.owner.activity.M());
@@ -90,14 +90,14 @@ public class ShopItem {
 		// Title
 		this.titleLabel = new b_2(
 				0, 0,
-				this.owner.audioManager.smallFont, 
+				this.owner.textures.smallFont, 
 				this.getTitle(), 
 				this.owner.activity.M());
 		
 		// Upgrade info
 		this.descLabel = new b_2(0,
 				this.titleLabel.d() + 50 / 10,
-				this.owner.audioManager.smallFont, 
+				this.owner.textures.smallFont, 
 				this.getDescription(),
 				this.owner.activity.M());
 		
@@ -128,22 +128,22 @@ public class ShopItem {
 		// 268x268 with 2, 2, and setSelected never switches its icon.
 		switch (this.type) {
 		case 0:
-			region = org.andengine.opengl.c.c.e.a(this.owner.audioManager.shopTexture, 469 * 2, 0, 134, 268, 1, 2);
+			region = org.andengine.opengl.c.c.e.a(this.owner.textures.shopTexture, 469 * 2, 0, 134, 268, 1, 2);
 			break;
 		case 1:
-			region = org.andengine.opengl.c.c.e.a(this.owner.audioManager.shopTexture, 536 * 2, 0, 268, 268, 2, 2);
+			region = org.andengine.opengl.c.c.e.a(this.owner.textures.shopTexture, 536 * 2, 0, 268, 268, 2, 2);
 			break;
 		case 2:
-			region = org.andengine.opengl.c.c.e.a(this.owner.audioManager.shopTexture, 268 * 2, 0, 134, 268, 1, 2);
+			region = org.andengine.opengl.c.c.e.a(this.owner.textures.shopTexture, 268 * 2, 0, 134, 268, 1, 2);
 			break;
 		case 3:
-			region = org.andengine.opengl.c.c.e.a(this.owner.audioManager.shopTexture, 335 * 2, 0, 134, 268, 1, 2);
+			region = org.andengine.opengl.c.c.e.a(this.owner.textures.shopTexture, 335 * 2, 0, 134, 268, 1, 2);
 			break;
 		case 4:
-			region = org.andengine.opengl.c.c.e.a(this.owner.audioManager.shopTexture, 134 * 2, 0, 134, 268, 1, 2);
+			region = org.andengine.opengl.c.c.e.a(this.owner.textures.shopTexture, 134 * 2, 0, 134, 268, 1, 2);
 			break;
 		case 5:
-			region = org.andengine.opengl.c.c.e.a(this.owner.audioManager.shopTexture, 201 * 2, 0, 134, 268, 1, 2);
+			region = org.andengine.opengl.c.c.e.a(this.owner.textures.shopTexture, 201 * 2, 0, 134, 268, 1, 2);
 			break;
 		// Unknown types get a null region.
 		default:
@@ -260,7 +260,7 @@ public class ShopItem {
 				this.selectedOverlay = new org.andengine.c.f.e(
 						0,
 						0,
-						org.andengine.opengl.c.c.e.a(this.owner.audioManager.shopTexture, 670 * 2, 0, 134, 134),
+						org.andengine.opengl.c.c.e.a(this.owner.textures.shopTexture, 670 * 2, 0, 134, 134),
 					    this.owner.activity.M());
 				
 				this.icon.b(this.selectedOverlay);

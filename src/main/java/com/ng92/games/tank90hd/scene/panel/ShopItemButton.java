@@ -36,13 +36,13 @@ class ShopItemButton extends a_2 {
 	    		if (this.item.enabled) {
 	    			// SFX
 	    			if (GameSettings.soundEnabled)
-	    				this.item.owner.resourceManager.scene.d();
+	    				this.item.owner.resourceManager.clickSound.d();
 	    			
 		            this.item.owner.onCounterClicked(this.item);
 		    	} else {
 		    		// SFX
 	    			if (GameSettings.soundEnabled)
-	    				this.item.owner.resourceManager.layer.d();
+	    				this.item.owner.resourceManager.clickErrorSound.d();
 		    	}
 	    	}
 
