@@ -15,6 +15,7 @@ import com.ng92.games.tank90hd.model.GameSession;
 import com.ng92.games.tank90hd.model.GameSettings;
 import com.ng92.games.tank90hd.scene.AboutScene;
 import com.ng92.games.tank90hd.model.LevelRecords;
+import com.ng92.games.tank90hd.model.PlayerPreference;
 import com.ng92.games.tank90hd.model.PlayerRecord;
 import com.ng92.games.tank90hd.scene.GameScene2;
 import com.ng92.games.tank90hd.scene.GameTextures;
@@ -25,13 +26,16 @@ import com.ng92.games.tank90hd.scene.MenuScene;
 import com.ng92.games.tank90hd.scene.MenuScene2;
 import com.ng92.games.tank90hd.scene.SettingsScene;
 import com.ng92.games.tank90hd.scene.PlayerNameDialog;
+import com.ng92.games.tank90hd.scene.SaveLoadScene;
 import com.ng92.games.tank90hd.scene.SoundManager;
 import com.ng92.games.tank90hd.scene.StageSelectScene;
+import com.ng92.games.tank90hd.scene.StageHudScene;
 import com.ng92.games.tank90hd.scene.UserMenuScene;
 import com.ng92.games.tank90hd.scene.panel.PlayerStats;
 
 import org.andengine.entity.util.ScreenCapture;
 import org.andengine.ui.activity.BaseGameActivity;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -75,6 +79,8 @@ public class TankSingleActivity extends BaseGameActivity
     private MenuButtonsLayer menuButtons;
     private BaseScene currentScene;
     private int shownSceneId = 1;
+    // Whether the save/load screen shown saves the finished stage's game (opened from the results)
+    private boolean saveMode;
 
     @Override
     protected org.andengine.b.a_2 onCreateEngine()
@@ -143,6 +149,12 @@ public class TankSingleActivity extends BaseGameActivity
             case 6:
                 ((GameScene2) currentScene).cleanUp();
                 break;
+            case 7:
+                ((StageHudScene) currentScene).disposeScene();
+                break;
+            case 8:
+                ((SaveLoadScene) currentScene).disposeScene();
+                break;
             case 16:
                 ((AboutScene) currentScene).destroyScene();
                 break;
@@ -186,6 +198,14 @@ public class TankSingleActivity extends BaseGameActivity
             case 6:
                 pendingScene = gameSession;
                 currentScene = new GameScene2(contentLayer, mEngine, this, mEngine.getCamera(), gameSession);
+                break;
+            case 7:
+                currentScene = new StageHudScene(contentLayer, mEngine, this, gameSession);
+                break;
+            case 8:
+                saveMode = shownSceneId == 7;
+                currentScene = saveMode ? new SaveLoadScene(contentLayer, mEngine, this, gameSession)
+                        : new SaveLoadScene(contentLayer, mEngine, this);
                 break;
             case 16:
                 currentScene = new AboutScene(contentLayer, mEngine, this);
@@ -237,6 +257,12 @@ public class TankSingleActivity extends BaseGameActivity
             break;
         case 6:
             ((GameScene2) currentScene).togglePause(false, "");
+            break;
+        case 7:
+            ((StageHudScene) currentScene).toggleExpand();
+            break;
+        case 8:
+            showScene(saveMode ? 7 : 2);
             break;
         case 16:
             ((AboutScene) currentScene).onBackKeyPressed();
@@ -354,15 +380,27 @@ public class TankSingleActivity extends BaseGameActivity
     }
 
     /**
-     * True when a saved game can be resumed from the main menu.
+     * True when the current player's selected slot holds a saved game, which the main menu can
+     * resume.
      */
     public boolean canContinue()
     {
-        return false;
+        return selectedSlotGame() != null;
     }
 
+    /**
+     * Resumes the game in the current player's selected slot: the battle opens at its stage.
+     */
     public void continueGame()
     {
+        gameSession = selectedSlotGame().copy();
+        showScene(6);
+    }
+
+    private GameSession selectedSlotGame()
+    {
+        LevelRecords player = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase());
+        return player.getSelectedSlot() < 0 ? null : player.slots.get(player.getSelectedSlot());
     }
 
     /**
@@ -401,6 +439,7 @@ public class TankSingleActivity extends BaseGameActivity
         GameSettings.controlAlpha = prefs.getFloat("controlAlpha", GameSettings.controlAlpha);
         GameSettings.joystickSide = prefs.getInt("joystickSide", GameSettings.joystickSide);
         loadPlayers(prefs);
+        loadHighscores(prefs.getString("highscores", null));
     }
 
     public void saveSettings()
@@ -416,7 +455,45 @@ public class TankSingleActivity extends BaseGameActivity
                 .putFloat("controlSize", GameSettings.controlSize)
                 .putFloat("controlAlpha", GameSettings.controlAlpha)
                 .putInt("joystickSide", GameSettings.joystickSide)
+                .putString("highscores", highscoresJson())
                 .apply();
+    }
+
+    /**
+     * The high scores as JSON: [holder, encrypted score] per slot.
+     */
+    private String highscoresJson()
+    {
+        JSONArray table = new JSONArray();
+        for (PlayerPreference entry : GameSettings.highscores)
+        {
+            table.put(new JSONArray().put(entry.getName()).put(entry.getData()));
+        }
+        return table.toString();
+    }
+
+    /**
+     * Reads back what highscoresJson wrote; without it the empty table of resetDefaults stays.
+     */
+    private void loadHighscores(String json)
+    {
+        if (json == null)
+        {
+            return;
+        }
+        try
+        {
+            JSONArray table = new JSONArray(json);
+            for (int slot = 0; slot < table.length(); slot++)
+            {
+                JSONArray entry = table.getJSONArray(slot);
+                GameSettings.highscores.set(slot, new PlayerPreference(entry.getString(0), entry.getString(1)));
+            }
+        }
+        catch (JSONException e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.ng92.games.tank90hd.model.EnemyTank;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -312,5 +315,39 @@ public class GameDriver
     {
         String text = String.format(java.util.Locale.ROOT, "%.2f", value).replaceAll("0+$", "");
         return text.endsWith(".") ? text.substring(0, text.length() - 1) : text;
+    }
+
+    /** Every enemy of the battle shown is destroyed: none is left to come, those on the board blow up. */
+    public void destroyEnemies()
+    {
+        Object battle = read(activity, "currentScene");
+        ((List<?>) read(battle, "enemyIcons")).clear();
+        for (Object enemy : (List<?>) read(battle, "enemies"))
+        {
+            ((EnemyTank) enemy).setState(3);
+        }
+    }
+
+    /** A field of a game object, declared in its class or higher up, for tests that look inside. */
+    public static Object read(Object owner, String name)
+    {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass())
+        {
+            try
+            {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            }
+            catch (NoSuchFieldException e)
+            {
+                // declared higher up
+            }
+            catch (IllegalAccessException e)
+            {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException("no field " + name);
     }
 }

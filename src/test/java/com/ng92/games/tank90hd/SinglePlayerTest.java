@@ -1,10 +1,10 @@
 package com.ng92.games.tank90hd;
 
+import static com.ng92.games.tank90hd.GameDriver.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ng92.games.tank90hd.model.EnemyTank;
 import com.ng92.games.tank90hd.model.GameSettings;
 import com.ng92.games.tank90hd.model.LevelRecords;
 import com.ng92.games.tank90hd.model.MapEntry;
@@ -13,7 +13,6 @@ import com.ng92.games.tank90hd.model.SpriteSlot;
 import com.ng92.games.tank90hd.model.StageRecord;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -123,12 +122,7 @@ public class SinglePlayerTest
     {
         startFirstStage();
         game.waitMs(2000);
-        // Every enemy is destroyed: none is left to come, and those on the board blow up
-        ((List<?>) read(scene(), "enemyIcons")).clear();
-        for (Object enemy : (List<?>) read(scene(), "enemies"))
-        {
-            ((EnemyTank) enemy).setState(3);
-        }
+        game.destroyEnemies();
         game.waitMs(4000);
         String time = clock(game.show());
         assertTrue(game.show().contains("\"STAGE CLEAR\""));
@@ -268,28 +262,6 @@ public class SinglePlayerTest
     private Object scene()
     {
         return read(game.activity, "currentScene");
-    }
-
-    private static Object read(Object owner, String name)
-    {
-        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass())
-        {
-            try
-            {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(owner);
-            }
-            catch (NoSuchFieldException e)
-            {
-                // declared higher up
-            }
-            catch (IllegalAccessException e)
-            {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalStateException("no field " + name);
     }
 
     /**

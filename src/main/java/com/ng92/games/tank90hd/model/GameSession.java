@@ -1,5 +1,8 @@
 package com.ng92.games.tank90hd.model;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 /**
  * One single-player game: the stage being played and what the player carries from stage to stage
  * (score, lives, tank level, shield), plus the result of the last stage.
@@ -40,5 +43,43 @@ public class GameSession
         this.shield = shield;
         this.playerName = playerName;
         this.mode = mode;
+    }
+
+    /**
+     * A saved game, as a save slot keeps it: the stage to play, the score (with its offset),
+     * lives, difficulty, how often the stage list was played through, the tank level, 1 for the
+     * built-in stages, and the player.
+     */
+    public GameSession(int stage, int score, int lives, int difficulty, int loopCount, int level, int mode,
+            String playerName)
+    {
+        this(stage, score, level, difficulty, lives, false, playerName, mode);
+        this.loopCount = loopCount;
+    }
+
+    /**
+     * The same saved game as a new session, so that playing it leaves its slot as it was.
+     */
+    public GameSession copy()
+    {
+        return new GameSession(stage, score, lives, difficulty, loopCount, level, mode, playerName);
+    }
+
+    /**
+     * The saved game as JSON, for the player's profile.
+     */
+    public JSONArray toJson()
+    {
+        return new JSONArray().put(stage).put(score).put(lives).put(difficulty).put(loopCount).put(level).put(mode)
+                .put(playerName);
+    }
+
+    /**
+     * A saved game read back from what toJson wrote.
+     */
+    public static GameSession fromJson(JSONArray json) throws JSONException
+    {
+        return new GameSession(json.getInt(0), json.getInt(1), json.getInt(2), json.getInt(3), json.getInt(4),
+                json.getInt(5), json.getInt(6), json.getString(7));
     }
 }

@@ -1,5 +1,7 @@
 package com.ng92.games.tank90hd.model;
 
+import com.ng92.games.tank90hd.scene.StringCipher;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -38,8 +40,12 @@ public class GameSettings
     public static ArrayList<MapEntry> stages = new ArrayList<MapEntry>();
     public static ArrayList<MapEntry> savedMaps = new ArrayList<MapEntry>();
 
+    // The best score (with its offset of 21, encrypted with "yen" + slot) and who made it, for the
+    // built-in stages (slots 0 to 2) and my maps (3 to 5), on easy, normal and hard
+    public static ArrayList<PlayerPreference> highscores = new ArrayList<PlayerPreference>();
+
     /**
-     * Puts every setting back to its default.
+     * Puts every setting back to its default, and the high scores to none.
      */
     public static void resetDefaults()
     {
@@ -53,5 +59,10 @@ public class GameSettings
         controlSize = 1.0f;
         controlAlpha = 0.5f;
         joystickSide = 0;
+        highscores.clear();
+        for (int slot = 0; slot < 6; slot++)
+        {
+            highscores.add(new PlayerPreference("", StringCipher.encrypt("yen" + slot, 21)));
+        }
     }
 }

@@ -2,6 +2,8 @@ package com.ng92.games.tank90hd.model;
 
 import com.ng92.games.tank90hd.scene.panel.PlayerStats;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Iterator;
 
@@ -11,8 +13,9 @@ import org.json.JSONObject;
 
 /**
  * One player's profile: the name as typed, the signed-in account's id (null until one is bound),
- * the last stage unlocked on easy, normal and hard, the selected save slot (-1 for none), the
- * achievement record, the coins and items, and the best result on each stage per difficulty.
+ * the last stage unlocked on easy, normal and hard, the three save slots and the selected one (-1
+ * for none), the achievement record, the coins and items, and the best result on each stage per
+ * difficulty.
  */
 public class LevelRecords
 {
@@ -28,6 +31,8 @@ public class LevelRecords
     public Hashtable<String, StageRecord> easyRecords = new Hashtable<String, StageRecord>();
     public Hashtable<String, StageRecord> normalRecords = new Hashtable<String, StageRecord>();
     public Hashtable<String, StageRecord> hardRecords = new Hashtable<String, StageRecord>();
+    // The saved games, null for an empty slot
+    public ArrayList<GameSession> slots = new ArrayList<GameSession>(Arrays.asList(new GameSession[3]));
 
     public LevelRecords(String name, String userId, int unlockedEasy, int unlockedNormal, int unlockedHard,
             int selectedSlot)
@@ -91,6 +96,30 @@ public class LevelRecords
         unlockedHard = Math.max(unlockedHard, stage);
     }
 
+    public int getSelectedSlot()
+    {
+        return selectedSlot;
+    }
+
+    public void setSelectedSlot(int selectedSlot)
+    {
+        this.selectedSlot = selectedSlot;
+    }
+
+    /**
+     * Keeps the game in the selected slot (the one that continue resumes); false when no slot is
+     * selected.
+     */
+    public boolean save(GameSession session)
+    {
+        if (selectedSlot < 0)
+        {
+            return false;
+        }
+        slots.set(selectedSlot, session);
+        return true;
+    }
+
     /**
      * The profile as a JSON object, for saving.
      */
@@ -100,7 +129,8 @@ public class LevelRecords
                 .put("unlocked", new JSONArray().put(unlockedEasy).put(unlockedNormal).put(unlockedHard))
                 .put("selectedSlot", selectedSlot).put("record", record.toJson()).put("stats", stats.toJson())
                 .put("stageRecords", new JSONArray().put(recordsToJson(easyRecords)).put(recordsToJson(normalRecords))
-                        .put(recordsToJson(hardRecords)));
+                        .put(recordsToJson(hardRecords)))
+                .put("slots", slotsToJson());
     }
 
     /**
@@ -117,7 +147,25 @@ public class LevelRecords
         recordsFromJson(stageRecords.getJSONObject(0), player.easyRecords);
         recordsFromJson(stageRecords.getJSONObject(1), player.normalRecords);
         recordsFromJson(stageRecords.getJSONObject(2), player.hardRecords);
+        JSONArray slots = json.getJSONArray("slots");
+        for (int i = 0; i < slots.length(); i++)
+        {
+            player.slots.set(i, slots.isNull(i) ? null : GameSession.fromJson(slots.getJSONArray(i)));
+        }
         return player;
+    }
+
+    /**
+     * The save slots as an array, null for an empty one.
+     */
+    private JSONArray slotsToJson()
+    {
+        JSONArray json = new JSONArray();
+        for (GameSession slot : slots)
+        {
+            json.put(slot == null ? JSONObject.NULL : slot.toJson());
+        }
+        return json;
     }
 
     /**

@@ -14,12 +14,12 @@ public class PlayerPreference
 	}
 
 	/**
-	 * Passes "yen" + key and the player name to StringCipher.decryptInt; any negative result is
+	 * Passes "yen" + key and the stored data to StringCipher.decryptInt; any negative result is
 	 * returned as 0.
 	 */
 	public int readInt(String key)
 	{
-		int i = StringCipher.decryptInt("yen" + key, name);
+		int i = StringCipher.decryptInt("yen" + key, data);
 
 		if (i < 0)
 			i = 0;

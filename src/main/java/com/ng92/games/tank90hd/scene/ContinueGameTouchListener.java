@@ -8,9 +8,9 @@ import com.ng92.games.tank90hd.model.GameSettings;
  */
 class ContinueGameTouchListener extends org.andengine.c.f.e
 {
-	final SubMenuScene owner;
+	final StageHudScene owner;
 
-	ContinueGameTouchListener(final SubMenuScene owner, final float pX, final float pY, final org.andengine.opengl.c.c.b pTextureRegion, final org.andengine.opengl.d.e pSpriteVertexBufferObject)
+	ContinueGameTouchListener(final StageHudScene owner, final float pX, final float pY, final org.andengine.opengl.c.c.b pTextureRegion, final org.andengine.opengl.d.e pSpriteVertexBufferObject)
 	{
 		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
 		this.owner = owner;
@@ -27,16 +27,16 @@ class ContinueGameTouchListener extends org.andengine.c.f.e
 			case 1: // touch up
 				if (pTouchAreaLocalX >= 0 && pTouchAreaLocalX <= c() && pTouchAreaLocalY >= 0 && pTouchAreaLocalY <= d())
 				{
-					if (owner.stageInfo.available && owner.stageInfo.mode == 1)
+					if (owner.session.won && owner.session.mode == 1)
 					{
 						if(GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 						// setPaused(true) comes before the change to screen 8 begins.
 						owner.setPaused(true);
-						owner.activity.beginSceneChange();
-						owner.activity.nextScreen = 8;
-						owner.activity.changeScene();
+						owner.activity.unloadCurrentScene();
+						owner.activity.nextSceneId = 8;
+						owner.activity.loadNextScene();
 					}
-					else if(GameSettings.soundEnabled) owner.resourceManager.deniedSound.d();
+					else if(GameSettings.soundEnabled) owner.resourceManager.clickErrorSound.d();
 				}
 				// Reset on every release.
 				f(1f);

@@ -82,6 +82,15 @@ public class GameTextures
     public static Font hudFont;
     public static Font scorePopupFont;
 
+    // The results after a stage and the save slots
+    public static org.andengine.opengl.c.a.a.a_2 votePanelTexture;
+    public static org.andengine.opengl.c.a.a.a_2 saveLoadTexture;
+    public static org.andengine.opengl.c.c.f starTiles;
+    public static org.andengine.opengl.c.c.b gunRegion;
+    // The enemy tanks by type 0 to 3, two frames each
+    public static ArrayList<org.andengine.opengl.c.c.f> tankTiles;
+    public static Font buttonFont;
+
     // The menu's images under the shared names.
     private static org.andengine.opengl.c.a.a.a_2 menuIconButtons;
     private static org.andengine.opengl.c.a.a.a_2 menuTitle;
@@ -126,6 +135,7 @@ public class GameTextures
             bodyFont = new Font(Typeface.DEFAULT, 32);
             font = new Font(Typeface.DEFAULT, 30);
             loadBattle(activity);
+            loadResults(activity);
         }
         loadScreen(activity, activity.nextSceneId);
     }
@@ -147,6 +157,9 @@ public class GameTextures
             buttonTexture = atlas(activity, "btn_setting.png", 686, 336);
             titleTexture = atlas(activity, "setting_logo.png", 422, 66);
             iconTexture = atlas(activity, "setting_controls.png", 392, 260);
+            break;
+        case 7:
+            buttonTexture = atlas(activity, "btn_result.png", 419, 158);
             break;
         case 16:
             buttonTexture = languageAtlas(activity, "btn_about.png", 686, 252);
@@ -221,6 +234,25 @@ public class GameTextures
         messageFont = new Font(Typeface.DEFAULT, 30);
         hudFont = new Font(Typeface.DEFAULT_BOLD, 36);
         scorePopupFont = new Font(Typeface.DEFAULT_BOLD, 24);
+    }
+
+    /**
+     * The results screen's stars, tanks and vote panel, and the save slots' card and buttons.
+     */
+    private static void loadResults(TankSingleActivity activity)
+    {
+        votePanelTexture = atlas(activity, "setting_reset.png", 1202, 458);
+        saveLoadTexture = languageAtlas(activity, "dialog_save_load.png", 1202, 713);
+        org.andengine.opengl.c.a.a.a_2 result = atlas(activity, "result.png", 148, 40);
+        starTiles = org.andengine.opengl.c.c.e.a(result, 0, 0, 120, 40, 3, 1);
+        gunRegion = org.andengine.opengl.c.c.e.a(result, 120, 0, 28, 28);
+        org.andengine.opengl.c.a.a.a_2 tanks = atlas(activity, "tanks.png", 416, 728);
+        tankTiles = new ArrayList<org.andengine.opengl.c.c.f>();
+        for (int type = 0; type < 4; type++)
+        {
+            tankTiles.add(org.andengine.opengl.c.c.e.a(tanks, 0, 208 + type * 104, 104, 52, 2, 1));
+        }
+        buttonFont = new Font(Typeface.DEFAULT_BOLD, 48);
     }
 
     /**

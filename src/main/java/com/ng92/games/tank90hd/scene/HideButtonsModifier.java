@@ -4,9 +4,9 @@ import org.andengine.c.c_2;
 
 class HideButtonsModifier extends org.andengine.c.a.f
 {
-	final BattleScene owner;
+	final StageHudScene owner;
 
-	HideButtonsModifier(final BattleScene owner, float pDuration, float pFromA, float pToA, float pFromB, float pToB)
+	HideButtonsModifier(final StageHudScene owner, float pDuration, float pFromA, float pToA, float pFromB, float pToB)
 	{
 		super(pDuration, pFromA, pToA, pFromB, pToB);
 		this.owner = owner;
@@ -18,10 +18,10 @@ class HideButtonsModifier extends org.andengine.c.a.f
 		// Runs the parent step first, then changes all three buttons under one hold of the
 		// engine.d() lock.
 		super.a(pItem);
-		owner.engine.d().lock();
-		owner.topButton.a(false);
-		owner.middleButton.a(false);
-		owner.bottomButton.a(false);
-		owner.engine.d().unlock();
+		owner.camera.d().lock();
+		owner.button20.a(false);
+		owner.button30.a(false);
+		owner.button40.a(false);
+		owner.camera.d().unlock();
 	}
 }

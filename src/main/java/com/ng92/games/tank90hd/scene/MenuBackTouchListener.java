@@ -8,9 +8,9 @@ import com.ng92.games.tank90hd.model.GameSettings;
  */
 class MenuBackTouchListener extends org.andengine.c.f.e
 {
-	final SubMenuScene owner;
+	final StageHudScene owner;
 
-	MenuBackTouchListener(final SubMenuScene owner, final float pX, final float pY, final org.andengine.opengl.c.c.b pTextureRegion, final org.andengine.opengl.d.e pSpriteVertexBufferObject)
+	MenuBackTouchListener(final StageHudScene owner, final float pX, final float pY, final org.andengine.opengl.c.c.b pTextureRegion, final org.andengine.opengl.d.e pSpriteVertexBufferObject)
 	{
 		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
 		this.owner = owner;

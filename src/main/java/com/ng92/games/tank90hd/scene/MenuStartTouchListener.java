@@ -9,9 +9,9 @@ import org.andengine.c.f.a_2;
  */
 class MenuStartTouchListener extends a_2
 {
-	final SubMenuScene owner;
+	final StageHudScene owner;
 
-	MenuStartTouchListener(final SubMenuScene owner, final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pSpriteVertexBufferObject)
+	MenuStartTouchListener(final StageHudScene owner, final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pSpriteVertexBufferObject)
 	{
 		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
 		this.owner = owner;

@@ -28,7 +28,7 @@ public class SaveLoadScene extends BaseScene
         // Mode is set before buildScene, which passes 0 for Save and 1 for Load to each
         // SlotButton.
         mode = SaveLoadMode.Load;
-        this.activity.onSaveLoadSceneCreated();
+        this.activity.onSceneCreated();
         buildScene();
     }
 
@@ -40,7 +40,7 @@ public class SaveLoadScene extends BaseScene
         super(pCamera, pEngine, activity);
         mode = SaveLoadMode.Save;
         this.pendingSave = pendingSave;
-        this.activity.onSaveLoadSceneCreated();
+        this.activity.onSceneCreated();
         buildScene();
     }
 
@@ -48,17 +48,16 @@ public class SaveLoadScene extends BaseScene
      * Opens the scene for the loaded session
      */
     private void showSlotState() {
-        this.activity.closeScene();
+        this.activity.unloadCurrentScene();
         // State 6 opens with activity.selectedSession as set by onSlotLoaded.
-        this.activity.sceneState = 6;
-        this.activity.openScene();
+        this.activity.nextSceneId = 6;
+        this.activity.loadNextScene();
     }
 
     //==========================================================
     // PUBLIC METHODS
     //==========================================================
 
-    @Override
     public void buildScene()
     {
         //Now build slots
@@ -164,7 +163,6 @@ public class SaveLoadScene extends BaseScene
         }
     }
 
-    @Override
     public void disposeScene()
     {
         // slotButton0 is null only if buildScene never ran. In that case only the activity is
@@ -181,20 +179,20 @@ public class SaveLoadScene extends BaseScene
             this.camera.d().unlock();
         }
 
-        this.activity.onSaveLoadSceneDisposed();
+        this.activity.saveGame();
     }
 
     public void onSlotSaved(org.andengine.c.f.e pEntity) {
         // The save stores the next level. Level 5 is saved as 6, and level 20 of 20 levels wraps
         // to 1.
-        int newID = pendingSave.level + 1;
-        if(newID > GameSettings.levels.size()) {
+        int newID = pendingSave.stage + 1;
+        if(newID > GameSettings.stages.size()) {
             newID = 1;
         }
 
-        // Both players' scores, lives and tank levels are copied unchanged; only the level differs
-        // from pendingSave.
-        GameSession gameSession = new GameSession(newID, pendingSave.playerOneScore,pendingSave.playerOneLives,pendingSave.playerOneTankLevel, pendingSave.playerTwoScore,pendingSave.playerTwoLives,pendingSave.playerTwoTankLevel, pendingSave.playerName);
+        // The score, lives, difficulty, loop count, tank level and mode are copied unchanged; only
+        // the stage differs from pendingSave.
+        GameSession gameSession = new GameSession(newID, pendingSave.score,pendingSave.lives,pendingSave.difficulty, pendingSave.loopCount,pendingSave.level,pendingSave.mode, pendingSave.playerName);
 
         if(pEntity.equals(this.slotButton0.actionButton)) {
             // Stored under pendingSave.playerName, not currentPlayer.
@@ -209,22 +207,22 @@ public class SaveLoadScene extends BaseScene
 
         // State 7 opens after every call, even when pEntity matches no action button and nothing
         // was saved.
-        this.activity.closeScene();
-        this.activity.sceneState = 7;
-        this.activity.openScene();
+        this.activity.unloadCurrentScene();
+        this.activity.nextSceneId = 7;
+        this.activity.loadNextScene();
     }
 
     public void onSlotLoaded(org.andengine.c.f.e pEntity) {
         if(pEntity.equals(this.slotButton0.actionButton)) {
             // If pEntity matches no action button, selectedSession keeps its previous value, yet
             // state 6 still opens.
-            activity.selectedSession = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).slots.get(0);
+            activity.gameSession = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).slots.get(0).copy();
         }
         else if(pEntity.equals(this.slotButton1.actionButton)) {
-            activity.selectedSession = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).slots.get(1);
+            activity.gameSession = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).slots.get(1).copy();
         }
         else if(pEntity.equals(this.slotButton2.actionButton)) {
-            activity.selectedSession = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).slots.get(2);
+            activity.gameSession = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).slots.get(2).copy();
         }
 
         this.showSlotState();

@@ -77,7 +77,7 @@ public class StageHudScene extends BaseScene {
 		super(camera, mEngine, activity);
 		// session must be set before buildScene, because nearly every step of the build reads it.
 		session = sess;
-		activity.resetSession();
+		activity.onSceneCreated();
 		buildScene();
 	}
 
@@ -86,12 +86,12 @@ public class StageHudScene extends BaseScene {
 	 * SHARE variant. Calling this twice without releaseSprites in between replaces the panel
 	 * fields, and the earlier panel is then no longer reachable.
 	 */
-	private void initVoteShare(int vote) {
+	void initVoteShare(int vote) {
 		this.vote_showing = true;
 		if (vote == 1) {
 			vote_text = new b_2(630, 115,
 					GameTextures.buttonFont, "VOTE",
-					activity.getVboManager());
+					activity.getVertexBufferObjectManager());
 			vote_text.f(0.8f);
 			vote_text.c(300f - (vote_text.c()) / 2f, 12f);
 			vote_text.a(0, 0, 0);
@@ -99,7 +99,7 @@ public class StageHudScene extends BaseScene {
 					GameTextures.hudFont,
 					activity.getResources().getString(R.string.msg_vote_for_me),
 					new org.andengine.c.g.c(org.andengine.f.c_2.CENTER),
-					activity.getVboManager());
+					activity.getVertexBufferObjectManager());
 			vote_message.c(300f - (vote_message.c()) / 2f,
 					200f
 							- (vote_message
@@ -109,7 +109,7 @@ public class StageHudScene extends BaseScene {
 		} else {
 			vote_text = new b_2(630, 115,
 					GameTextures.buttonFont, "SHARE",
-					activity.getVboManager());
+					activity.getVertexBufferObjectManager());
 			vote_text.f(0.8f);
 			vote_text.c(300f - (vote_text.c()) / 2f,
 					12f);
@@ -119,7 +119,7 @@ public class StageHudScene extends BaseScene {
 					GameTextures.hudFont,
 					activity.getResources().getString(R.string.msg_share_for_me),
 					new org.andengine.c.g.c(org.andengine.f.c_2.CENTER),
-					activity.getVboManager());
+					activity.getVertexBufferObjectManager());
 			vote_message.c(300f - (vote_message.c()) / 2f,
 					200f
 							- (vote_message
@@ -135,7 +135,7 @@ public class StageHudScene extends BaseScene {
 		// colorScheme 0 takes regions from the column starting at x 0 of votePanelTexture. Every
 		// other value takes them from the column at x 601. That width matches the 601-wide panel
 		// below.
-		if (GameSettings.colorScheme == 0) {
+		if (GameSettings.style == 0) {
 			r1 = org.andengine.opengl.c.c.e.a(
 					GameTextures.votePanelTexture,
 					0, 0, 601, 73);
@@ -170,33 +170,33 @@ public class StageHudScene extends BaseScene {
 		}
 		pane_header = new e(
 				0, 0, r1, activity
-						.getVboManager());
+						.getVertexBufferObjectManager());
 		pane_body = new e(0,
 				r1.c(),
-				r2, activity.getVboManager());
+				r2, activity.getVertexBufferObjectManager());
 		pane_footer = new e(
 				0,
 				r1.c()
 						+ r2.c(),
-				r3, activity.getVboManager());
+				r3, activity.getVertexBufferObjectManager());
 		arrow_left = new LeftArrowTouchListener(
 				this, 50, 360, arrA,
-				activity.getVboManager(), vote);
+				activity.getVertexBufferObjectManager(), vote);
 		arrow_right = new MenuStartTouchListener(
 				this, 350, 360, arrB,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		backgroundLayer = new org.andengine.c.c.b(
 				0,
 				0,
 				1298,
 				738,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		backgroundLayer.a(org.andengine.f.d.a.b_3);
 		backgroundLayer
 				.h(0.9f);
 		panel = new org.andengine.c.c.b(349,
 				141, 601, 455,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		panel.h(0f);
 
 		panel.b(this.pane_header);
@@ -220,9 +220,9 @@ public class StageHudScene extends BaseScene {
 	 * its first pass.
 	 */
 	final void restart() {
-		activity.stopGameLoop();
-		activity.gameState = 6;
-		activity.startGameLoop();
+		activity.unloadCurrentScene();
+		activity.nextSceneId = 6;
+		activity.loadNextScene();
 	}
 
 	/**
@@ -232,94 +232,94 @@ public class StageHudScene extends BaseScene {
 	 * and leaves coins as it was.
 	 */
 	private boolean chargeEntry() {
-		if (session.gameMode == 1) {
-			if (session.tankType == 0) {
-				coins = GameSettings.purchases
-						.get(0).getCount("0");
+		if (session.mode == 1) {
+			if (session.difficulty == 0) {
+				coins = GameSettings.highscores
+						.get(0).readInt("0");
 				// The slot is touched only when its stored count is below session.cost. In that
 				// case the count is set to exactly cost and the entry is marked for saveKey. When
 				// the count is already at or above cost, nothing changes and false is returned.
-				if (coins < session.cost) {
-					GameSettings.purchases
+				if (coins < session.score) {
+					GameSettings.highscores
 							.get(0)
-							.setCount(
+							.setData(
 									StringCipher.encrypt("yen0",
-											session.cost));
-					GameSettings.purchases
+											session.score));
+					GameSettings.highscores
 							.get(0)
-							.markPurchased(session.saveKey);
+							.setName(session.playerName);
 					return true;
 				}
-			} else if (session.tankType == 1) {
-				coins = GameSettings.purchases
-						.get(1).getCount("1");
-				if (coins < session.cost) {
-					GameSettings.purchases
+			} else if (session.difficulty == 1) {
+				coins = GameSettings.highscores
+						.get(1).readInt("1");
+				if (coins < session.score) {
+					GameSettings.highscores
 							.get(1)
-							.setCount(
+							.setData(
 									StringCipher.encrypt("yen1",
-											session.cost));
-					GameSettings.purchases
+											session.score));
+					GameSettings.highscores
 							.get(1)
-							.markPurchased(session.saveKey);
+							.setName(session.playerName);
 					return true;
 				}
-			} else if (session.tankType == 2) {
-				coins = GameSettings.purchases
-						.get(2).getCount("2");
-				if (coins < session.cost) {
-					GameSettings.purchases
+			} else if (session.difficulty == 2) {
+				coins = GameSettings.highscores
+						.get(2).readInt("2");
+				if (coins < session.score) {
+					GameSettings.highscores
 							.get(2)
-							.setCount(
+							.setData(
 									StringCipher.encrypt("yen2",
-											session.cost));
-					GameSettings.purchases
+											session.score));
+					GameSettings.highscores
 							.get(2)
-							.markPurchased(session.saveKey);
+							.setName(session.playerName);
 					return true;
 				}
 			}
 		} else {
-			if (session.tankType == 0) {
-				coins = GameSettings.purchases
-						.get(3).getCount("3");
-				if (coins < session.cost) {
-					GameSettings.purchases
+			if (session.difficulty == 0) {
+				coins = GameSettings.highscores
+						.get(3).readInt("3");
+				if (coins < session.score) {
+					GameSettings.highscores
 							.get(3)
-							.setCount(
+							.setData(
 									StringCipher.encrypt("yen3",
-											session.cost));
-					GameSettings.purchases
+											session.score));
+					GameSettings.highscores
 							.get(3)
-							.markPurchased(session.saveKey);
+							.setName(session.playerName);
 					return true;
 				}
-			} else if (session.tankType == 1) {
-				coins = GameSettings.purchases
-						.get(4).getCount("4");
-				if (coins < session.cost) {
-					GameSettings.purchases
+			} else if (session.difficulty == 1) {
+				coins = GameSettings.highscores
+						.get(4).readInt("4");
+				if (coins < session.score) {
+					GameSettings.highscores
 							.get(4)
-							.setCount(
+							.setData(
 									StringCipher.encrypt("yen4",
-											session.cost));
-					GameSettings.purchases
+											session.score));
+					GameSettings.highscores
 							.get(4)
-							.markPurchased(session.saveKey);
+							.setName(session.playerName);
 					return true;
 				}
-			} else if (session.tankType == 2) {
-				coins = GameSettings.purchases
-						.get(5).getCount("5");
-				if (coins < session.cost) {
-					GameSettings.purchases
+			} else if (session.difficulty == 2) {
+				coins = GameSettings.highscores
+						.get(5).readInt("5");
+				if (coins < session.score) {
+					GameSettings.highscores
 							.get(5)
-							.setCount(
+							.setData(
 									StringCipher.encrypt("yen5",
-											session.cost));
-					GameSettings.purchases
+											session.score));
+					GameSettings.highscores
 							.get(5)
-							.markPurchased(session.saveKey);
+							.setName(session.playerName);
 					return true;
 				}
 			}
@@ -335,7 +335,7 @@ public class StageHudScene extends BaseScene {
 		this.showing_controls = true;
 		layer.b(this.button10);
 		scene.a((org.andengine.c.d.d) this.button10);
-		if (session.canExpand) {
+		if (session.won) {
 			layer.b(this.expand);
 			scene.a((org.andengine.c.d.d) this.expand);
 		}
@@ -350,22 +350,22 @@ public class StageHudScene extends BaseScene {
 		if (stage > GameSettings.stages.size())
 			stage = 1;
 		GameSession newstage = new GameSession(
-				stage, session.cost,
+				stage, session.score,
 				session.lives,
-				session.tankType,
-				session.bonus,
+				session.difficulty,
+				session.loopCount,
 				session.level,
-				session.mapId,
-				session.saveKey);
+				session.mode,
+				session.playerName);
 		// Slots are looked up by the upper-cased saveKey, so keys differing only in case share a
 		// slot.
 		boolean save_ok = GameSettings.players
-				.get(session.saveKey.toUpperCase()).save(
+				.get(session.playerName.toUpperCase()).save(
 						newstage);
 		// The game is saved and the toast is shown only when the slot save reports success.
 		if (save_ok) {
 			activity.saveGame();
-			activity.showToast(activity.getResources().getString(
+			activity.showMessage(activity.getResources().getString(
 					R.string.auto_save_success));
 		}
 	}
@@ -416,17 +416,16 @@ public class StageHudScene extends BaseScene {
 
 		// Auto-saving the next stage happens only in gameMode 1 and only when the session can
 		// expand.
-		if (session.canExpand
-				&& session.gameMode == 1) {
+		if (session.won
+				&& session.mode == 1) {
 			saveNextStage();
 		}
-		// When chargeEntry returns true, coins is overwritten with session.cost before deductCoins
-		// runs.
+		// saveSettings keeps the high scores. When chargeEntry returns true, coins becomes the new
+		// high score.
 		paid = chargeEntry();
-		activity.refreshPurchases();
+		activity.saveSettings();
 		if (paid) {
-			coins = session.cost;
-			activity.deductCoins();
+			coins = session.score;
 		}
 
 		org.andengine.opengl.c.c.d tB;
@@ -437,7 +436,7 @@ public class StageHudScene extends BaseScene {
 
 		// colorScheme 0 uses the button row at y 0, and any other value uses the row at y 79. The
 		// five regions sit side by side: 79 + 79 + 91 + 91 + 79 ends at x 419.
-		if (GameSettings.colorScheme == 0) {
+		if (GameSettings.style == 0) {
 			tB = org.andengine.opengl.c.c.e.a(
 					GameTextures.buttonTexture, 0, 0,
 					79, 79);
@@ -473,8 +472,8 @@ public class StageHudScene extends BaseScene {
 		}
 		score = new b_2(0, 30,
 				GameTextures.titleFont,
-				GameUtils.getTankTypeName(session.tankType, activity),
-				activity.getVboManager());
+				GameUtils.getDifficultyLabel(session.difficulty, activity),
+				activity.getVertexBufferObjectManager());
 		score.f(0.7f);
 		score.a(0.7373f, 0.0863f, 0);
 		score.b(82f - score.c() / 2);
@@ -484,18 +483,18 @@ public class StageHudScene extends BaseScene {
 				activity.getResources().getString(
 						R.string.highscore)
 						+ "   ",
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		highscore.a(0.7373f, 0.0863f, 0);
 		highscore.b(620f - highscore.c() / 2);
 
-		if (this.session.gameMode == 1) {
+		if (this.session.mode == 1) {
 			stage = new b_2(0, 88,
 					GameTextures.hudFont,
 					activity.getResources().getString(
 							R.string.stt_stage)
 							+ "   "
 							+ session.stage,
-					activity.getVboManager());
+					activity.getVertexBufferObjectManager());
 		} else {
 			stage = new b_2(0, 88,
 					GameTextures.hudFont,
@@ -503,7 +502,7 @@ public class StageHudScene extends BaseScene {
 							R.string.mymap)
 							+ "   "
 							+ session.stage,
-					activity.getVboManager());
+					activity.getVertexBufferObjectManager());
 		}
 		stage.b(649f
 				- (stage.c()) / 2);
@@ -512,7 +511,7 @@ public class StageHudScene extends BaseScene {
 				GameTextures.hudFont, activity
 						.getResources().getString(
 								R.string.stt_player1),
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		player1.a(0.7373f, 0.0863f, 0);
 		// Both values shown are the stored number minus 21. For example, coins 100 shows "79", and
 		// coins 0 shows "-21".
@@ -520,48 +519,48 @@ public class StageHudScene extends BaseScene {
 				highscore.k() + highscore.c(), 30,
 				GameTextures.hudFont, this.coins
 						- 21 + "",
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		highscore_value.a(0.9686f, 0.6823f, 0);
 
 		player1_score = new b_2(70f + player1.c(), 145,
-				GameTextures.hudFont, session.cost
+				GameTextures.hudFont, session.score
 						- 21 + "",
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		player1_score.a(0.9686f, 0.6823f, 0);
 
 		ptsLabel1 = new b_2(-230, 5,
 				GameTextures.hudFont, activity
 						.getResources().getString(
 								R.string.stt_pts),
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		ptsLabel2 = new b_2(-230, 5,
 				GameTextures.hudFont, activity
 						.getResources().getString(
 								R.string.stt_pts),
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		ptsLabel3 = new b_2(-230, 5,
 				GameTextures.hudFont, activity
 						.getResources().getString(
 								R.string.stt_pts),
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		ptsLabel4 = new b_2(-230, 5,
 				GameTextures.hudFont, activity
 						.getResources().getString(
 								R.string.stt_pts),
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 
 		killsP1 = new b_2(-200, 5,
 				GameTextures.hudFont, "0", 3,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		killsP2 = new b_2(-200, 5,
 				GameTextures.hudFont, "0", 3,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		killsP3 = new b_2(-200, 5,
 				GameTextures.hudFont, "0", 3,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		killsP4 = new b_2(-200, 5,
 				GameTextures.hudFont, "0", 3,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 
 		killsP1.b(-50f - killsP1.c());
 		killsP2.b(-50f - killsP2.c());
@@ -570,16 +569,16 @@ public class StageHudScene extends BaseScene {
 
 		bonus1 = new b_2(-200, 5,
 				GameTextures.hudFont, "0", 6,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		bonus2 = new b_2(-200, 5,
 				GameTextures.hudFont, "0", 6,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		bonus3 = new b_2(-200, 5,
 				GameTextures.hudFont, "0", 6,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		bonus4 = new b_2(-200, 5,
 				GameTextures.hudFont, "0", 6,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 
 		bonus1.b(-250f - bonus1.c());
 		bonus2.b(-250f - bonus2.c());
@@ -590,95 +589,95 @@ public class StageHudScene extends BaseScene {
 				GameTextures.hudFont, activity
 						.getResources().getString(
 								R.string.stt_total),
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		totalPoints = new b_2(670, 530,
 				GameTextures.hudFont, "0", 4,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 
 		totalPoints.b(710f - totalPoints.c());
 
 		star = new org.andengine.c.f.a_2(20, 80,
 				GameTextures.starTiles,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		star2 = new org.andengine.c.f.a_2(63, 80,
 				GameTextures.starTiles,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		star3 = new org.andengine.c.f.a_2(106, 80,
 				GameTextures.starTiles,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 
 		tank1 = new org.andengine.c.f.a_2(760, 220,
 				GameTextures.tankTiles.get(0),
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		tank2
 				= new org.andengine.c.f.a_2(
 						760,
 						290,
 						GameTextures.tankTiles
 								.get(1),
-						activity.getVboManager());
+						activity.getVertexBufferObjectManager());
 		tank3 = new org.andengine.c.f.a_2(760, 360,
 				GameTextures.tankTiles.get(2),
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		tank4
 				= new org.andengine.c.f.a_2(
 						760,
 						435,
 						GameTextures.tankTiles
 								.get(3),
-						activity.getVboManager());
+						activity.getVertexBufferObjectManager());
 
 		gun1 = new e(
 				-35,
 				10,
 				GameTextures.gunRegion,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		gun2 = new e(
 				-35,
 				10,
 				GameTextures.gunRegion,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		gun3 = new e(
 				-35,
 				10,
 				GameTextures.gunRegion,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		gun4 = new e(
 				-35,
 				5,
 				GameTextures.gunRegion,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 
 		// button20, button30 and button40 start at the same point as button10. toggleExpand moves
 		// them to their own positions and back again.
 		button10 = new MenuBackTouchListener(
 				this, 20, 640, tB,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		button20 = new ContinueGameTouchListener(
 				this, 20, 640, tC,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 
 		button30
 				= new ActionButton3TouchListener(
 						this, 20, 640, tD,
-						activity.getVboManager());
+						activity.getVertexBufferObjectManager());
 		button40
 				= new ActionButton4TouchListener(
 						this, 20, 640, tE,
-						activity.getVboManager());
+						activity.getVertexBufferObjectManager());
 
 		expand = new ExpandButtonTouchListener(
 				this, 1199, 640, tF,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 
 		// This branch applies when the session cannot expand or gameMode is 2.
-		if (!session.canExpand
-				|| session.gameMode == 2) {
+		if (!session.won
+				|| session.mode == 2) {
 			button20.h(0.5f);
 		}
 
 		progressBar = new a_2(445, 510, 860, 510, 5,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		progressBar.a(org.andengine.f.d.a.a);
 
 		// highscore gets the pulse only when an entry was charged.
@@ -787,7 +786,7 @@ public class StageHudScene extends BaseScene {
 		} else {
 			paused = false;
 			scene.a((org.andengine.c.d.d) button10);
-			if (session.canExpand) {
+			if (session.won) {
 				scene.a((org.andengine.c.d.d) expand);
 			}
 			if (expanded) {
@@ -946,7 +945,7 @@ public class StageHudScene extends BaseScene {
 				button30.a(new org.andengine.c.a.f(0.2f,
 						button30.k(), 20, button30.m(),
 						640));
-				button40.a(new ActionButtonHideModifier(
+				button40.a(new HideButtonsModifier(
 						this, 0.2f, button40.k(), 20,
 						button40.m(), 640));
 

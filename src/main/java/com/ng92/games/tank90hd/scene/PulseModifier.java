@@ -2,11 +2,11 @@ package com.ng92.games.tank90hd.scene;
 
 import org.andengine.c.c_2;
 
-class ShowButtonsModifier extends org.andengine.c.a.k
+class PulseModifier extends org.andengine.c.a.k
 {
-	final BattleScene owner;
+	final StageHudScene owner;
 
-	ShowButtonsModifier(final BattleScene owner, final org.andengine.c.a.d... pModifierList)
+	PulseModifier(final StageHudScene owner, final org.andengine.c.a.d... pModifierList)
 	{
 		super(pModifierList);
 		this.owner = owner;
