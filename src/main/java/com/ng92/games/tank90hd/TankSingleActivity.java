@@ -19,6 +19,7 @@ import com.ng92.games.tank90hd.model.GameSettings;
 import com.ng92.games.tank90hd.scene.AboutScene;
 import com.ng92.games.tank90hd.model.LevelRecords;
 import com.ng92.games.tank90hd.model.MapEntry;
+import com.ng92.games.tank90hd.model.PlayerPreference;
 import com.ng92.games.tank90hd.model.PlayerRecord;
 import com.ng92.games.tank90hd.scene.GameScene2;
 import com.ng92.games.tank90hd.scene.GameTextures;
@@ -31,10 +32,12 @@ import com.ng92.games.tank90hd.scene.MenuScene;
 import com.ng92.games.tank90hd.scene.MenuScene2;
 import com.ng92.games.tank90hd.scene.SettingsScene;
 import com.ng92.games.tank90hd.scene.PlayerNameDialog;
+import com.ng92.games.tank90hd.scene.SaveLoadScene;
 import com.ng92.games.tank90hd.scene.SoundManager;
 import com.ng92.games.tank90hd.scene.StageScene2;
 import com.ng92.games.tank90hd.scene.StageSelectScene;
 import com.ng92.games.tank90hd.scene.UpgradeScene;
+import com.ng92.games.tank90hd.scene.StageHudScene;
 import com.ng92.games.tank90hd.scene.UserMenuScene;
 import com.ng92.games.tank90hd.scene.panel.PlayerStats;
 
@@ -101,6 +104,8 @@ public class TankSingleActivity extends BaseGameActivity
     private MenuButtonsLayer menuButtons;
     private BaseScene currentScene;
     private int shownSceneId = 1;
+    // Whether the save/load screen shown saves the finished stage's game (opened from the results)
+    private boolean saveMode;
 
     @Override
     protected org.andengine.b.a_2 onCreateEngine()
@@ -178,6 +183,12 @@ public class TankSingleActivity extends BaseGameActivity
             case 21:
                 ((UpgradeScene) currentScene).dispose();
                 break;
+            case 7:
+                ((StageHudScene) currentScene).disposeScene();
+                break;
+            case 8:
+                ((SaveLoadScene) currentScene).disposeScene();
+                break;
             case 16:
                 ((AboutScene) currentScene).destroyScene();
                 break;
@@ -234,6 +245,14 @@ public class TankSingleActivity extends BaseGameActivity
                 break;
             case 21:
                 currentScene = new UpgradeScene(contentLayer, mEngine, this);
+                break;
+            case 7:
+                currentScene = new StageHudScene(contentLayer, mEngine, this, gameSession);
+                break;
+            case 8:
+                saveMode = shownSceneId == 7;
+                currentScene = saveMode ? new SaveLoadScene(contentLayer, mEngine, this, gameSession)
+                        : new SaveLoadScene(contentLayer, mEngine, this);
                 break;
             case 16:
                 currentScene = new AboutScene(contentLayer, mEngine, this);
@@ -297,6 +316,12 @@ public class TankSingleActivity extends BaseGameActivity
             break;
         case 21:
             ((UpgradeScene) currentScene).startGame();
+            break;
+        case 7:
+            ((StageHudScene) currentScene).toggleExpand();
+            break;
+        case 8:
+            showScene(saveMode ? 7 : 2);
             break;
         case 16:
             ((AboutScene) currentScene).onBackKeyPressed();
@@ -465,15 +490,27 @@ public class TankSingleActivity extends BaseGameActivity
     }
 
     /**
-     * True when a saved game can be resumed from the main menu.
+     * True when the current player's selected slot holds a saved game, which the main menu can
+     * resume.
      */
     public boolean canContinue()
     {
-        return false;
+        return selectedSlotGame() != null;
     }
 
+    /**
+     * Resumes the game in the current player's selected slot: the battle opens at its stage.
+     */
     public void continueGame()
     {
+        gameSession = selectedSlotGame().copy();
+        showScene(6);
+    }
+
+    private GameSession selectedSlotGame()
+    {
+        LevelRecords player = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase());
+        return player.getSelectedSlot() < 0 ? null : player.slots.get(player.getSelectedSlot());
     }
 
     /**
@@ -513,6 +550,7 @@ public class TankSingleActivity extends BaseGameActivity
         GameSettings.joystickSide = prefs.getInt("joystickSide", GameSettings.joystickSide);
         loadLanguageSettings(prefs);
         loadPlayers(prefs);
+        loadHighscores(prefs.getString("highscores", null));
     }
 
     public void saveSettings()
@@ -532,9 +570,47 @@ public class TankSingleActivity extends BaseGameActivity
                 .putInt("downloadChecked", GameSettings.downloadChecked)
                 .putString("updateInfo", toJson(GameSettings.updateInfo))
                 .putString("serverInfo", toJson(GameSettings.serverInfo))
+                .putString("highscores", highscoresJson())
                 .apply();
         // The profiles too: the account a profile is bound to is kept with it.
         saveGame();
+    }
+
+    /**
+     * The high scores as JSON: [holder, encrypted score] per slot.
+     */
+    private String highscoresJson()
+    {
+        JSONArray table = new JSONArray();
+        for (PlayerPreference entry : GameSettings.highscores)
+        {
+            table.put(new JSONArray().put(entry.getName()).put(entry.getData()));
+        }
+        return table.toString();
+    }
+
+    /**
+     * Reads back what highscoresJson wrote; without it the empty table of resetDefaults stays.
+     */
+    private void loadHighscores(String json)
+    {
+        if (json == null)
+        {
+            return;
+        }
+        try
+        {
+            JSONArray table = new JSONArray(json);
+            for (int slot = 0; slot < table.length(); slot++)
+            {
+                JSONArray entry = table.getJSONArray(slot);
+                GameSettings.highscores.set(slot, new PlayerPreference(entry.getString(0), entry.getString(1)));
+            }
+        }
+        catch (JSONException e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.ng92.games.tank90hd.scene.panel.Caption;
 import com.ng92.games.tank90hd.scene.panel.PlayerStats;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Iterator;
 
@@ -13,9 +14,9 @@ import org.json.JSONObject;
 
 /**
  * One player's profile: the name as typed, the signed-in account's id (null until one is bound),
- * the last stage unlocked on easy, normal and hard, the selected save slot (-1 for none), the
- * achievement record, the coins and items, the best result on each stage per difficulty, and the
- * results of the campaign stages played so far.
+ * the last stage unlocked on easy, normal and hard, the three save slots and the selected one (-1
+ * for none), the achievement record, the coins and items, the best result on each stage per
+ * difficulty, and the results of the campaign stages played so far.
  */
 public class LevelRecords
 {
@@ -33,6 +34,8 @@ public class LevelRecords
     public Hashtable<String, StageRecord> hardRecords = new Hashtable<String, StageRecord>();
     // One result per campaign stage played, in stage order: their count is the stages unlocked
     public ArrayList<Caption> stageResults = new ArrayList<Caption>();
+    // The saved games, null for an empty slot
+    public ArrayList<GameSession> slots = new ArrayList<GameSession>(Arrays.asList(new GameSession[3]));
 
     public LevelRecords(String name, String userId, int unlockedEasy, int unlockedNormal, int unlockedHard,
             int selectedSlot)
@@ -109,6 +112,30 @@ public class LevelRecords
         unlockedHard = Math.max(unlockedHard, stage);
     }
 
+    public int getSelectedSlot()
+    {
+        return selectedSlot;
+    }
+
+    public void setSelectedSlot(int selectedSlot)
+    {
+        this.selectedSlot = selectedSlot;
+    }
+
+    /**
+     * Keeps the game in the selected slot (the one that continue resumes); false when no slot is
+     * selected.
+     */
+    public boolean save(GameSession session)
+    {
+        if (selectedSlot < 0)
+        {
+            return false;
+        }
+        slots.set(selectedSlot, session);
+        return true;
+    }
+
     /**
      * The profile as a JSON object, for saving.
      */
@@ -119,7 +146,8 @@ public class LevelRecords
                 .put("selectedSlot", selectedSlot).put("record", record.toJson()).put("stats", stats.toJson())
                 .put("stageRecords", new JSONArray().put(recordsToJson(easyRecords)).put(recordsToJson(normalRecords))
                         .put(recordsToJson(hardRecords)))
-                .put("stageResults", resultsToJson());
+                .put("stageResults", resultsToJson())
+                .put("slots", slotsToJson());
     }
 
     /**
@@ -142,6 +170,11 @@ public class LevelRecords
             JSONArray result = stageResults.getJSONArray(i);
             player.stageResults.add(new Caption(result.getString(0), result.getInt(1)));
         }
+        JSONArray slots = json.getJSONArray("slots");
+        for (int i = 0; i < slots.length(); i++)
+        {
+            player.slots.set(i, slots.isNull(i) ? null : GameSession.fromJson(slots.getJSONArray(i)));
+        }
         return player;
     }
 
@@ -154,6 +187,19 @@ public class LevelRecords
         for (Caption result : stageResults)
         {
             json.put(new JSONArray().put(result.getText()).put(result.getStars()));
+        }
+        return json;
+    }
+
+    /**
+     * The save slots as an array, null for an empty one.
+     */
+    private JSONArray slotsToJson()
+    {
+        JSONArray json = new JSONArray();
+        for (GameSession slot : slots)
+        {
+            json.put(slot == null ? JSONObject.NULL : slot.toJson());
         }
         return json;
     }
