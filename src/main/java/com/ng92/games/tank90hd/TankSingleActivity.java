@@ -3,19 +3,24 @@ package com.ng92.games.tank90hd;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.ng92.games.tank90hd.db.MapDatabase;
+import com.ng92.games.tank90hd.db.NetworkSession;
 
 import com.ng92.games.tank90hd.model.BaseScene;
 import com.ng92.games.tank90hd.model.GameSession;
 import com.ng92.games.tank90hd.model.GameSettings;
 import com.ng92.games.tank90hd.scene.AboutScene;
 import com.ng92.games.tank90hd.model.LevelRecords;
+import com.ng92.games.tank90hd.model.MapEntry;
+import com.ng92.games.tank90hd.model.PlayerData;
 import com.ng92.games.tank90hd.model.PlayerRecord;
+import com.ng92.games.tank90hd.scene.GameModeScene;
 import com.ng92.games.tank90hd.scene.GameScene2;
 import com.ng92.games.tank90hd.scene.GameTextures;
 import com.ng92.games.tank90hd.scene.MainMenuScene2;
@@ -23,20 +28,25 @@ import com.ng92.games.tank90hd.scene.MenuBackgroundScene;
 import com.ng92.games.tank90hd.scene.MenuButtonsLayer;
 import com.ng92.games.tank90hd.scene.MenuScene;
 import com.ng92.games.tank90hd.scene.MenuScene2;
+import com.ng92.games.tank90hd.scene.ModeMenuScene;
+import com.ng92.games.tank90hd.scene.SaveLoadScene2;
 import com.ng92.games.tank90hd.scene.SettingsScene;
 import com.ng92.games.tank90hd.scene.PlayerNameDialog;
 import com.ng92.games.tank90hd.scene.SoundManager;
+import com.ng92.games.tank90hd.scene.StageScene;
 import com.ng92.games.tank90hd.scene.StageSelectScene;
 import com.ng92.games.tank90hd.scene.UserMenuScene;
 import com.ng92.games.tank90hd.scene.panel.PlayerStats;
 
 import org.andengine.entity.util.ScreenCapture;
 import org.andengine.ui.activity.BaseGameActivity;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -67,6 +77,13 @@ public class TankSingleActivity extends BaseGameActivity
     public GameSession gameSession;
     public GameSession pendingScene;
     public boolean gamePaused;
+    // The two-player game: the link to the other run, this side's player (1 chooses, 2 follows;
+    // gameMode tells the stage picker built-in stages or my maps), the mode screen, and the player
+    // the stage picker builds for the battle
+    public NetworkSession connection;
+    public int playerCount;
+    public GameModeScene gameModeScene;
+    public PlayerData playerData;
 
     private org.andengine.c.c_2 backgroundLayer;
     private org.andengine.c.c_2 contentLayer;
@@ -123,6 +140,8 @@ public class TankSingleActivity extends BaseGameActivity
         mEngine.getEngineLock().lock();
         try
         {
+            // Hidden first, so that a main menu built again over the main menu shows them again.
+            menuButtons.hideButtons();
             switch (shownSceneId)
             {
             case 1:
@@ -142,6 +161,18 @@ public class TankSingleActivity extends BaseGameActivity
                 break;
             case 6:
                 ((GameScene2) currentScene).cleanUp();
+                break;
+            case 9:
+                ((ModeMenuScene) currentScene).disposeCurrentMenu();
+                break;
+            case 10:
+                ((GameModeScene) currentScene).disposeScene();
+                break;
+            case 11:
+                ((StageScene) currentScene).disposeScene();
+                break;
+            case 14:
+                ((SaveLoadScene2) currentScene).disposeScene();
                 break;
             case 16:
                 ((AboutScene) currentScene).destroyScene();
@@ -186,6 +217,18 @@ public class TankSingleActivity extends BaseGameActivity
             case 6:
                 pendingScene = gameSession;
                 currentScene = new GameScene2(contentLayer, mEngine, this, mEngine.getCamera(), gameSession);
+                break;
+            case 9:
+                currentScene = new ModeMenuScene(contentLayer, mEngine, this);
+                break;
+            case 10:
+                currentScene = new GameModeScene(contentLayer, mEngine, this, playerCount);
+                break;
+            case 11:
+                currentScene = new StageScene(contentLayer, mEngine, this, gameMode, playerCount);
+                break;
+            case 14:
+                currentScene = new SaveLoadScene2(contentLayer, mEngine, this);
                 break;
             case 16:
                 currentScene = new AboutScene(contentLayer, mEngine, this);
@@ -237,6 +280,19 @@ public class TankSingleActivity extends BaseGameActivity
             break;
         case 6:
             ((GameScene2) currentScene).togglePause(false, "");
+            break;
+        case 9:
+            ((ModeMenuScene) currentScene).goBack();
+            break;
+        case 10:
+            // The mode screen sees the link closed and leaves for the main menu, and so does the peer.
+            connection.close();
+            break;
+        case 11:
+            ((StageScene) currentScene).returnToMenuLater();
+            break;
+        case 14:
+            ((SaveLoadScene2) currentScene).returnToMenu();
             break;
         case 16:
             ((AboutScene) currentScene).onBackKeyPressed();
@@ -401,6 +457,7 @@ public class TankSingleActivity extends BaseGameActivity
         GameSettings.controlAlpha = prefs.getFloat("controlAlpha", GameSettings.controlAlpha);
         GameSettings.joystickSide = prefs.getInt("joystickSide", GameSettings.joystickSide);
         loadPlayers(prefs);
+        loadTwoPlayerSettings(prefs);
     }
 
     public void saveSettings()
@@ -599,5 +656,53 @@ public class TankSingleActivity extends BaseGameActivity
         }
         settings().edit().remove(PLAYER_KEY + name.toUpperCase()).commit();
         return true;
+    }
+
+    // The two-player game's settings and my maps
+
+    private void loadTwoPlayerSettings(SharedPreferences prefs)
+    {
+        GameSettings.deviceName = prefs.getString("deviceName", Build.MODEL);
+        GameSettings.peerHost = prefs.getString("peerHost", "127.0.0.1");
+        GameSettings.peerPort = prefs.getInt("peerPort", 5190);
+        GameSettings.savedMaps = new ArrayList<MapEntry>();
+        try
+        {
+            JSONArray maps = new JSONArray(prefs.getString("savedMaps", "[]"));
+            for (int i = 0; i < maps.length(); i++)
+            {
+                GameSettings.savedMaps.add(new MapEntry(maps.getJSONArray(i).getString(0), maps.getJSONArray(i).getString(1)));
+            }
+        }
+        catch (JSONException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Saves my maps, each as its data and author.
+     */
+    public void saveMapList()
+    {
+        JSONArray maps = new JSONArray();
+        for (MapEntry map : GameSettings.savedMaps)
+        {
+            maps.put(new JSONArray().put(map.getData()).put(map.getAuthor()));
+        }
+        settings().edit().putString("savedMaps", maps.toString()).commit();
+    }
+
+    /**
+     * A closed game ends its link; the other run sees it end.
+     */
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (connection != null)
+        {
+            connection.close();
+        }
     }
 }

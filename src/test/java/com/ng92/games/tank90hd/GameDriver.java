@@ -3,6 +3,7 @@ package com.ng92.games.tank90hd;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,10 +14,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -62,10 +68,47 @@ public class GameDriver
                 backgroundWork.add(pool.submit(task));
             }
         });
+        saveRunSettings();
         controller = Robolectric.buildActivity(TankSingleActivity.class).setup();
         activity = controller.get();
         idle();
         return this;
+    }
+
+    /**
+     * Saves the settings of the properties file named by -Dprefs (e.g. this run's device name, or
+     * the port of the two-player link) before the game starts, as the game saves them.
+     */
+    private static void saveRunSettings()
+    {
+        String file = System.getProperty("prefs");
+        if (file == null)
+        {
+            return;
+        }
+        Properties values = new Properties();
+        try (Reader in = Files.newBufferedReader(Paths.get(file)))
+        {
+            values.load(in);
+        }
+        catch (IOException e)
+        {
+            throw new IllegalArgumentException(e);
+        }
+        SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit();
+        for (String key : values.stringPropertyNames())
+        {
+            String value = values.getProperty(key);
+            if (value.matches("-?\\d+"))
+            {
+                editor.putInt(key, Integer.parseInt(value));
+            }
+            else
+            {
+                editor.putString(key, value);
+            }
+        }
+        editor.commit();
     }
 
     /** The activity is recreated; what it saved stays. */

@@ -72,4 +72,28 @@ public class GameUtils
         int[] labels = { R.string.setting_level_easy, R.string.setting_level_normal, R.string.setting_level_hard };
         return context.getResources().getString(labels[difficulty]);
     }
+
+    /**
+     * A stage number from a line of a message; 1 for a line that is no number.
+     */
+    public static int parseStage(String line)
+    {
+        try
+        {
+            return Integer.parseInt(line.trim());
+        }
+        catch (NumberFormatException e)
+        {
+            return 1;
+        }
+    }
+
+    /**
+     * The frame of a star from one digit of a message's star line, 0 to maxFrame; 0 for a character
+     * that is no digit.
+     */
+    public static int charToFrame(char digit, int maxFrame)
+    {
+        return Math.max(0, Math.min(Character.digit(digit, 10), maxFrame));
+    }
 }

@@ -38,6 +38,11 @@ public class GameSettings
     public static ArrayList<MapEntry> stages = new ArrayList<MapEntry>();
     public static ArrayList<MapEntry> savedMaps = new ArrayList<MapEntry>();
 
+    // The two-player link: this device's name, and the host and port a run hosts on or joins
+    public static String deviceName = "";
+    public static String peerHost = "127.0.0.1";
+    public static int peerPort = 5190;
+
     /**
      * Puts every setting back to its default.
      */

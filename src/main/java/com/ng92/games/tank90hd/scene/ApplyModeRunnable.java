@@ -13,9 +13,9 @@ class ApplyModeRunnable implements Runnable {
 	@Override
 	public void run() {
 		menu.activity.playerCount = menu.playerCount;
-		menu.activity.beginTransition();
-		menu.activity.nextScene = 10;
-		menu.activity.endTransition();
+		menu.activity.unloadCurrentScene();
+		menu.activity.nextSceneId = 10;
+		menu.activity.loadNextScene();
 	}
 
 }

@@ -18,11 +18,11 @@ class DeviceInfoUpdater implements org.andengine.b.b.c.a {
 	@Override
 	public void a(org.andengine.b.b.c.b pTimerHandler) {
 		if (!deviceNameShown
-				&& menu.activity.session
+				&& menu.activity.connection
 						.getDeviceName() != null
-				&& !menu.activity.session.getDeviceName().isEmpty()) {
+				&& !menu.activity.connection.getDeviceName().isEmpty()) {
 			menu.deviceNameText.a("Device name: "
-					+ menu.activity.session.getDeviceName());
+					+ menu.activity.connection.getDeviceName());
 			menu.deviceNameText.b(1278 - menu.deviceNameText
 					.c());
 			deviceNameShown = true;
@@ -30,19 +30,19 @@ class DeviceInfoUpdater implements org.andengine.b.b.c.a {
 
 		// The text is replaced only when it differs from the session's current info.
 		if (!menu.deviceInfoText.L().equals(
-				menu.activity.session.getDeviceInfo())) {
-			menu.deviceInfoText.a(menu.activity.session
-					.getDeviceInfo());
+				menu.activity.connection.getStatusText())) {
+			menu.deviceInfoText.a(menu.activity.connection
+					.getStatusText());
 			menu.deviceInfoText.b(1278 - menu.deviceInfoText
 					.c());
 		}
 
 		// setInfoVisible runs only when isReady() changes, because each true call registers
 		// player2Button as a touch area again.
-		if (!infoVisible && menu.activity.session.isReady()) {
+		if (!infoVisible && menu.activity.connection.isConnected()) {
 			menu.setInfoVisible(true);
 			infoVisible = true;
-		} else if (infoVisible && !menu.activity.session.isReady()) {
+		} else if (infoVisible && !menu.activity.connection.isConnected()) {
 			menu.setInfoVisible(false);
 			infoVisible = false;
 		}

@@ -26,14 +26,14 @@ class DeviceInfoUpdater2 implements org.andengine.b.b.c.a {
         }
         // The text is rewritten only when it differs, so unchanged ticks skip a() and the
         // repositioning.
-        if (!this.mainMenu.statusText.L().equals(this.mainMenu.activity.connection.getStatusText())) {
-            this.mainMenu.statusText.a(this.mainMenu.activity.connection.getStatusText());
-            this.mainMenu.statusText.b(1278.0f - this.mainMenu.statusText.c());
+        if (!this.mainMenu.deviceInfoText.L().equals(this.mainMenu.activity.connection.getStatusText())) {
+            this.mainMenu.deviceInfoText.a(this.mainMenu.activity.connection.getStatusText());
+            this.mainMenu.deviceInfoText.b(1278.0f - this.mainMenu.deviceInfoText.c());
         }
         // The buttons are enabled once, on the first connected tick. A later disconnect does not
         // disable them here.
         if (!this.autoStarted && this.mainMenu.activity.connection.isConnected()) {
-            this.mainMenu.setButtonsEnabled(true);
+            this.mainMenu.setInfoVisible(true);
             this.autoStarted = true;
         }
     }

@@ -13,13 +13,13 @@ class ExitToMenuRunnable implements Runnable {
 
     @Override
     public void run() {
-        scene.activity.beginTransition();
-        scene.activity.sceneState = 1;
-        scene.activity.menuScene = null;
+        scene.activity.unloadCurrentScene();
+        scene.activity.nextSceneId = 1;
+        scene.activity.gameModeScene = null;
         if (scene.activity.connection != null) {
             scene.activity.connection.close();
             scene.activity.connection = null;
         }
-        scene.activity.endTransition();
+        scene.activity.loadNextScene();
     }
 }

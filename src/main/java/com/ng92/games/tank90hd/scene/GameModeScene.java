@@ -26,7 +26,7 @@ public class GameModeScene extends BaseScene
     {
         super(pCamera, pEngine, activity);
         this.mode = mode;
-        this.activity.onGameModeSceneCreated();
+        this.activity.onSceneCreated();
         // buildScene reads activity.connection with no null check, so a connection must exist
         // before this scene is constructed.
         buildScene();
@@ -44,15 +44,15 @@ public class GameModeScene extends BaseScene
         // scene unused.
         activity.gameModeScene = null;
 
-        activity.closeScene();
+        activity.unloadCurrentScene();
         // State 1 is the menu. The connection is closed and cleared before openScene, so the menu
         // starts without one.
-        activity.sceneState = 1;
+        activity.nextSceneId = 1;
         if(activity.connection != null){
             activity.connection.close();
             activity.connection = null;
         }
-        activity.openScene();
+        activity.loadNextScene();
     }
 
     /**
@@ -93,10 +93,10 @@ public class GameModeScene extends BaseScene
     {
         if((this.activity.connection != null) && (this.activity.connection.isConnected()))       //Check if current connection is open
         {
-            String response = this.activity.connection.getResponse();
+            String response = this.activity.connection.pollMessage();
             // Clear the stored response right after reading it, so the same reply is never handled
             // twice.
-            this.activity.connection.setResponse("");
+            this.activity.connection.setMessage("");
             if(response != null && !response.equalsIgnoreCase(""))
             {
                 // Mode 1 acts on the peer's acknowledgements of choices this side sent. Mode 2
@@ -117,12 +117,12 @@ public class GameModeScene extends BaseScene
                     if(response.equalsIgnoreCase("C")){
                         // C and M both lead to the same slot selection (state 11); only gameType
                         // tells them apart.
-                        this.activity.gameType = 1;   //New game
+                        this.activity.gameMode = 1;   //New game
                         launchNewGame();
                         this.activity.connection.send("OKOR");
                     }
                     else if(response.equalsIgnoreCase("M")){ //My map
-                        this.activity.gameType = 2;   //My map
+                        this.activity.gameMode = 2;   //My map
                         launchNewGame();
                         this.activity.connection.send("OKOR");
                     }
@@ -140,15 +140,14 @@ public class GameModeScene extends BaseScene
         }
     }
 
-    @Override
     public void buildScene()
     {
         //Add message
-        this.topLabel = new b_2(0, 20.f, this.textures.font, this.activity.connection.getMessage(), 100, this.activity.M());
+        this.topLabel = new b_2(0, 20.f, this.textures.font, this.activity.connection.getDeviceName(), 100, this.activity.M());
         // Place at 1278 minus the label's c(); a c() of 400 gives x 878.
         this.topLabel.b((1278.0F - this.topLabel.c()));
         //Add explain
-        this.bottomLabel = new b_2(0, 60.f, this.textures.font, this.activity.connection.getExplanation(), 100, this.activity.M());
+        this.bottomLabel = new b_2(0, 60.f, this.textures.font, this.activity.connection.getStatusText(), 100, this.activity.M());
         this.bottomLabel.b((1278.0F - this.bottomLabel.c()));
 
         //Create buttons
@@ -157,7 +156,7 @@ public class GameModeScene extends BaseScene
         org.andengine.opengl.c.c.f shareButtonTextureRegion;
         // Language 0 takes regions starting at x 0, every other language at x 686. Rows step by
         // 84: 0, 84 and 168.
-        if (GameSettings.language == 0) {
+        if (GameSettings.style == 0) {
             newGameButtonTextureRegion = org.andengine.opengl.c.c.e.a(this.textures.modeButtonTexture, 0, 0, 686, 84, 2, 1);
             myMapButtonTextureRegion = org.andengine.opengl.c.c.e.a(this.textures.modeButtonTexture, 0, 84, 686, 84, 2, 1);
             shareButtonTextureRegion = org.andengine.opengl.c.c.e.a(this.textures.modeButtonTexture, 0, 168, 686, 84, 2, 1);
@@ -200,7 +199,6 @@ public class GameModeScene extends BaseScene
         this.scene.a(new org.andengine.b.b.c.b(0.01f, true, new CountdownCallback(this)));
     }
 
-    @Override
     public void disposeScene()
     {
         //Call dispose on main thread

@@ -82,6 +82,18 @@ public class GameTextures
     public static Font hudFont;
     public static Font scorePopupFont;
 
+    // The two-player screens: link menu, mode, stage picker and map exchange
+    public static org.andengine.opengl.c.a.a.a_2 smallButtonTexture;
+    public static org.andengine.opengl.c.a.a.a_2 modeButtonTexture;
+    public static org.andengine.opengl.c.a.a.a_2 playerButtonTexture;
+    public static org.andengine.opengl.c.c.f starTexture;
+    public static org.andengine.opengl.c.c.b lockTexture;
+    public static Font stageFont;
+    public static Font nameFont;
+    public static Font primaryFont;
+    public static Font secondaryFont;
+    private static org.andengine.opengl.c.a.a.a_2 multiMenuButtons;
+
     // The menu's images under the shared names.
     private static org.andengine.opengl.c.a.a.a_2 menuIconButtons;
     private static org.andengine.opengl.c.a.a.a_2 menuTitle;
@@ -126,6 +138,7 @@ public class GameTextures
             bodyFont = new Font(Typeface.DEFAULT, 32);
             font = new Font(Typeface.DEFAULT, 30);
             loadBattle(activity);
+            loadTwoPlayers(activity);
         }
         loadScreen(activity, activity.nextSceneId);
     }
@@ -148,6 +161,9 @@ public class GameTextures
             titleTexture = atlas(activity, "setting_logo.png", 422, 66);
             iconTexture = atlas(activity, "setting_controls.png", 392, 260);
             break;
+        case 9:
+            buttonTexture = multiMenuButtons;
+            break;
         case 16:
             buttonTexture = languageAtlas(activity, "btn_about.png", 686, 252);
             break;
@@ -166,7 +182,7 @@ public class GameTextures
     private static void loadBattle(TankSingleActivity activity)
     {
         singleMenuButtons = atlas(activity, "btn_single_menu.png", 686, 672);
-        arrowTexture = atlas(activity, "arrows.png", 200, 100);
+        arrowTexture = atlas(activity, "arrows.png", 300, 100);
         backgroundAtlas = atlas(activity, "background.png", 1298, 1476);
         dialogAtlas = atlas(activity, "dialog_game.png", 1202, 611);
         pauseMenuAtlas = atlas(activity, "pause_menu.png", 480, 320);
@@ -221,6 +237,25 @@ public class GameTextures
         messageFont = new Font(Typeface.DEFAULT, 30);
         hudFont = new Font(Typeface.DEFAULT_BOLD, 36);
         scorePopupFont = new Font(Typeface.DEFAULT_BOLD, 24);
+    }
+
+    /**
+     * The two-player screens' images: the link menu's buttons, the mode buttons, the stage picker's
+     * arrows, stars and lock, and their fonts.
+     */
+    private static void loadTwoPlayers(TankSingleActivity activity)
+    {
+        multiMenuButtons = atlas(activity, "btn_multi_menu.png", 616, 616);
+        smallButtonTexture = atlas(activity, "btn_multi_join.png", 112, 112);
+        modeButtonTexture = atlas(activity, "btn_multi_mode.png", 1372, 252);
+        playerButtonTexture = atlas(activity, "arrows.png", 300, 100);
+        org.andengine.opengl.c.a.a.a_2 board = atlas(activity, "board.png", 280, 163);
+        starTexture = org.andengine.opengl.c.c.e.a(board, 176, 28, 80, 40, 2, 1);
+        lockTexture = org.andengine.opengl.c.c.e.a(board, 0, 84, 60, 60);
+        stageFont = new Font(Typeface.DEFAULT_BOLD, 48);
+        nameFont = new Font(Typeface.DEFAULT, 30);
+        primaryFont = new Font(Typeface.DEFAULT_BOLD, 36);
+        secondaryFont = new Font(Typeface.DEFAULT_BOLD, 36);
     }
 
     /**

@@ -31,7 +31,7 @@ public class ModeMenuScene extends BaseScene {
 			org.andengine.b.a_2 _engine, TankSingleActivity _activity) {
 		super(_camera, _engine, _activity);
 		gameStarted = false;
-		activity.prepare();
+		activity.onSceneCreated();
 		refreshMenu();
 	}
 
@@ -86,7 +86,7 @@ public class ModeMenuScene extends BaseScene {
 		// Atlas rows are 154 high. Rows 0 and 154 hold the main menu buttons, and rows 308 and 462
 		// the mode menu buttons. textureVariant 0 reads the column at x 0; any other value reads x
 		// 308.
-		if (GameSettings.textureVariant == 0) {
+		if (GameSettings.style == 0) {
 			btn1RegionP = org.andengine.opengl.c.c.e.a(textures.buttonTexture,
 					0, 0, 308, 154, 2, 1);
 			btn2RegionP = org.andengine.opengl.c.c.e.a(textures.buttonTexture,
@@ -119,7 +119,7 @@ public class ModeMenuScene extends BaseScene {
 
 	private void createSingleModeMenu() {
 		// Session kind 0 here, 1 in createTwoModeMenu.
-		activity.session = new NetworkSession(activity, 0);
+		activity.connection = new NetworkSession(activity, 0);
 
 		deviceNameText = new b_2(0f, 20f, textures.font,
 				"", 100, activity.M());
@@ -133,7 +133,7 @@ public class ModeMenuScene extends BaseScene {
 		org.andengine.opengl.c.c.f btn2RegionP = null;
 		org.andengine.opengl.c.c.f btn3RegionP = null;
 
-		if (GameSettings.textureVariant == 0) {
+		if (GameSettings.style == 0) {
 			btn1RegionP = org.andengine.opengl.c.c.e.a(textures.buttonTexture,
 					0, 308, 308, 154, 2, 1);
 			btn2RegionP = org.andengine.opengl.c.c.e.a(textures.buttonTexture,
@@ -187,7 +187,7 @@ public class ModeMenuScene extends BaseScene {
 	}
 
 	private void createTwoModeMenu() {
-		activity.session = new NetworkSession(activity, 1);
+		activity.connection = new NetworkSession(activity, 1);
 
 		deviceNameText = new b_2(0f, 20f, textures.font,
 				"", 100, activity.M());
@@ -199,7 +199,7 @@ public class ModeMenuScene extends BaseScene {
 
 		org.andengine.opengl.c.c.f btn2RegionP = null;
 
-		if (GameSettings.textureVariant == 0) {
+		if (GameSettings.style == 0) {
 			btn2RegionP = org.andengine.opengl.c.c.e.a(textures.buttonTexture,
 					0, 462, 308, 154, 2, 1);
 		} else {
@@ -260,11 +260,11 @@ public class ModeMenuScene extends BaseScene {
 		deviceNameText = null;
 		deviceInfoText = null;
 
-		// A started game leaves activity.session open and set, so it is still available after the
+		// A started game leaves activity.connection open and set, so it is still available after the
 		// switch to scene 10.
 		if (gameStarted == false) {
-			activity.session.close();
-			activity.session = null;
+			activity.connection.close();
+			activity.connection = null;
 		}
 
 		camera.d().unlock();
@@ -287,8 +287,8 @@ public class ModeMenuScene extends BaseScene {
 		deviceInfoText = null;
 
 		if (gameStarted == false) {
-			activity.session.close();
-			activity.session = null;
+			activity.connection.close();
+			activity.connection = null;
 		}
 
 		camera.d().unlock();
@@ -311,15 +311,15 @@ public class ModeMenuScene extends BaseScene {
 	}
 
 	final void switchToGameScene() {
-		activity.runOnUi(new ApplyModeRunnable(this));
+		activity.runOnUiThread(new ApplyModeRunnable(this));
 	}
 
 	/**
 	 * Runs on every poll. Once the session is gone, it returns to the main menu.
 	 */
 	final void pollServerStatus() {
-		if (activity.session != null && activity.session.isReady()) {
-			String msg = activity.session.pollMessage();
+		if (activity.connection != null && activity.connection.isConnected()) {
+			String msg = activity.connection.pollMessage();
 			if (msg != null) {
 				// "p2" from the other side raises playerCount to 2 and changes the button with
 				// b(1).
@@ -328,10 +328,10 @@ public class ModeMenuScene extends BaseScene {
 					player2Button.b(1);
 					// Reset after handling. An empty string matches neither branch, so polling it
 					// again does nothing.
-					activity.session.setMessage("");
+					activity.connection.setMessage("");
 				} else if (msg.equalsIgnoreCase("start")) {
 					gameStarted = true;
-					activity.session.setMessage("");
+					activity.connection.setMessage("");
 					// Mode 1 slides the whole menu away. In mode 2, only player2Button exists to
 					// move.
 					if (mode == 1) {
@@ -341,7 +341,7 @@ public class ModeMenuScene extends BaseScene {
 					}
 				}
 			}
-		} else if (activity.session == null) {
+		} else if (activity.connection == null) {
 			goBack();
 		}
 	}
@@ -361,9 +361,9 @@ public class ModeMenuScene extends BaseScene {
 	 */
 	public void goBack() {
 		if (mode == 0) {
-			activity.beginTransition();
-			activity.nextScene = 1;
-			activity.endTransition();
+			activity.unloadCurrentScene();
+			activity.nextSceneId = 1;
+			activity.loadNextScene();
 		} else {
 			// Dispose while mode still names the current layout, otherwise the wrong objects are
 			// released.

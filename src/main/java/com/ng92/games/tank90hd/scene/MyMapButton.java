@@ -34,23 +34,23 @@ class MyMapButton extends a_2
                     if(this.owner.mode == 1){
                         // A null or empty myMaps blocks the choice locally with an error sound and
                         // a message. Nothing is sent, so the peer never sees M.
-                        if(GameSettings.myMaps == null || GameSettings.myMaps.size() <= 0){
+                        if(GameSettings.savedMaps == null || GameSettings.savedMaps.size() <= 0){
                             if(GameSettings.soundEnabled)
-                                this.owner.resourceManager.errorSound.d();         //Play error sound (short sound)
+                                this.owner.resourceManager.clickErrorSound.d();         //Play error sound (short sound)
                             this.owner.activity.showMessage(this.owner.activity.getResources().getString(R.string.mymap_null));     //My Map null
                         }
                         else{
                             if(GameSettings.soundEnabled)
-                                this.owner.resourceManager.buttonSound.d();     //Play button sound (short sound)
+                                this.owner.resourceManager.clickSound.d();     //Play button sound (short sound)
                             // gameType 2 is set before sending M, so that a later OKOR from the
                             // peer starts a My Map game rather than a new one.
-                            this.owner.activity.gameType = 2;   //My Map
+                            this.owner.activity.gameMode = 2;   //My Map
                             this.owner.activity.connection.send("M");
                         }
                     }
                     else if(this.owner.mode == 2){
                         if(GameSettings.soundEnabled)
-                            this.owner.resourceManager.errorSound.d();         //Play error sound (short sound)
+                            this.owner.resourceManager.clickErrorSound.d();         //Play error sound (short sound)
                     }
                 }
                 break;

@@ -32,15 +32,15 @@ class NewGameButton extends a_2
                         (pTouchAreaLocalY <= d())) {
                     if(this.owner.mode == 1){
                         if(GameSettings.soundEnabled)
-                            this.owner.resourceManager.buttonSound.d();     //Play button sound (short sound)
-                        this.owner.activity.gameType = 1;   //New game
+                            this.owner.resourceManager.clickSound.d();     //Play button sound (short sound)
+                        this.owner.activity.gameMode = 1;   //New game
                         // This only sends. The scene switch waits for the peer's OKOR in
                         // handleReply. activity.connection must be non-null here.
                         this.owner.activity.connection.send("C");
                     }
                     else if(this.owner.mode == 2){
                         if(GameSettings.soundEnabled)
-                            this.owner.resourceManager.errorSound.d();         //Play error sound (short sound)
+                            this.owner.resourceManager.clickErrorSound.d();         //Play error sound (short sound)
                     }
                 }
                 break;

@@ -31,7 +31,7 @@ class NextStageButton2 extends org.andengine.c.f.e {
 		case 1:
 			if(pTouchAreaLocalX >= 0.0F && pTouchAreaLocalX <= c() && pTouchAreaLocalY >= 0.0F && pTouchAreaLocalY <= d() && owner.phaseTicks != 3){
 				if(GameSettings.soundEnabled){
-					owner.resourceManager.soundManager.playClick();
+					owner.resourceManager.clickSound.d();
 				}
 				if(owner.stage == owner.stageCount){
 					owner.stage = 1;

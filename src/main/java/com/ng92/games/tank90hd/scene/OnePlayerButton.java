@@ -35,7 +35,7 @@ class OnePlayerButton extends a_2 {
 					|| pTouchAreaLocalY < 0 || pTouchAreaLocalY > d()) {
 			} else {
 				if (GameSettings.soundEnabled) {
-					menu.resourceManager.soundPlayer.d();
+					menu.resourceManager.clickSound.d();
 				}
 				menu.slideOutButton(this);
 			}

@@ -34,7 +34,7 @@ class PrevLevelButton extends org.andengine.c.f.e {
 					|| pTouchAreaLocalY < 0 || pTouchAreaLocalY > d()) {
 			} else if (scene.phaseTicks != 3) {
 				if (GameSettings.soundEnabled) {
-					scene.resourceManager.soundPlayer.d();
+					scene.resourceManager.clickSound.d();
 				}
 				if (scene.stage == 1) {
 					scene.stage = scene.stageCount;

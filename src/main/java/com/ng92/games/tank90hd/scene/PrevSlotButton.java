@@ -33,7 +33,7 @@ class PrevSlotButton extends org.andengine.c.f.e {
                 // ticks, so a long press adds no extra step. State 3 then ends the hold.
                 if (touchX >= 0.0f && touchX <= c() && touchY >= 0.0f && touchY <= d() && scene.pressTicks != 3) {
                     if (GameSettings.soundEnabled) {
-                        scene.resourceManager.soundManager.playClick();
+                        scene.resourceManager.clickSound.d();
                     }
                     scene.clearSlotPanel();
                     scene.selectedIndex--;

@@ -32,7 +32,7 @@ class PrevStageButton2 extends org.andengine.c.f.e {
 		case 1:
 			if(pTouchAreaLocalX >= 0.0F && pTouchAreaLocalX <= c() && pTouchAreaLocalY >= 0.0F && pTouchAreaLocalY <= d() && owner.phaseTicks != 3){
 				if(GameSettings.soundEnabled){
-					owner.resourceManager.soundManager.playClick();
+					owner.resourceManager.clickSound.d();
 				}
 				if(owner.stage == 1){
 					owner.stage = owner.stageCount;

@@ -15,10 +15,10 @@ class ResetGameRunnable implements Runnable
 		owner.activity.beginSceneChange();
 		owner.activity.nextScreen = 1;
 		// The null check skips a missing session; clearing it stops a second close on a rerun.
-		if (owner.activity.gameSession != null)
+		if (owner.activity.connection != null)
 		{
-			owner.activity.gameSession.close();
-			owner.activity.gameSession = null;
+			owner.activity.connection.close();
+			owner.activity.connection = null;
 		}
 		owner.activity.changeScene();
 	}

@@ -32,13 +32,13 @@ class ResumeButton extends a_2 {
 					|| pTouchAreaLocalY < 0 || pTouchAreaLocalY > d()) {
 			} else {
 				// Ignored when there is no session or while isBusy() is true. No sound plays then.
-				if (menu.activity.session == null
-						|| menu.activity.session.isBusy()) {
+				if (menu.activity.connection == null
+						|| menu.activity.connection.isBusy()) {
 				} else {
 					if (GameSettings.soundEnabled) {
-						menu.resourceManager.soundPlayer.d();
+						menu.resourceManager.clickSound.d();
 					}
-					menu.activity.session.joinSession();
+					menu.activity.connection.joinSession();
 				}
 			}
 			break;

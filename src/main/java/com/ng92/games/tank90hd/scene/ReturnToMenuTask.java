@@ -14,9 +14,9 @@ class ReturnToMenuTask implements Runnable{
 	
 	@Override
 	public void run() {
-		owner.activity.clearScene();
-		owner.activity.nextScene = 10;
-		owner.activity.switchScene();		
+		owner.activity.unloadCurrentScene();
+		owner.activity.nextSceneId = 10;
+		owner.activity.loadNextScene();		
 	}
 
 }

@@ -13,9 +13,9 @@ class ReturnToTitleTask implements Runnable{
 	
 	@Override
 	public void run() {
-		owner.activity.clearScene();
-		owner.activity.nextScene = 1;
-		owner.activity.switchScene();		
+		owner.activity.unloadCurrentScene();
+		owner.activity.nextSceneId = 1;
+		owner.activity.loadNextScene();		
 	}
 
 }

@@ -28,7 +28,7 @@ public class SaveLoadScene2 extends BaseScene {
 
     public SaveLoadScene2(c_2 parentScene, a_2 engine, TankSingleActivity activity) {
         super(parentScene, engine, activity);
-        activity.prepareScene();
+        activity.onSceneCreated();
         initialize();
     }
 
@@ -77,7 +77,7 @@ public class SaveLoadScene2 extends BaseScene {
      */
     private void showSharedSlot(ServerConfig serverConfig) {
         infoText.a(true);
-        infoText.a(new StringBuilder(String.valueOf(activity.connection.getPlayerName())).append(" ").append(activity.getResources().getString(R.string.share_to_you)).toString());
+        infoText.a(new StringBuilder(String.valueOf(activity.connection.getRemoteName())).append(" ").append(activity.getResources().getString(R.string.share_to_you)).toString());
         infoText.f(1.2f);
         infoText.c(649.0f - (infoText.c() / 2.0f), 60.0f - (infoText.d() / 2.0f));
         setSlotButtonsVisible(false);
@@ -103,9 +103,9 @@ public class SaveLoadScene2 extends BaseScene {
                 slotCount = 0;
             }
             if (GameSettings.style == 0) {
-                infoText = new b_2(0.0f, 0.0f, textures.primaryFont, activity.getResources().getString(R.string.save_load_empty), 100, new org.andengine.c.g.c(org.andengine.f.c_2.CENTER), activity.getVertexBufferManager());
+                infoText = new b_2(0.0f, 0.0f, textures.primaryFont, activity.getResources().getString(R.string.save_load_empty), 100, new org.andengine.c.g.c(org.andengine.f.c_2.CENTER), activity.getVertexBufferObjectManager());
             } else {
-                infoText = new b_2(0.0f, 0.0f, textures.secondaryFont, activity.getResources().getString(R.string.save_load_empty), 100, new org.andengine.c.g.c(org.andengine.f.c_2.CENTER), activity.getVertexBufferManager());
+                infoText = new b_2(0.0f, 0.0f, textures.secondaryFont, activity.getResources().getString(R.string.save_load_empty), 100, new org.andengine.c.g.c(org.andengine.f.c_2.CENTER), activity.getVertexBufferObjectManager());
                 infoText.a(org.andengine.f.d.a.b_3);
             }
             infoText.a(false);
@@ -122,8 +122,8 @@ public class SaveLoadScene2 extends BaseScene {
             }
             // x is 1248 minus nextRegion.b(), so a value of 100 gives 1148. The previous arrow
             // sits at x = 50.
-            nextButton = new NextSlotButton(this, 1248.0f - nextRegion.b(), 369.0f - (nextRegion.c() / 2.0f), nextRegion, activity.getVertexBufferManager());
-            prevButton = new PrevSlotButton(this, 50.0f, 369.0f - (prevRegion.c() / 2.0f), prevRegion, activity.getVertexBufferManager());
+            nextButton = new NextSlotButton(this, 1248.0f - nextRegion.b(), 369.0f - (nextRegion.c() / 2.0f), nextRegion, activity.getVertexBufferObjectManager());
+            prevButton = new PrevSlotButton(this, 50.0f, 369.0f - (prevRegion.c() / 2.0f), prevRegion, activity.getVertexBufferObjectManager());
             prevButton.c(true);
             layer.b(infoText);
             layer.b(nextButton);
@@ -193,7 +193,6 @@ public class SaveLoadScene2 extends BaseScene {
         }
     }
 
-    @Override
     public void initialize() {
         buildSlotUi();
         // The 0.15 timer drives arrow hold-to-repeat. The 0.01 timer polls the connection.
@@ -222,7 +221,7 @@ public class SaveLoadScene2 extends BaseScene {
         }
         if (isNew) {
             GameSettings.savedMaps.add(new MapEntry(serverConfig.getImageUrl(), serverConfig.getDescription()));
-            activity.saveProgress();
+            activity.saveMapList();
             slotCount = GameSettings.savedMaps.size();
         } else {
             activity.showMessage(activity.getResources().getString(R.string.share_data_exist));
@@ -267,9 +266,9 @@ public class SaveLoadScene2 extends BaseScene {
      * ExitToMenuRunnable.
      */
     public void returnToMenu() {
-        activity.beginTransition();
-        activity.sceneState = 10;
-        activity.endTransition();
+        activity.unloadCurrentScene();
+        activity.nextSceneId = 10;
+        activity.loadNextScene();
     }
 
     /**
@@ -295,7 +294,7 @@ public class SaveLoadScene2 extends BaseScene {
      */
     public void sendSelectedSlot() {
         if (activity.connection != null && activity.connection.isConnected()) {
-            activity.connection.sendMessage("SH\n" + GameSettings.savedMaps.get(selectedIndex).getData() + "\n" + GameSettings.savedMaps.get(selectedIndex).getAuthor());
+            activity.connection.send("SH\n" + GameSettings.savedMaps.get(selectedIndex).getData() + "\n" + GameSettings.savedMaps.get(selectedIndex).getAuthor());
         }
     }
 }

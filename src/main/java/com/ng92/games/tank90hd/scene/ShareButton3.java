@@ -31,17 +31,17 @@ class ShareButton3 extends a_2
                 if ((pTouchAreaLocalX >= 0.0F) && (pTouchAreaLocalX <= c()) && (pTouchAreaLocalY >= 0.0F) &&
                         (pTouchAreaLocalY <= d())) {
                     if(GameSettings.soundEnabled)
-                        this.owner.resourceManager.buttonSound.d();     //Play button sound (short sound)
+                        this.owner.resourceManager.clickSound.d();     //Play button sound (short sound)
                     if(this.owner.mode == 1){
                         if(GameSettings.soundEnabled)
-                            this.owner.resourceManager.buttonSound.d();     //Play button sound (short sound)
+                            this.owner.resourceManager.clickSound.d();     //Play button sound (short sound)
                         // No gameType is set for sharing. The peer answers OKSH or SH, and
                         // handleReply then opens the share scene.
                         this.owner.activity.connection.send("S");
                     }
                     else if(this.owner.mode == 2){
                         if(GameSettings.soundEnabled)
-                            this.owner.resourceManager.errorSound.d();         //Play error sound (short sound)
+                            this.owner.resourceManager.clickErrorSound.d();         //Play error sound (short sound)
                     }
                 }
                 break;

@@ -29,23 +29,23 @@ class ShareStatusTouchArea extends org.andengine.c.c.b {
 				// Only a player count of 1 sends anything. Any other count just plays the sound.
 				if (scene.mode == 1) {
 					if (GameSettings.soundEnabled) {
-						scene.resourceManager.soundPlayer.d();
+						scene.resourceManager.clickSound.d();
 					}
-					scene.activity.session.send("S" + "\n" + GameSettings.playerInfo);
+					scene.activity.connection.send("S" + "\n" + GameSettings.difficulty);
 				} else {
 					// Outside mode 1, the current stage's encoded map is appended as a third line.
 					// stageMaps is 0-based, so stage 1 reads index 0.
-					scene.activity.session
+					scene.activity.connection
 							.send("S"
 									+ "\n"
-									+ GameSettings.playerInfo
+									+ GameSettings.difficulty
 									+ "\n"
-									+ GameSettings.stageMaps
-											.get(scene.stage - 1).encode());
+									+ GameSettings.savedMaps
+											.get(scene.stage - 1).getData());
 				}
 			} else {
 				if (GameSettings.soundEnabled) {
-					scene.resourceManager.soundPlayer.d();
+					scene.resourceManager.clickSound.d();
 				}
 			}
 		} // switch action

@@ -13,11 +13,11 @@ class ShowModeTask implements Runnable
     public void run()
     {
         //Go to slot selection
-        this.owner.activity.closeScene();
+        this.owner.activity.unloadCurrentScene();
         // New game and My Map both land on state 11. The state is set between closeScene and
         // openScene.
-        this.owner.activity.sceneState = 11;    //Show slot state
-        this.owner.activity.openScene();
+        this.owner.activity.nextSceneId = 11;    //Show slot state
+        this.owner.activity.loadNextScene();
     }
 
     //END class ShowModeTask

@@ -13,10 +13,10 @@ class ShowShareTask implements Runnable
     public void run()
     {
         //Go share
-        this.owner.activity.closeScene();
+        this.owner.activity.unloadCurrentScene();
         // Reached from a mode-1 OKSH or SH reply, or from a mode-2 S from the peer.
-        this.owner.activity.sceneState = 14;   //Share game map
-        this.owner.activity.openScene();
+        this.owner.activity.nextSceneId = 14;   //Share game map
+        this.owner.activity.loadNextScene();
     }
 
     //END class ShowShareTask

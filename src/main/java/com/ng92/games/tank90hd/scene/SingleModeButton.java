@@ -5,7 +5,7 @@ import com.ng92.games.tank90hd.model.GameSettings;
 import org.andengine.c.f.a_2;
 
 /**
- * A release inside 0..c() and 0..d() calls startSession. activity.session was created by
+ * A release inside 0..c() and 0..d() calls startSession. activity.connection was created by
  * createSingleModeMenu before this button exists.
  */
 class SingleModeButton extends a_2 {
@@ -35,9 +35,9 @@ class SingleModeButton extends a_2 {
 					|| pTouchAreaLocalY < 0 || pTouchAreaLocalY > d()) {
 			} else {
 				if (GameSettings.soundEnabled) {
-					menu.resourceManager.soundPlayer.d();
+					menu.resourceManager.clickSound.d();
 				}
-				menu.activity.session.startSession();
+				menu.activity.connection.startSession();
 			}
 			break;
 		case 2:

@@ -32,7 +32,7 @@ class SlotCycleTimerCallback implements org.andengine.b.b.c.a {
                 scene.infoText.a(true);
                 scene.infoText.a(new StringBuilder(String.valueOf(scene.activity.getResources().getString(R.string.mymap))).append("   ").append(scene.selectedIndex + 1).toString());
                 if (GameSettings.soundEnabled) {
-                    scene.resourceManager.soundManager.playClick();
+                    scene.resourceManager.clickSound.d();
                     return;
                 }
                 return;
@@ -50,7 +50,7 @@ class SlotCycleTimerCallback implements org.andengine.b.b.c.a {
                 scene.infoText.a(true);
                 scene.infoText.a(new StringBuilder(String.valueOf(scene.activity.getResources().getString(R.string.mymap))).append("   ").append(scene.selectedIndex + 1).toString());
                 if (GameSettings.soundEnabled) {
-                    scene.resourceManager.soundManager.playClick();
+                    scene.resourceManager.clickSound.d();
                     return;
                 }
                 return;

@@ -30,7 +30,7 @@ class StageAdvanceListener implements org.andengine.b.b.c.a {
 						R.string.stt_stage)
 						+ "   " + scene.stage);
 				if (GameSettings.soundEnabled) {
-					scene.resourceManager.soundPlayer.d();
+					scene.resourceManager.clickSound.d();
 				}
 				scene.refreshStage();
 			} else {
@@ -48,7 +48,7 @@ class StageAdvanceListener implements org.andengine.b.b.c.a {
 						R.string.stt_stage)
 						+ "   " + scene.stage);
 				if (GameSettings.soundEnabled) {
-					scene.resourceManager.soundPlayer.d();
+					scene.resourceManager.clickSound.d();
 				}
 				scene.refreshStage();
 			} else {

@@ -26,7 +26,7 @@ class StageCycleTimer implements org.andengine.b.b.c.a {
 				}
 				owner.stageLabel.a(owner.activity.getResources().getString(R.string.mymap) + "   " + owner.stage);
 				if(GameSettings.soundEnabled){
-					owner.resourceManager.soundManager.playClick();
+					owner.resourceManager.clickSound.d();
 				}
 				owner.refreshStage();				
 			}else{
@@ -41,7 +41,7 @@ class StageCycleTimer implements org.andengine.b.b.c.a {
 				}				
 				owner.stageLabel.a(owner.activity.getResources().getString(R.string.mymap) + "   " + owner.stage);
 				if(GameSettings.soundEnabled){
-					owner.resourceManager.soundManager.playClick();
+					owner.resourceManager.clickSound.d();
 				}
 				owner.refreshStage();				
 			}else{

@@ -83,13 +83,13 @@ public class StageScene extends BaseScene{
 				stageRecords = stageSet.hardRecords;
 			}
 			if(this.mode == 1){
-				stageCount = GameSettings.singlePlayerStages.size();
+				stageCount = GameSettings.stages.size();
 			}else{
-				stageCount = GameSettings.multiPlayerStages.size();
+				stageCount = GameSettings.savedMaps.size();
 			}
 		}
 		
-		this.activity.resetState();
+		this.activity.onSceneCreated();
 		
 		this.buildScene();
 	}
@@ -102,9 +102,9 @@ public class StageScene extends BaseScene{
 		phase = 0;
 		phaseTicks = 0;
 		
-		background = new StartButton(this, 0.0F, 0.0F, 1298.0F, 738.0F, activity.getVertexBufferManager());
+		background = new StartButton(this, 0.0F, 0.0F, 1298.0F, 738.0F, activity.getVertexBufferObjectManager());
 		
-		if(GameSettings.backgroundTint == 0){
+		if(GameSettings.style == 0){
 			background.a(0.52F, 0.52F, 0.52F);
 		}else{
 			background.h(0.0F);
@@ -116,26 +116,26 @@ public class StageScene extends BaseScene{
 		String player2Name;
 		
 		if(playerCount == 1){
-			player1Name = "Player 1 : " + activity.lobby.getLocalName();
-			player2Name = "Player 2 : " + activity.lobby.getRemoteName();
+			player1Name = "Player 1 : " + activity.connection.getDeviceName();
+			player2Name = "Player 2 : " + activity.connection.getRemoteName();
 			
 			org.andengine.opengl.c.c.b b1;
 			org.andengine.opengl.c.c.b b2;
 			
 			
-			if(GameSettings.backgroundTint == 0){						
-				b1 = org.andengine.opengl.c.c.e.a(gameTextures.playerButtonTexture, 0, 0, 100, 100);
-				b2 = org.andengine.opengl.c.c.e.a(gameTextures.playerButtonTexture, 0, 0, 100, 100);
+			if(GameSettings.style == 0){						
+				b1 = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 0, 0, 100, 100);
+				b2 = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 0, 0, 100, 100);
 			}else{
-				b1 = org.andengine.opengl.c.c.e.a(gameTextures.playerButtonTexture, 100, 0, 100, 100);
-				b2 = org.andengine.opengl.c.c.e.a(gameTextures.playerButtonTexture, 100, 0, 100, 100);				
+				b1 = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 100, 0, 100, 100);
+				b2 = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 100, 0, 100, 100);				
 			}
 			
 			// The buttons sit 50 px in from each side and are centred on y 369, half of the 738 px
 			// background. For example, a 100 px texture region puts the right button at x 1148 and
 			// both at y 319.
-			player1Button = new NextStageButton2(this, 1248.0F - b1.b(), 369.0F - b1.c() / 2.0F, b1,activity.getVertexBufferManager()); 
-			player2Button = new PrevStageButton2(this, 50.0F, 369.0F - b2.c() / 2.0F, b2,activity.getVertexBufferManager());
+			player1Button = new NextStageButton2(this, 1248.0F - b1.b(), 369.0F - b1.c() / 2.0F, b1,activity.getVertexBufferObjectManager()); 
+			player2Button = new PrevStageButton2(this, 50.0F, 369.0F - b2.c() / 2.0F, b2,activity.getVertexBufferObjectManager());
 			player2Button.c(true);
 			
 			layer.b(player1Button);
@@ -145,30 +145,30 @@ public class StageScene extends BaseScene{
 			scene.a((org.andengine.c.d.d) player2Button);
 			
 		}else{
-			player1Name = "Player 1 : " + activity.lobby.getRemoteName();
-			player2Name = "Player 2 : " + activity.lobby.getLocalName();
+			player1Name = "Player 1 : " + activity.connection.getRemoteName();
+			player2Name = "Player 2 : " + activity.connection.getDeviceName();
 		}
 		
-		star1 = new a_2(587.0F, 420.0F, gameTextures.starTexture, activity.getVertexBufferManager());
-		star2 = new a_2(630.0F, 420.0F, gameTextures.starTexture, activity.getVertexBufferManager());
-		star3 = new a_2(673.0F, 420.0F, gameTextures.starTexture, activity.getVertexBufferManager());
+		star1 = new a_2(587.0F, 420.0F, textures.starTexture, activity.getVertexBufferObjectManager());
+		star2 = new a_2(630.0F, 420.0F, textures.starTexture, activity.getVertexBufferObjectManager());
+		star3 = new a_2(673.0F, 420.0F, textures.starTexture, activity.getVertexBufferObjectManager());
 		
-		lockIcon = new org.andengine.c.f.e(619.0F, 410.0F, gameTextures.lockTexture, activity.getVertexBufferManager());
+		lockIcon = new org.andengine.c.f.e(619.0F, 410.0F, textures.lockTexture, activity.getVertexBufferObjectManager());
 		
-		stageLabel = new org.andengine.c.g.b_2(900.0F, 630.0F, gameTextures.stageFont, activity.getResources().getString(R.string.stt_stage) + "   1", 20, activity.getVertexBufferManager());
+		stageLabel = new org.andengine.c.g.b_2(900.0F, 630.0F, textures.stageFont, activity.getResources().getString(R.string.stt_stage) + "   1", 20, activity.getVertexBufferObjectManager());
 		// Centres the label on (649, 369), the middle of the 1298 x 738 background.
 		stageLabel.c(649.0F - stageLabel.c() / 2.0F, 369.0F - stageLabel.d() / 2.0F);
 		
-		player1Label = new org.andengine.c.g.b_2(20.0F, 20.0F, gameTextures.nameFont, player1Name, 100, activity.getVertexBufferManager());
+		player1Label = new org.andengine.c.g.b_2(20.0F, 20.0F, textures.nameFont, player1Name, 100, activity.getVertexBufferObjectManager());
 		player1Label.a(0.2F, 0.2F, 0.2F);
 		
-		player2Label = new org.andengine.c.g.b_2(1278.0F, 20.0F, gameTextures.nameFont, player2Name, 100, activity.getVertexBufferManager());
+		player2Label = new org.andengine.c.g.b_2(1278.0F, 20.0F, textures.nameFont, player2Name, 100, activity.getVertexBufferObjectManager());
 		player2Label.a(0.2F, 0.2F, 0.2F);
 		// Right-aligns player 2's name so it ends at x 1278, 20 px from the right edge.
 		player2Label.b(1278.0F - player2Label.c());
 		
 		
-		timerLabel = new org.andengine.c.g.b_2(900.0F, 630.0F, gameTextures.stageFont, "00:00", 20, activity.getVertexBufferManager());
+		timerLabel = new org.andengine.c.g.b_2(900.0F, 630.0F, textures.stageFont, "00:00", 20, activity.getVertexBufferObjectManager());
 		timerLabel.c(649.0F - timerLabel.c() / 2.0F, 490.0F - timerLabel.d() / 2.0F);
 		timerLabel.a(0.2F, 0.2F, 0.2F);
 		timerLabel.f(0.8F);
@@ -205,16 +205,16 @@ public class StageScene extends BaseScene{
 	}
 	
 	/**
-	 * Mode 2 variant. Stage indexes GameSettings.multiPlayerStages, and timerLabel shows the map
+	 * Mode 2 variant. Stage indexes GameSettings.savedMaps, and timerLabel shows the map
 	 * label instead of a time; no stars or lock icon are created.
 	 */
 	private void buildMultiPlayer(){
 		phase = 0;
 		phaseTicks = 0;
 		
-		background = new ShareStatusTouchArea(this, 0.0F, 0.0F, 1298.0F, 738.0F, activity.getVertexBufferManager());
+		background = new ShareStatusTouchArea(this, 0.0F, 0.0F, 1298.0F, 738.0F, activity.getVertexBufferObjectManager());
 		
-		if(GameSettings.backgroundTint == 0){
+		if(GameSettings.style == 0){
 			background.a(0.52F, 0.52F, 0.52F);
 		}else{
 			background.h(0.0F);
@@ -226,23 +226,23 @@ public class StageScene extends BaseScene{
 		String player2Name;
 		
 		if(playerCount == 1){
-			player1Name = "Player 1 : " + activity.lobby.getLocalName();
-			player2Name = "Player 2 : " + activity.lobby.getRemoteName();
+			player1Name = "Player 1 : " + activity.connection.getDeviceName();
+			player2Name = "Player 2 : " + activity.connection.getRemoteName();
 			
 			org.andengine.opengl.c.c.b b1;
 			org.andengine.opengl.c.c.b b2;
 			
 			
-			if(GameSettings.backgroundTint == 0){						
-				b1 = org.andengine.opengl.c.c.e.a(gameTextures.playerButtonTexture, 0, 0, 100, 100);
-				b2 = org.andengine.opengl.c.c.e.a(gameTextures.playerButtonTexture, 0, 0, 100, 100);
+			if(GameSettings.style == 0){						
+				b1 = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 0, 0, 100, 100);
+				b2 = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 0, 0, 100, 100);
 			}else{
-				b1 = org.andengine.opengl.c.c.e.a(gameTextures.playerButtonTexture, 100, 0, 100, 100);
-				b2 = org.andengine.opengl.c.c.e.a(gameTextures.playerButtonTexture, 100, 0, 100, 100);				
+				b1 = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 100, 0, 100, 100);
+				b2 = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 100, 0, 100, 100);				
 			}
 			
-			player1Button = new NextLevelButton(this, 1248.0F - b1.b(), 369.0F - b1.c() / 2.0F, b1,activity.getVertexBufferManager()); 
-			player2Button = new PrevLevelButton(this, 50.0F, 369.0F - b2.c() / 2.0F, b2,activity.getVertexBufferManager());
+			player1Button = new NextLevelButton(this, 1248.0F - b1.b(), 369.0F - b1.c() / 2.0F, b1,activity.getVertexBufferObjectManager()); 
+			player2Button = new PrevLevelButton(this, 50.0F, 369.0F - b2.c() / 2.0F, b2,activity.getVertexBufferObjectManager());
 			player2Button.c(true);
 			
 			layer.b(player1Button);
@@ -252,21 +252,21 @@ public class StageScene extends BaseScene{
 			scene.a((org.andengine.c.d.d) player2Button);
 			
 		}else{
-			player1Name = "Player 1 : " + activity.lobby.getRemoteName();
-			player2Name = "Player 2 : " + activity.lobby.getLocalName();
+			player1Name = "Player 1 : " + activity.connection.getRemoteName();
+			player2Name = "Player 2 : " + activity.connection.getDeviceName();
 		}
 		
-		stageLabel = new org.andengine.c.g.b_2(900.0F, 630.0F, gameTextures.stageFont, activity.getResources().getString(R.string.mymap) + "   1", 20, activity.getVertexBufferManager());
+		stageLabel = new org.andengine.c.g.b_2(900.0F, 630.0F, textures.stageFont, activity.getResources().getString(R.string.mymap) + "   1", 20, activity.getVertexBufferObjectManager());
 		stageLabel.c(649.0F - stageLabel.c() / 2.0F, 369.0F - stageLabel.d() / 2.0F);
 		
-		player1Label = new org.andengine.c.g.b_2(20.0F, 20.0F, gameTextures.nameFont, player1Name, 100, activity.getVertexBufferManager());
+		player1Label = new org.andengine.c.g.b_2(20.0F, 20.0F, textures.nameFont, player1Name, 100, activity.getVertexBufferObjectManager());
 		player1Label.a(0.2F, 0.2F, 0.2F);
 		
-		player2Label = new org.andengine.c.g.b_2(1278.0F, 20.0F, gameTextures.nameFont, player2Name, 100, activity.getVertexBufferManager());
+		player2Label = new org.andengine.c.g.b_2(1278.0F, 20.0F, textures.nameFont, player2Name, 100, activity.getVertexBufferObjectManager());
 		player2Label.a(0.2F, 0.2F, 0.2F);
 		player2Label.b(1278.0F - player2Label.c());
 				
-		timerLabel = new org.andengine.c.g.b_2(900.0F, 630.0F, gameTextures.stageFont, "00:00", 20, activity.getVertexBufferManager());
+		timerLabel = new org.andengine.c.g.b_2(900.0F, 630.0F, textures.stageFont, "00:00", 20, activity.getVertexBufferObjectManager());
 		timerLabel.c(649.0F - timerLabel.c() / 2.0F, 490.0F - timerLabel.d() / 2.0F);
 		timerLabel.a(0.2F, 0.2F, 0.2F);
 		timerLabel.f(0.8F);
@@ -357,7 +357,7 @@ public class StageScene extends BaseScene{
 	}
 	
 	/**
-	 * Redraws the record for stage and then always sends it to the peer, so activity.lobby must be
+	 * Redraws the record for stage and then always sends it to the peer, so activity.connection must be
 	 * non-null.
 	 */
 	final void refreshStage(){
@@ -404,8 +404,8 @@ public class StageScene extends BaseScene{
 				timerLabel.a(true);
 			}
 		}else{
-			// stage is 1-based and multiPlayerStages is 0-based, so stage 1 reads entry 0.
-			timerLabel.a(GameSettings.multiPlayerStages.get(stage-1).getLabel());
+			// stage is 1-based and savedMaps is 0-based, so stage 1 reads entry 0.
+			timerLabel.a(GameSettings.savedMaps.get(stage-1).getAuthor());
 			timerLabel.b(649.0F - timerLabel.c() / 2.0F);
 		}
 		sendStageState();
@@ -423,9 +423,9 @@ public class StageScene extends BaseScene{
 			activity.playerData.stage = 2;
 			activity.playerData.tag = tag;
 		}
-		activity.clearScene();
-		activity.nextScene = 12;
-		activity.switchScene();
+		activity.unloadCurrentScene();
+		activity.nextSceneId = 12;
+		activity.loadNextScene();
 	}
 	
 	private void startSelectedStage(){
@@ -433,11 +433,11 @@ public class StageScene extends BaseScene{
 		activity.playerData = new PlayerData(GameSettings.currentPlayer, stage, GameSettings.difficulty, 21, 2, 0, false, 21, 2, 0, false);
 		if(mode == 2){
 			activity.playerData.stage = 2;
-			activity.playerData.tag = GameSettings.multiPlayerStages.get(stage-1).getTag();
+			activity.playerData.tag = GameSettings.savedMaps.get(stage-1).getData();
 		}
-		activity.clearScene();
-		activity.nextScene = 12;
-		activity.switchScene();
+		activity.unloadCurrentScene();
+		activity.nextSceneId = 12;
+		activity.loadNextScene();
 	}
 	
 	/**
@@ -445,9 +445,9 @@ public class StageScene extends BaseScene{
 	 */
 	private void leaveToMenu(){
 		activity.playerData = null;
-		if(activity.lobby != null){
-			activity.lobby.close();
-			activity.lobby = null;
+		if(activity.connection != null){
+			activity.connection.close();
+			activity.connection = null;
 		}
 		activity.runOnUiThread(new ReturnToTitleTask(this));
 	}
@@ -472,28 +472,28 @@ public class StageScene extends BaseScene{
 				s = s + "\n" + timerLabel.L();
 			}
 		}else{
-			s = s + "\n" + GameSettings.multiPlayerStages.get(stage-1).getLabel();
+			s = s + "\n" + GameSettings.savedMaps.get(stage-1).getAuthor();
 		}
 		
-		activity.lobby.sendMessage(s);
+		activity.connection.send(s);
 	}
 	
 	/**
 	 * Player 1 side. "MENU" returns to scene 10 and "OK" starts the selected stage. The message is
-	 * cleared after each poll. When the lobby is null or hasMessage() is false, leaveToMenu runs.
+	 * cleared after each poll. When the lobby is null or isConnected() is false, leaveToMenu runs.
 	 */
 	final void handleSingleResponse(){
 		String message;
 		
-		if(activity.lobby != null && activity.lobby.hasMessage()){
-			message = activity.lobby.pollMessage();
-			activity.lobby.setMessage("");
+		if(activity.connection != null && activity.connection.isConnected()){
+			message = activity.connection.pollMessage();
+			activity.connection.setMessage("");
 			
 			if(message != null && !message.equalsIgnoreCase("")){
 				if(message.equalsIgnoreCase("MENU")){
-					activity.clearScene();
-					activity.nextScene = 10;
-					activity.switchScene();
+					activity.unloadCurrentScene();
+					activity.nextSceneId = 10;
+					activity.loadNextScene();
 				}else if(message.equalsIgnoreCase("OK")){
 					startSelectedStage();
 				}
@@ -510,15 +510,15 @@ public class StageScene extends BaseScene{
 	final void handleMultiResponse(){
 		String message;
 		
-		if(activity.lobby != null && activity.lobby.hasMessage()){
-			message = activity.lobby.pollMessage();
-			activity.lobby.setMessage("");
+		if(activity.connection != null && activity.connection.isConnected()){
+			message = activity.connection.pollMessage();
+			activity.connection.setMessage("");
 			
 			if(message != null && !message.equalsIgnoreCase("")){
 				if(message.equalsIgnoreCase("MENU")){
-					activity.clearScene();
-					activity.nextScene = 10;
-					activity.switchScene();
+					activity.unloadCurrentScene();
+					activity.nextSceneId = 10;
+					activity.loadNextScene();
 				}else{
 				
 					final String[] bits = message.split("\n");
@@ -529,7 +529,7 @@ public class StageScene extends BaseScene{
 							int s = GameUtils.parseStage(bits[1]);
 							// "OK" is sent before switching, and the peer's handleSingleResponse
 							// starts its own stage on it.
-							activity.lobby.sendMessage("OK");
+							activity.connection.send("OK");
 							if(mode == 1){
 								startStage(s, "");
 							}else{

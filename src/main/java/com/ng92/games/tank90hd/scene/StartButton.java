@@ -26,11 +26,11 @@ class StartButton extends org.andengine.c.c.b {
 		case 0:
 			if (pTouchAreaLocalX >= 0.0F && pTouchAreaLocalX <= c() && pTouchAreaLocalY >= 0.0F && pTouchAreaLocalY <= d()) {
 				if(owner.stage <= owner.unlockedStage && owner.playerCount == 1){
-					owner.activity.lobby.sendMessage("S\n" + GameSettings.difficulty);
+					owner.activity.connection.send("S\n" + GameSettings.difficulty);
 					break;
 				}
 				if (GameSettings.soundEnabled) {
-					owner.resourceManager.soundManager.playClick();
+					owner.resourceManager.clickSound.d();
 				}
 			}
 			break;

@@ -32,19 +32,19 @@ class StartGameButton extends a_2 {
 			if (pTouchAreaLocalX < 0 || pTouchAreaLocalX > c()
 					|| pTouchAreaLocalY < 0 || pTouchAreaLocalY > d()) {
 			} else {
-				if (menu.activity.session.isReady()) {
+				if (menu.activity.connection.isConnected()) {
 					if (GameSettings.soundEnabled) {
-						menu.resourceManager.soundPlayer.d();
+						menu.resourceManager.clickSound.d();
 					}
 					if (menu.playerCount == 1) {
 						// Marking the game as started makes disposeSingleModeMenu leave the
 						// session open.
 						menu.gameStarted = true;
-						menu.activity.session.send("start");
+						menu.activity.connection.send("start");
 						menu.slideMenuAway();
 					} else {
 						menu.playerCount = 1;
-						menu.activity.session.send("p2");
+						menu.activity.connection.send("p2");
 						b(0);
 					}
 				}

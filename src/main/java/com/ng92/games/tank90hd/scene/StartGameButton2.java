@@ -32,15 +32,15 @@ class StartGameButton2 extends a_2 {
             if (touchX >= 0.0f && touchX <= c() && touchY >= 0.0f && touchY <= d() && this.mainMenu.activity.connection.isConnected()) {
                 if (GameSettings.soundEnabled)
                     this.mainMenu.resourceManager.clickSound.d();
-                // A readyState of 1 means "p2" was already sent. startRequested is set before
-                // startGame runs.
-                if (this.mainMenu.readyState == 1) {
-                    this.mainMenu.startRequested = true;
-                    this.mainMenu.activity.connection.sendMessage("start");
-                    this.mainMenu.startGame();
+                // A playerCount of 1 means "p2" was already sent. gameStarted is set before
+                // the button slides out.
+                if (this.mainMenu.playerCount == 1) {
+                    this.mainMenu.gameStarted = true;
+                    this.mainMenu.activity.connection.send("start");
+                    this.mainMenu.slideButtonOut();
                 } else {
-                    this.mainMenu.readyState = 1;
-                    this.mainMenu.activity.connection.sendMessage("p2");
+                    this.mainMenu.playerCount = 1;
+                    this.mainMenu.activity.connection.send("p2");
                     b(0);
                 }
                 break;
