@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,10 +20,15 @@ import android.widget.ListView;
 import com.ng92.games.tank90hd.model.EnemyTank;
 
 import java.lang.reflect.Field;
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -75,6 +81,7 @@ public class GameDriver
                 backgroundWork.add(pool.submit(task));
             }
         });
+        saveRunSettings();
         launch();
         return this;
     }
@@ -84,6 +91,42 @@ public class GameDriver
         controller = Robolectric.buildActivity(TankSingleActivity.class).setup();
         activity = controller.get();
         idle();
+    }
+
+    /**
+     * Saves the settings of the properties file named by -Dprefs (e.g. this run's device name, or
+     * the port of the two-player link) before the game starts, as the game saves them.
+     */
+    private static void saveRunSettings()
+    {
+        String file = System.getProperty("prefs");
+        if (file == null)
+        {
+            return;
+        }
+        Properties values = new Properties();
+        try (Reader in = Files.newBufferedReader(Paths.get(file)))
+        {
+            values.load(in);
+        }
+        catch (IOException e)
+        {
+            throw new IllegalArgumentException(e);
+        }
+        SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit();
+        for (String key : values.stringPropertyNames())
+        {
+            String value = values.getProperty(key);
+            if (value.matches("-?\\d+"))
+            {
+                editor.putInt(key, Integer.parseInt(value));
+            }
+            else
+            {
+                editor.putString(key, value);
+            }
+        }
+        editor.commit();
     }
 
     /** The activity is recreated; what it saved stays. */

@@ -121,4 +121,28 @@ public class GameUtils
     {
         return image != null;
     }
+
+    /**
+     * A stage number from a line of a message; 1 for a line that is no number.
+     */
+    public static int parseStage(String line)
+    {
+        try
+        {
+            return Integer.parseInt(line.trim());
+        }
+        catch (NumberFormatException e)
+        {
+            return 1;
+        }
+    }
+
+    /**
+     * The frame of a star from one digit of a message's star line, 0 to maxFrame; 0 for a character
+     * that is no digit.
+     */
+    public static int charToFrame(char digit, int maxFrame)
+    {
+        return Math.max(0, Math.min(Character.digit(digit, 10), maxFrame));
+    }
 }

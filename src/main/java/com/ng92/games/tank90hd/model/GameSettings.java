@@ -45,6 +45,10 @@ public class GameSettings
     // The best score (with its offset of 21, encrypted with "yen" + slot) and who made it, for the
     // built-in stages (slots 0 to 2) and my maps (3 to 5), on easy, normal and hard
     public static ArrayList<PlayerPreference> highscores = new ArrayList<PlayerPreference>();
+    // The two-player link: this device's name, and the host and port a run hosts on or joins
+    public static String deviceName = "";
+    public static String peerHost = "127.0.0.1";
+    public static int peerPort = 5190;
 
     /**
      * Puts every setting back to its default, and the high scores to none.

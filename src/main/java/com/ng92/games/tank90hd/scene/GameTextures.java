@@ -114,6 +114,16 @@ public class GameTextures
     public static org.andengine.opengl.c.c.b gunRegion;
     // The enemy tanks by type 0 to 3, two frames each
     public static ArrayList<org.andengine.opengl.c.c.f> tankTiles;
+    // The two-player screens: link menu, mode, stage picker and map exchange
+    public static org.andengine.opengl.c.a.a.a_2 smallButtonTexture;
+    public static org.andengine.opengl.c.a.a.a_2 modeButtonTexture;
+    public static org.andengine.opengl.c.a.a.a_2 playerButtonTexture;
+    public static org.andengine.opengl.c.c.f starTexture;
+    public static org.andengine.opengl.c.c.b lockTexture;
+    public static Font nameFont;
+    public static Font primaryFont;
+    public static Font secondaryFont;
+    private static org.andengine.opengl.c.a.a.a_2 multiMenuButtons;
 
     // The menu's images under the shared names.
     private static org.andengine.opengl.c.a.a.a_2 menuIconButtons;
@@ -166,6 +176,7 @@ public class GameTextures
             loadBattle(activity);
             loadCampaign(activity);
             loadResults(activity);
+            loadTwoPlayers(activity);
         }
         loadScreen(activity, activity.nextSceneId);
     }
@@ -190,6 +201,9 @@ public class GameTextures
             break;
         case 7:
             buttonTexture = atlas(activity, "btn_result.png", 419, 158);
+            break;
+        case 9:
+            buttonTexture = multiMenuButtons;
             break;
         case 16:
             buttonTexture = languageAtlas(activity, "btn_about.png", 686, 252);
@@ -217,7 +231,7 @@ public class GameTextures
         addImage(singleMenuButtons, activity, "btn_single_menu_s1.png", 0, 0, true);
         addImage(singleMenuButtons, activity, "btn_single_menu_s2.png", 0, 336, true);
         singleMenuButtons.f();
-        arrowTexture = atlas(activity, "arrows.png", 200, 100);
+        arrowTexture = atlas(activity, "arrows.png", 300, 100);
         backgroundAtlas = atlas(activity, "background.png", 1298, 1476);
         dialogAtlas = atlas(activity, "dialog_game.png", 1202, 611);
         pauseMenuAtlas = atlas(activity, "pause_menu.png", 480, 320);
@@ -313,6 +327,24 @@ public class GameTextures
         {
             tankTiles.add(org.andengine.opengl.c.c.e.a(tanks, 0, 208 + type * 104, 104, 52, 2, 1));
         }
+    }
+
+    /**
+     * The two-player screens' images: the link menu's buttons, the mode buttons, the stage picker's
+     * arrows, stars and lock, and their fonts.
+     */
+    private static void loadTwoPlayers(TankSingleActivity activity)
+    {
+        multiMenuButtons = atlas(activity, "btn_multi_menu.png", 616, 616);
+        smallButtonTexture = atlas(activity, "btn_multi_join.png", 112, 112);
+        modeButtonTexture = atlas(activity, "btn_multi_mode.png", 1372, 252);
+        playerButtonTexture = atlas(activity, "arrows.png", 300, 100);
+        org.andengine.opengl.c.a.a.a_2 board = atlas(activity, "board.png", 280, 163);
+        starTexture = org.andengine.opengl.c.c.e.a(board, 176, 28, 80, 40, 2, 1);
+        lockTexture = org.andengine.opengl.c.c.e.a(board, 0, 84, 60, 60);
+        nameFont = new Font(Typeface.DEFAULT, 30);
+        primaryFont = new Font(Typeface.DEFAULT_BOLD, 36);
+        secondaryFont = new Font(Typeface.DEFAULT_BOLD, 36);
     }
 
     /**
