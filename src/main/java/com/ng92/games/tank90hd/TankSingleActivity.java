@@ -2,10 +2,13 @@ package com.ng92.games.tank90hd;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.ng92.games.tank90hd.db.MapDatabase;
@@ -15,14 +18,18 @@ import com.ng92.games.tank90hd.model.GameSession;
 import com.ng92.games.tank90hd.model.GameSettings;
 import com.ng92.games.tank90hd.scene.AboutScene;
 import com.ng92.games.tank90hd.model.LevelRecords;
+import com.ng92.games.tank90hd.model.MapEntry;
 import com.ng92.games.tank90hd.model.PlayerRecord;
 import com.ng92.games.tank90hd.scene.GameScene2;
 import com.ng92.games.tank90hd.scene.GameTextures;
+import com.ng92.games.tank90hd.scene.LargeNameInput;
 import com.ng92.games.tank90hd.scene.MainMenuScene2;
+import com.ng92.games.tank90hd.scene.MapEditorScene;
 import com.ng92.games.tank90hd.scene.MenuBackgroundScene;
 import com.ng92.games.tank90hd.scene.MenuButtonsLayer;
 import com.ng92.games.tank90hd.scene.MenuScene;
 import com.ng92.games.tank90hd.scene.MenuScene2;
+import com.ng92.games.tank90hd.scene.NameInput;
 import com.ng92.games.tank90hd.scene.SettingsScene;
 import com.ng92.games.tank90hd.scene.PlayerNameDialog;
 import com.ng92.games.tank90hd.scene.SoundManager;
@@ -32,11 +39,13 @@ import com.ng92.games.tank90hd.scene.panel.PlayerStats;
 
 import org.andengine.entity.util.ScreenCapture;
 import org.andengine.ui.activity.BaseGameActivity;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -67,6 +76,13 @@ public class TankSingleActivity extends BaseGameActivity
     public GameSession gameSession;
     public GameSession pendingScene;
     public boolean gamePaused;
+    // The map editor: the map it opens with (its number in my maps, -1 unsaved, and its cells, or
+    // none), also the map a test play plays; its name fields; and the shared-maps server's replies
+    public int editorStartMap = -1;
+    public int[][] editorMapData;
+    public LargeNameInput mapFilterInput;
+    public NameInput mapNameInput;
+    public CommandParser commandParser;
 
     private org.andengine.c.c_2 backgroundLayer;
     private org.andengine.c.c_2 contentLayer;
@@ -143,6 +159,10 @@ public class TankSingleActivity extends BaseGameActivity
             case 6:
                 ((GameScene2) currentScene).cleanUp();
                 break;
+            case 15:
+                ((MapEditorScene) currentScene).unloadCurrentState();
+                ((MapEditorScene) currentScene).clearLayers();
+                break;
             case 16:
                 ((AboutScene) currentScene).destroyScene();
                 break;
@@ -184,8 +204,20 @@ public class TankSingleActivity extends BaseGameActivity
                 currentScene = new StageSelectScene(contentLayer, mEngine, this, gameMode);
                 break;
             case 6:
+                if (editorMapData != null)
+                {
+                    currentScene = testMap();
+                    break;
+                }
                 pendingScene = gameSession;
                 currentScene = new GameScene2(contentLayer, mEngine, this, mEngine.getCamera(), gameSession);
+                break;
+            case 15:
+                if (mapFilterInput == null)
+                {
+                    createMapInputs();
+                }
+                currentScene = new MapEditorScene(contentLayer, mEngine, this, editorStartMap, editorMapData);
                 break;
             case 16:
                 currentScene = new AboutScene(contentLayer, mEngine, this);
@@ -237,6 +269,9 @@ public class TankSingleActivity extends BaseGameActivity
             break;
         case 6:
             ((GameScene2) currentScene).togglePause(false, "");
+            break;
+        case 15:
+            ((MapEditorScene) currentScene).onBack();
             break;
         case 16:
             ((AboutScene) currentScene).onBackKeyPressed();
@@ -401,6 +436,7 @@ public class TankSingleActivity extends BaseGameActivity
         GameSettings.controlAlpha = prefs.getFloat("controlAlpha", GameSettings.controlAlpha);
         GameSettings.joystickSide = prefs.getInt("joystickSide", GameSettings.joystickSide);
         loadPlayers(prefs);
+        loadMapList(prefs);
     }
 
     public void saveSettings()
@@ -424,6 +460,7 @@ public class TankSingleActivity extends BaseGameActivity
     {
         super.onPause();
         saveSettings();
+        saveMapList();
     }
 
     /**
@@ -599,5 +636,99 @@ public class TankSingleActivity extends BaseGameActivity
         }
         settings().edit().remove(PLAYER_KEY + name.toUpperCase()).commit();
         return true;
+    }
+
+    /**
+     * The map being edited, played from the editor as a game of my maps that keeps no records.
+     */
+    private GameScene2 testMap()
+    {
+        StringBuilder data = new StringBuilder();
+        for (int[] row : editorMapData)
+        {
+            for (int cell : row)
+            {
+                data.append(cell);
+            }
+        }
+        GameSession session = new GameSession(1, 21, 0, GameSettings.difficulty, 2, false, GameSettings.currentPlayer, 2);
+        return new GameScene2(contentLayer, mEngine, this, mEngine.getCamera(), session, data.toString());
+    }
+
+    /**
+     * The map editor's two name fields over the game, hidden. The editor opens from the UI thread,
+     * where they are made the first time.
+     */
+    private void createMapInputs()
+    {
+        mapFilterInput = new LargeNameInput(this, mFrameLayout);
+        mapFilterInput.createInput();
+        mapFilterInput.hide();
+        mapNameInput = new NameInput(this, mFrameLayout);
+        mapNameInput.createInput();
+        mapNameInput.hide();
+    }
+
+    private void loadMapList(SharedPreferences prefs)
+    {
+        GameSettings.savedMaps = new ArrayList<MapEntry>();
+        try
+        {
+            JSONArray maps = new JSONArray(prefs.getString("savedMaps", "[]"));
+            for (int i = 0; i < maps.length(); i++)
+            {
+                JSONObject map = maps.getJSONObject(i);
+                GameSettings.savedMaps.add(new MapEntry(map.getString("data"), map.getString("author")));
+            }
+        }
+        catch (JSONException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Saves my maps, in their order.
+     */
+    public void saveMapList()
+    {
+        JSONArray maps = new JSONArray();
+        try
+        {
+            for (MapEntry map : GameSettings.savedMaps)
+            {
+                maps.put(new JSONObject().put("data", map.getData()).put("author", map.getAuthor()));
+            }
+        }
+        catch (JSONException e)
+        {
+            throw new IllegalStateException(e);
+        }
+        settings().edit().putString("savedMaps", maps.toString()).commit();
+    }
+
+    /**
+     * Puts the keyboard of a name field away.
+     */
+    public void hideInputs()
+    {
+        runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+                        mFrameLayout.getWindowToken(), 0);
+            }
+        });
+    }
+
+    /**
+     * True when the device is connected to a network.
+     */
+    public boolean isNetworkAvailable()
+    {
+        NetworkInfo network = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

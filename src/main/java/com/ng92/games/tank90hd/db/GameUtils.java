@@ -39,6 +39,30 @@ public class GameUtils
     }
 
     /**
+     * Decodes a map as loadTileMap does, into the cell types grid[row][column].
+     */
+    public static int[][] parseGrid(String data)
+    {
+        int[][] grid = new int[SIZE][SIZE];
+        for (int row = 0; row < SIZE; row++)
+        {
+            for (int column = 0; column < SIZE; column++)
+            {
+                grid[row][column] = Character.digit(data.charAt(row * SIZE + column), 10);
+            }
+        }
+        return grid;
+    }
+
+    /**
+     * A count kept as text; text that is no number throws NumberFormatException.
+     */
+    public static int parseCount(String text)
+    {
+        return Integer.parseInt(text);
+    }
+
+    /**
      * Enemies in a stage: 20 per player, 5 more for each difficulty step.
      */
     public static int getEnemyCount(int players, int difficulty)

@@ -82,6 +82,14 @@ public class GameTextures
     public static Font hudFont;
     public static Font scorePopupFont;
 
+    // The map editor's images. At screen 15 dialogAtlas and controlAtlas hold its dialog and tools.
+    public static org.andengine.opengl.c.a.a.a_2 borderAtlas, terrainAtlas, unitAtlas, iconAtlas, buttonAtlas, barAtlas,
+            baseTile;
+    public static org.andengine.opengl.c.c.b brickTile, iceTile, steelTile, grassTile, waterTile;
+    public static Font textFontAlt, dialogFont;
+    private static org.andengine.opengl.c.a.a.a_2 battleDialogAtlas, battleControlAtlas, editorDialogAtlas,
+            editorControlAtlas;
+
     // The menu's images under the shared names.
     private static org.andengine.opengl.c.a.a.a_2 menuIconButtons;
     private static org.andengine.opengl.c.a.a.a_2 menuTitle;
@@ -126,6 +134,7 @@ public class GameTextures
             bodyFont = new Font(Typeface.DEFAULT, 32);
             font = new Font(Typeface.DEFAULT, 30);
             loadBattle(activity);
+            loadEditor(activity);
         }
         loadScreen(activity, activity.nextSceneId);
     }
@@ -141,6 +150,8 @@ public class GameTextures
         titleTexture = menuTitle;
         iconTexture = menuIcons;
         menuButtonsTexture = sceneId == 2 ? singleMenuButtons : menuMainButtons;
+        dialogAtlas = sceneId == 15 ? editorDialogAtlas : battleDialogAtlas;
+        controlAtlas = sceneId == 15 ? editorControlAtlas : battleControlAtlas;
         switch (sceneId)
         {
         case 3:
@@ -168,9 +179,9 @@ public class GameTextures
         singleMenuButtons = atlas(activity, "btn_single_menu.png", 686, 672);
         arrowTexture = atlas(activity, "arrows.png", 200, 100);
         backgroundAtlas = atlas(activity, "background.png", 1298, 1476);
-        dialogAtlas = atlas(activity, "dialog_game.png", 1202, 611);
+        battleDialogAtlas = atlas(activity, "dialog_game.png", 1202, 611);
         pauseMenuAtlas = atlas(activity, "pause_menu.png", 480, 320);
-        controlAtlas = atlas(activity, "controls.png", 392, 260);
+        battleControlAtlas = atlas(activity, "controls.png", 392, 260);
         hudButtonAtlas = atlas(activity, "hud_buttons.png", 110, 50);
         enemyIconAtlas = atlas(activity, "enemy_icon.png", 28, 28);
         sidebarIconAtlas = atlas(activity, "sidebar_icons.png", 116, 56);
@@ -221,6 +232,31 @@ public class GameTextures
         messageFont = new Font(Typeface.DEFAULT, 30);
         hudFont = new Font(Typeface.DEFAULT_BOLD, 36);
         scorePopupFont = new Font(Typeface.DEFAULT_BOLD, 24);
+    }
+
+    /**
+     * The map editor's borders, buttons, cells, dialog and fonts.
+     */
+    private static void loadEditor(TankSingleActivity activity)
+    {
+        borderAtlas = atlas(activity, "background.png", 1298, 1476);
+        terrainAtlas = atlas(activity, "editor_menu.png", 419, 158);
+        unitAtlas = atlas(activity, "editor_buttons.png", 344, 172);
+        iconAtlas = atlas(activity, "editor_icons.png", 336, 112);
+        buttonAtlas = atlas(activity, "editor_arrows.png", 300, 100);
+        barAtlas = atlas(activity, "editor_sort.png", 804, 336);
+        editorDialogAtlas = atlas(activity, "editor_dialog.png", 1202, 611);
+        editorControlAtlas = atlas(activity, "editor_tools.png", 240, 360);
+        // The base at 0, 0 and below it the cells by the type the battle gives them: brick (1),
+        // steel (5), grass (2), sand (4) and water (3)
+        baseTile = atlas(activity, "editor_cells.png", 140, 84);
+        brickTile = org.andengine.opengl.c.c.e.a(baseTile, 0, 56, 28, 28);
+        iceTile = org.andengine.opengl.c.c.e.a(baseTile, 28, 56, 28, 28);
+        steelTile = org.andengine.opengl.c.c.e.a(baseTile, 56, 56, 28, 28);
+        grassTile = org.andengine.opengl.c.c.e.a(baseTile, 84, 56, 28, 28);
+        waterTile = org.andengine.opengl.c.c.e.a(baseTile, 112, 56, 28, 28);
+        textFontAlt = new Font(Typeface.DEFAULT, 30);
+        dialogFont = new Font(Typeface.DEFAULT_BOLD, 36);
     }
 
     /**

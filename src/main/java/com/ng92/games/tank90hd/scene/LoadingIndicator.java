@@ -13,9 +13,9 @@ class LoadingIndicator implements org.andengine.b.b.c.a {
     // shows the loading text on the first tick and opens the menu on the fourth
     @Override
     public void a(org.andengine.b.b.c.b pTimerHandler) {
-        // ticks advances only while needsUpdate is set. Ticks 2 and 3 pass with no action, which
+        // ticks advances only while rebuildList is set. Ticks 2 and 3 pass with no action, which
         // delays openMenu until tick 4.
-        if (this.scene.needsUpdate) {
+        if (this.scene.rebuildList) {
             this.ticks = 1 + ticks;
             if (this.ticks == 1) {
                 this.scene.hideMapCards();
@@ -28,8 +28,8 @@ class LoadingIndicator implements org.andengine.b.b.c.a {
             }
             if (this.ticks != 4) return;
             this.scene.openMenu();
-            this.scene.needsUpdate = false;
-            // needsUpdate and ticks are cleared together, so the next request starts again at tick
+            this.scene.rebuildList = false;
+            // rebuildList and ticks are cleared together, so the next request starts again at tick
             // 1.
             this.ticks = 0;
             return;

@@ -72,11 +72,11 @@ public class MapEditorScene extends BaseScene {
 	 */
 	float minX = 285, maxX = 1013, minY = 5, maxY = 733;
 	int toolSelection = -1;
-	int swapBuffer = -1;
+	int pendingTool = -1;
 	/**
 	 * listPage is the 1-based number of the left saved map on the current list page.
 	 */
-	int listPage = 1, cardPosA = 0, cardPosB = 0;
+	int listPage = 1, cardOffsetA = 0, cardOffsetB = 0;
 	private int swapIndex = -1;
 	ArrayList<ServerConfig> mapEntries = new ArrayList<ServerConfig>();
     String lastSort = "new", nameFilter = "";
@@ -110,14 +110,14 @@ public class MapEditorScene extends BaseScene {
 	}
 
 	final void openMenu() {
-		activity.postTask(new MenuOpenTask(this));
+		activity.runOnUiThread(new MenuOpenTask(this));
 	}
 
 	private void createPageControls() {
 		org.andengine.opengl.c.c.b pageRightTR;
 		org.andengine.opengl.c.c.f sortKeyTR, sortModeTR;
 		org.andengine.opengl.c.c.d sortIconTR, pageLeftTR;
-		if (GameSettings.themeIndex == 0) {
+		if (GameSettings.style == 0) {
 			pageRightTR = org.andengine.opengl.c.c.e.a(GameTextures.buttonAtlas, 200,
 					0, 100, 100);
 			pageLeftTR = org.andengine.opengl.c.c.e.a(GameTextures.buttonAtlas, 200,
@@ -142,16 +142,16 @@ public class MapEditorScene extends BaseScene {
 		}
 		pageRightButton = new PageRightButton(this,
                 1278 - pageRightTR.b(), 630, pageRightTR,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		pageLeftButton = new PageLeftButton(this, 20, 630, pageLeftTR,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		pageLeftButton.c(true);
 		modeButton = new ModeButton(this, 870, 30, sortIconTR,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		sortModeButton = new SortModeButton(this, 20, 20,
-                sortModeTR, activity.getVboManager());
+                sortModeTR, activity.getVertexBufferObjectManager());
 		sortKeyButton = new SortKeyButton(this, 1010, 20,
-                sortKeyTR, activity.getVboManager());
+                sortKeyTR, activity.getVertexBufferObjectManager());
 		sortModeButton.b(sortMode);
 		sortKeyButton.b(orientationLock);
 		pageRightButton.f(0.7f);
@@ -261,12 +261,12 @@ public class MapEditorScene extends BaseScene {
 	}
 
 	final void readNameInput() {
-		nameFilter = activity.nameDialog.readText();
+		nameFilter = activity.mapFilterInput.getText();
 		refreshList = true;
 		rebuildList = true;
 	}
 
-	private void handleGridTap(float x, float y) {
+	void handleGridTap(float x, float y) {
 		if (toolSelection != -1) {
 			// Each grid cell is 28 pixels wide
 			int row = (int) (y / 28);
@@ -278,8 +278,8 @@ public class MapEditorScene extends BaseScene {
 	}
 
     @SuppressWarnings("static-access")
-	private void showActionDialog(final int type, final int mapId) {
-		activity.clearOverlay();
+	public void showActionDialog(final int type, final int mapId) {
+		activity.hideInputs();
 		showDialog = true;
 		String msgHead = "";
 		String msgBody = "";
@@ -320,11 +320,11 @@ public class MapEditorScene extends BaseScene {
 					+ " " + mapId;
 			msgBody = activity.getResources().getString(
 					R.string.cstr_share_info);
-			activity.dialogOverlay.show();
+			activity.mapNameInput.show();
 		}
 		dialogHeadText = new b_2(
 				630, 115, GameTextures.dialogFont, msgHead,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		dialogHeadText.f(0.8f);
 		// Both texts are centred around x=300, the middle of the 601-wide panel region. The
 		// buttons are centred around 150 and 450, a quarter and three quarters of the way across.
@@ -332,7 +332,7 @@ public class MapEditorScene extends BaseScene {
 		dialogHeadText.a(0, 0, 0);
 		dialogInfoText = new b_2(
 				630, 115, GameTextures.dialogFont, msgBody,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		dialogInfoText.f(0.7f);
 		dialogInfoText.c(300-dialogInfoText.c()/2, 110);
 		dialogInfoText.a(0, 0, 0);
@@ -341,7 +341,7 @@ public class MapEditorScene extends BaseScene {
 		}
 		org.andengine.opengl.c.c.f okRegion, cancelRegion;
 		org.andengine.opengl.c.c.d mainRegion;
-		if (GameSettings.themeIndex == 0) {
+		if (GameSettings.style == 0) {
 			mainRegion = org.andengine.opengl.c.c.e.a(GameTextures.dialogAtlas, 0, 0,
 					601, 354);
 			okRegion = org.andengine.opengl.c.c.e.a(GameTextures.dialogAtlas, 0, 356,
@@ -357,7 +357,7 @@ public class MapEditorScene extends BaseScene {
 					601, 407, 402, 51, 2, 1);
 		}
 		dialogPanel = new e(349, -400, mainRegion,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		dialogPanel.b(dialogHeadText);
 		dialogPanel.b(dialogInfoText);
 		// Only the share dialog is placed at y=191 directly; the others get an h running from -400
@@ -369,11 +369,11 @@ public class MapEditorScene extends BaseScene {
 		}
 		dialogOkButton = new DialogOkButton
                 (this, 150-okRegion.b()/2, 270,
-                okRegion, activity.getVboManager(),
+                okRegion, activity.getVertexBufferObjectManager(),
                 type, mapId);
 		dialogCancelButton = new DialogCancelButton
                 (this, 450-cancelRegion.b()/2, 270,
-                cancelRegion, activity.getVboManager(), type);
+                cancelRegion, activity.getVertexBufferObjectManager(), type);
 		dialogPanel.b(dialogOkButton);
 		dialogPanel.b(dialogCancelButton);
 		layer.a(3).b(dialogPanel);
@@ -397,23 +397,23 @@ public class MapEditorScene extends BaseScene {
 				// (336,672). Types 1, 5, 2, 4 and 3 use the brick, ice, steel, grass and water
 				// tiles.
 				cells[row][col].setSprite(new e(col * 28, row * 28,
-						GameTextures.brickTile, activity.getVboManager()));
+						GameTextures.brickTile, activity.getVertexBufferObjectManager()));
 			} else if (type == 5) {
 				cells[row][col].setSprite(new e(col * 28, row * 28,
-						GameTextures.iceTile, activity.getVboManager()));
+						GameTextures.iceTile, activity.getVertexBufferObjectManager()));
 			} else if (type == 2) {
 				cells[row][col].setSprite(new e(col * 28, row * 28,
-						GameTextures.steelTile, activity.getVboManager()));
+						GameTextures.steelTile, activity.getVertexBufferObjectManager()));
 			} else if (type == 4) {
 				cells[row][col].setSprite(new e(col * 28, row * 28,
-						GameTextures.grassTile, activity.getVboManager()));
+						GameTextures.grassTile, activity.getVertexBufferObjectManager()));
 			} else if (type == 3) {
 				cells[row][col].setSprite(new e(col * 28, row * 28,
-						GameTextures.waterTile, activity.getVboManager()));
+						GameTextures.waterTile, activity.getVertexBufferObjectManager()));
 			} else if (type == 9) {
 				cells[row][col].setSprite(new e(col * 28, row * 28,
 						org.andengine.opengl.c.c.e.a(GameTextures.baseTile,
-								0, 0, 56, 56), activity.getVboManager()));
+								0, 0, 56, 56), activity.getVertexBufferObjectManager()));
 			}
 			if (cells[row][col].getSprite() != null) {
 				mapGrid.a(0).b(cells[row][col].getSprite());
@@ -421,7 +421,7 @@ public class MapEditorScene extends BaseScene {
 		}
 	}
 
-	private void selectTool(final a_2 buttonRef) {
+	void selectTool(final a_2 buttonRef) {
 		int toolType = -1;
 		// The button-to-type mapping is: upperLeft 0 (empties cells), upperRight 1, lowerLeft 5,
 		// lowerRight 2, toolSave 4, toolDelete 3. Each other button that reports state 1 is set
@@ -483,11 +483,11 @@ public class MapEditorScene extends BaseScene {
 		modeButton.a(state);
 		sortKeyButton.a(state);
 		if (state) {
-			activity.nameDialog.show();
+			activity.mapFilterInput.show();
 			scene.a((org.andengine.c.d.d) modeButton);
 			scene.a((org.andengine.c.d.d) sortKeyButton);
 		} else {
-			activity.nameDialog.hide();
+			activity.mapFilterInput.hide();
 			scene.b((org.andengine.c.d.d) modeButton);
 			scene.b((org.andengine.c.d.d) sortKeyButton);
 		}
@@ -577,8 +577,8 @@ public class MapEditorScene extends BaseScene {
 		scene.a(new org.andengine.b.b.c.b(0.05F, true, new SpeedController(this)));
 	}
 
-	final void showDeleteDialog(final int mapId) {
-		activity.postTask(new ShowDeleteDialogTask(this, mapId));
+	public final void showDeleteDialog(final int mapId) {
+		activity.runOnUiThread(new ShowDeleteDialogTask(this, mapId));
 	}
 
 	private void buildMapList() {
@@ -590,14 +590,14 @@ public class MapEditorScene extends BaseScene {
 				buildPagingControls();
 			buildTitleLabels();
 		} else {
-            if (GameSettings.themeIndex == 0) {
+            if (GameSettings.style == 0) {
 				infoLabel = new b_2(
 						0, 0, GameTextures.textFont,
 						activity.getResources()
 								.getString(R.string.save_load_empty),
 						new org.andengine.c.g.c(
 								org.andengine.f.c_2.CENTER),
-						activity.getVboManager());
+						activity.getVertexBufferObjectManager());
 			} else {
 				infoLabel = new b_2(
 						0, 0, GameTextures.textFontAlt,
@@ -605,7 +605,7 @@ public class MapEditorScene extends BaseScene {
 								.getString(R.string.save_load_empty),
 						new org.andengine.c.g.c(
 								org.andengine.f.c_2.CENTER),
-						activity.getVboManager());
+						activity.getVertexBufferObjectManager());
 				infoLabel.a(org.andengine.f.d.a.b_3);
 			}
 			infoLabel.f(2);
@@ -618,14 +618,14 @@ public class MapEditorScene extends BaseScene {
         // Both list flags are set on entry, before any controls exist.
         rebuildList = true;
         refreshList = true;
-        if (GameSettings.themeIndex == 0) {
+        if (GameSettings.style == 0) {
 			emptyMessage = new b_2(
 					0, 0, GameTextures.textFont,
 					activity.getResources().getString(
 							R.string.save_load_empty), 20,
 					new org.andengine.c.g.c(
 							org.andengine.f.c_2.CENTER),
-					activity.getVboManager());
+					activity.getVertexBufferObjectManager());
 		} else {
 			emptyMessage = new b_2(
 					0, 0, GameTextures.textFontAlt,
@@ -633,7 +633,7 @@ public class MapEditorScene extends BaseScene {
 							R.string.save_load_empty), 20,
 					new org.andengine.c.g.c(
 							org.andengine.f.c_2.CENTER),
-					activity.getVboManager());
+					activity.getVertexBufferObjectManager());
 			emptyMessage.a(org.andengine.f.d.a.b_3);
 		}
 		emptyMessage.f(2);
@@ -709,7 +709,7 @@ public class MapEditorScene extends BaseScene {
 		showMenu = false;
 		zoomScale = 1f;
 		toolSelection = -1;
-		swapBuffer = -1;
+		pendingTool = -1;
 		minX = 285;
 		maxX = 1013;
 		minY = 5;
@@ -746,8 +746,8 @@ public class MapEditorScene extends BaseScene {
 			titleLabel.E();
             titleLabel = null;
 		}
-		cardPosA = 0;
-		cardPosB = 0;
+		cardOffsetA = 0;
+		cardOffsetB = 0;
 		// A pending swap is dropped along with the list.
 		swapIndex = -1;
 		camera.d().unlock();
@@ -758,8 +758,8 @@ public class MapEditorScene extends BaseScene {
 		layer.a(2).u();
 		scene.G();
 		scene.v();
-		if (activity.nameDialog.isShown())
-			activity.nameDialog.hide();
+		if (activity.mapFilterInput.isShowing())
+			activity.mapFilterInput.hide();
         if (emptyMessage != null) {
 			emptyMessage.E();
             emptyMessage = null;
@@ -792,15 +792,15 @@ public class MapEditorScene extends BaseScene {
 			sortKeyButton.E();
             sortKeyButton = null;
 		}
-		cardPosA = 0;
-		cardPosB = 0;
+		cardOffsetA = 0;
+		cardOffsetB = 0;
 		camera.d().unlock();
 	}
 
 	private void buildBorders() {
 		// Border sprites around the editing grid
 		org.andengine.opengl.c.c.d topBorder, botBorder, leftBorder, rightBorder;
-		if (GameSettings.themeIndex == 0) {
+		if (GameSettings.style == 0) {
 			topBorder = org.andengine.opengl.c.c.e.a(
 					GameTextures.borderAtlas, 0, 0, 1298, 5);
 			botBorder = org.andengine.opengl.c.c.e
@@ -820,23 +820,23 @@ public class MapEditorScene extends BaseScene {
 					.a(GameTextures.borderAtlas, 1013, 738, 285, 738);
 		}
 		borderTop = new e(0, 0, topBorder,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		borderBottom = new e(0, 733, botBorder,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		borderLeft = new e(0, 0, leftBorder,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		borderRight = new e(1013,
-                0, rightBorder, activity.getVboManager());
+                0, rightBorder, activity.getVertexBufferObjectManager());
 		borderTopRect = new b(0, 0, 1298, 5,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		borderBottomRect = new b(0, 0, 1298,
-                5, activity.getVboManager());
+                5, activity.getVertexBufferObjectManager());
 		borderLeftRect = new b(0, 0, 285, 738,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		borderRightRect = new b(0, 0, 285,
-                738, activity.getVboManager());
+                738, activity.getVertexBufferObjectManager());
 		mapGrid = new MapGrid(this, 285, 5, 728, 728,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		borderTopRect.a(0.52f, 0.52f, 0.52f);
 		borderBottomRect.a(0.52f, 0.52f, 0.52f);
 		borderLeftRect.a(0.52f, 0.52f, 0.52f);
@@ -851,8 +851,8 @@ public class MapEditorScene extends BaseScene {
 		borderLeft.b(borderLeftRect);
 		borderRight.b(borderRightRect);
 		backgroundSprite = new e(
-				0, 0, GameTextures.backgroundTexture,
-				activity.getVboManager());
+				0, 0, org.andengine.opengl.c.c.e.a(GameTextures.backgroundTexture, 0, 0, 728, 728),
+				activity.getVertexBufferObjectManager());
 		backgroundSprite.h(0.3f);
 		mapGrid.b(new org.andengine.c.a_2());
 		mapGrid.b(backgroundSprite);
@@ -861,22 +861,22 @@ public class MapEditorScene extends BaseScene {
 	private void buildDirectionalPad() {
 		upperLeftButton = new UpperLeftButton(this, 1076, 239,
 				org.andengine.opengl.c.c.e.a(GameTextures.controlAtlas,
-						0, 0, 120, 60, 2, 1), activity.getVboManager());
+						0, 0, 120, 60, 2, 1), activity.getVertexBufferObjectManager());
 		upperRightButton = new UpperRightButton(this, 1176, 239,
 				org.andengine.opengl.c.c.e.a(GameTextures.controlAtlas,
-						0, 60, 120, 60, 2, 1), activity.getVboManager());
+						0, 60, 120, 60, 2, 1), activity.getVertexBufferObjectManager());
 		lowerLeftButton = new LowerLeftButton(this, 1076, 339,
 				org.andengine.opengl.c.c.e.a(GameTextures.controlAtlas,
-						0, 120, 120, 60, 2, 1), activity.getVboManager());
+						0, 120, 120, 60, 2, 1), activity.getVertexBufferObjectManager());
 		lowerRightButton = new LowerRightButton(this, 1176, 339,
 				org.andengine.opengl.c.c.e.a(GameTextures.controlAtlas,
-						0, 180, 120, 60, 2, 1), activity.getVboManager());
+						0, 180, 120, 60, 2, 1), activity.getVertexBufferObjectManager());
 		toolSave = new SaveToolButton(this, 1076, 439,
 				org.andengine.opengl.c.c.e.a(GameTextures.controlAtlas,
-						0, 240, 120, 60, 2, 1), activity.getVboManager());
+						0, 240, 120, 60, 2, 1), activity.getVertexBufferObjectManager());
 		toolDelete = new DeleteToolButton(this, 1176, 439,
 				org.andengine.opengl.c.c.e.a(GameTextures.controlAtlas,
-						0, 300, 120, 60, 2, 1), activity.getVboManager());
+						0, 300, 120, 60, 2, 1), activity.getVertexBufferObjectManager());
 		upperLeftButton.f(1.3f);
 		upperRightButton.f(1.3f);
 		lowerLeftButton.f(1.3f);
@@ -887,7 +887,7 @@ public class MapEditorScene extends BaseScene {
 
 	private void buildToolIcons() {
 		org.andengine.opengl.c.c.d bricks, water, ice, steel, eagle, grass, base, trash, trashAll, clear, undo;
-		if (GameSettings.themeIndex == 0) {
+		if (GameSettings.style == 0) {
 			bricks = org.andengine.opengl.c.c.e.a(GameTextures.terrainAtlas, 0,
 					0, 79, 79);
 			water = org.andengine.opengl.c.c.e.a(GameTextures.terrainAtlas, 79,
@@ -935,27 +935,27 @@ public class MapEditorScene extends BaseScene {
 					56, 56);
 		}
 		clearTool = new OptionToggleButton(this, 70, 25, clear,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		undoTool = new ShiftOneButton(this, 155, 25, undo,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		brickTool = new ResumeButton2(this, 20, 640, bricks,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		waterTool = new ShiftFourButton(this, 20, 640, water,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		iceTool = new ShiftZeroButton(this, 20, 640, ice,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		grassTool = new Player1ModeButton(this, 20, 640, grass,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		steelTool = new ShareButton(this, 20, 640, steel,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		enemyTool = new SettingsButton(this, 1190, 640, eagle,
-                activity.getVboManager());
-		baseTool = new HelpButton(this, 1063, 640, base,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
+		baseTool = new ResetGridButton(this, 1063, 640, base,
+                activity.getVertexBufferObjectManager());
 		eraseTool = new SpeedUpButton(this, 1065, 20, trash,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		eraseAllTool = new SlowDownButton(this, 1180, 20, trashAll,
-                activity.getVboManager());
+                activity.getVertexBufferObjectManager());
 		iceTool.f(0);
 		steelTool.f(0);
 		grassTool.f(0);
@@ -1013,9 +1013,9 @@ public class MapEditorScene extends BaseScene {
 		snapshotGrid();
 		activity.editorStartMap = mapIndex;
 		activity.editorMapData = mapBuffer;
-		activity.prepareGameLaunch();
-		activity.editorMode = 6;
-		activity.launchGame();
+		activity.unloadCurrentScene();
+		activity.nextSceneId = 6;
+		activity.loadNextScene();
 	}
 
 	private void restoreGrid() {
@@ -1051,7 +1051,7 @@ public class MapEditorScene extends BaseScene {
 		}
 		if (mapIndex == -1) {
 			GameSettings.savedMaps.add(new MapEntry(new String(content),
-					GameSettings.authorName));
+					GameSettings.currentPlayer));
 			// mapIndex is 1-based. After appending to a list of 3 it becomes 4, and get(mapIndex -
 			// 1) reads the new entry.
 			mapIndex = GameSettings.savedMaps.size();
@@ -1086,7 +1086,7 @@ public class MapEditorScene extends BaseScene {
 
 	@SuppressWarnings("static-access")
 	private void buildTitleLabels() {
-		if (GameSettings.themeIndex == 0) {
+		if (GameSettings.style == 0) {
 			titleLabel = new b_2(
 					0, 0, GameTextures.textFont,
 					(activity.getResources()
@@ -1094,7 +1094,7 @@ public class MapEditorScene extends BaseScene {
 							+ "   1",
 					15, new org.andengine.c.g.c(
 							org.andengine.f.c_2.CENTER),
-					activity.getVboManager());
+					activity.getVertexBufferObjectManager());
 			infoLabel = new b_2(
 					0,
 					0,
@@ -1104,7 +1104,7 @@ public class MapEditorScene extends BaseScene {
 							+ " ",
 					50, new org.andengine.c.g.c(
 							org.andengine.f.c_2.CENTER),
-					activity.getVboManager());
+					activity.getVertexBufferObjectManager());
 		} else {
 			titleLabel = new b_2(
 					0,
@@ -1115,7 +1115,7 @@ public class MapEditorScene extends BaseScene {
 							+ "   1", 15,
 					new org.andengine.c.g.c(
 							org.andengine.f.c_2.CENTER),
-					activity.getVboManager());
+					activity.getVertexBufferObjectManager());
 			infoLabel = new b_2(
 					0,
 					0,
@@ -1125,7 +1125,7 @@ public class MapEditorScene extends BaseScene {
 							+ " 100", 50,
 					new org.andengine.c.g.c(
 							org.andengine.f.c_2.CENTER),
-					activity.getVboManager());
+					activity.getVertexBufferObjectManager());
 			titleLabel.a(org.andengine.f.d.a.b_3);
 			infoLabel.a(org.andengine.f.d.a.b_3);
 		}
@@ -1143,7 +1143,7 @@ public class MapEditorScene extends BaseScene {
 	private void buildPagingControls() {
 		org.andengine.opengl.c.c.b pageNextTR;
 		org.andengine.opengl.c.c.d pagePrevTR;
-        if (GameSettings.themeIndex == 0) {
+        if (GameSettings.style == 0) {
 			pageNextTR = org.andengine.opengl.c.c.e.a(GameTextures.buttonAtlas, 200,
 					0, 100, 100);
 			pagePrevTR = org.andengine.opengl.c.c.e.a(GameTextures.buttonAtlas, 200,
@@ -1156,9 +1156,9 @@ public class MapEditorScene extends BaseScene {
 		}
 		pageNextButton = new NextPageButton(this,
                 1278-pageNextTR.b(), 630, pageNextTR,
-				activity.getVboManager());
+				activity.getVertexBufferObjectManager());
 		pagePrevButton = new PreviousPageButton
-                (this, 20, 630, pagePrevTR, activity.getVboManager());
+                (this, 20, 630, pagePrevTR, activity.getVertexBufferObjectManager());
 		pagePrevButton.c(true);
 		pageNextButton.f(0.7f);
 		pagePrevButton.f(0.7f);
@@ -1208,18 +1208,18 @@ public class MapEditorScene extends BaseScene {
 	}
 
 	public void refreshScene() {
-		activity.prepareScene();
+		activity.onSceneCreated();
 		showDialog = false;
 		// viewState 0 is the editor grid, 1 the saved map list, and 2 the shared list. They build
 		// on layers 0, 1 and 2; the dialog uses layer 3.
 		if (viewState == 0) {
-			activity.hideOverlay();
+			activity.hideInputs();
 			buildGrid();
 		} else if (viewState == 1) {
-			activity.clearOverlay();
+			activity.hideInputs();
 			buildMapList();
 		} else if (viewState == 2) {
-			activity.clearOverlay();
+			activity.hideInputs();
 			showEmptyMessage();
 		}
 	}
@@ -1298,11 +1298,11 @@ public class MapEditorScene extends BaseScene {
 	 * true, as unloadCurrentState and onBack do.
 	 */
 	public void closeDialog() {
-		activity.hideOverlay();
+		activity.hideInputs();
 		showDialog = false;
 		camera.d().lock();
-		if (activity.dialogOverlay.isShown())
-			activity.dialogOverlay.hide();
+		if (activity.mapNameInput.isShowing())
+			activity.mapNameInput.hide();
 		layer.a(3).c(dialogPanel);
 		scene.G();
 		dialogPanel.E();
@@ -1374,13 +1374,13 @@ public class MapEditorScene extends BaseScene {
 					.add(new MapEntry(mapData,
                             mapEntries.get(
 									cardId).getDescription()));
-			activity.showToast(activity
+			activity.showMessage(activity
 					.getResources().getString(
 							R.string.share_download_success));
 			activity.saveMapList();
 			return true;
 		} catch (Exception e) {
-			activity.showToast(activity
+			activity.showMessage(activity
 					.getResources().getString(
 							R.string.share_download_fail));
 			return false;

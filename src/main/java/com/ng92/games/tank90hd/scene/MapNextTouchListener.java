@@ -40,13 +40,13 @@ class MapNextTouchListener extends org.andengine.c.f.e
 						}
 						else
 						{
-							if (owner.gameInfo.stage > GameSettings.customMaps.size())
+							if (owner.gameInfo.stage > GameSettings.savedMaps.size())
 							{
 								owner.gameInfo.stage = 1;
 							}
 							// stage is 1-based. Example: with 3 custom maps, stage 3 becomes 4,
 							// wraps to 1 and loads index 0.
-							owner.gameInfo.mapData = GameSettings.customMaps.get(owner.gameInfo.stage - 1).getData();
+							owner.gameInfo.mapData = GameSettings.savedMaps.get(owner.gameInfo.stage - 1).getData();
 						}
 						owner.countdown = 100;
 					}

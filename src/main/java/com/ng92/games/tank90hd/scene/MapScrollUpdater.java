@@ -28,7 +28,7 @@ class MapScrollUpdater implements org.andengine.b.b.c.a {
                 }
                 this.scene.titleLabel.h(1.0f);
                 // Same wrap as NextPageButton: with 5 maps the pages go 1, 3, 5, 1.
-                this.scene.listPage = this.scene.listPage + 2 > GameSettings.maps.size() ? 1 : 2 + this.scene.listPage;
+                this.scene.listPage = this.scene.listPage + 2 > GameSettings.savedMaps.size() ? 1 : 2 + this.scene.listPage;
                 // The title shows the mymap text, three spaces, then the page number, for example
                 // "... 3".
                 String string = new StringBuilder(String.valueOf(this.scene.activity.getResources().getString(R.string.mymap))).append("   ").append(this.scene.listPage).toString();
@@ -49,10 +49,10 @@ class MapScrollUpdater implements org.andengine.b.b.c.a {
                 // Same wrap as PreviousPageButton: from page 1 it goes to size-1 when the size is
                 // even and to size when it is odd.
                 if (this.scene.listPage - 2 < 1) {
-                    if (GameSettings.maps.size() % 2 == 0) {
-                        this.scene.listPage = GameSettings.maps.size() - 1;
+                    if (GameSettings.savedMaps.size() % 2 == 0) {
+                        this.scene.listPage = GameSettings.savedMaps.size() - 1;
                     } else {
-                        this.scene.listPage = GameSettings.maps.size();
+                        this.scene.listPage = GameSettings.savedMaps.size();
                     }
                 } else {
                     MapEditorScene mapEditorScene2 = this.scene;

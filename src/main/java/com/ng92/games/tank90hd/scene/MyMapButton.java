@@ -34,7 +34,7 @@ class MyMapButton extends a_2
                     if(this.owner.mode == 1){
                         // A null or empty myMaps blocks the choice locally with an error sound and
                         // a message. Nothing is sent, so the peer never sees M.
-                        if(GameSettings.myMaps == null || GameSettings.myMaps.size() <= 0){
+                        if(GameSettings.savedMaps == null || GameSettings.savedMaps.size() <= 0){
                             if(GameSettings.soundEnabled)
                                 this.owner.resourceManager.errorSound.d();         //Play error sound (short sound)
                             this.owner.activity.showMessage(this.owner.activity.getResources().getString(R.string.mymap_null));     //My Map null

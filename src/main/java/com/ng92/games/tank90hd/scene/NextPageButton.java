@@ -39,7 +39,7 @@ class NextPageButton extends org.andengine.c.f.e {
             }
             // Pages step by 2 and wrap to 1. With 5 maps the pages go 1, 3, 5, 1, and with 4 maps
             // they go 1, 3, 1.
-            if (this.scene.listPage + 2 > GameSettings.maps.size()) {
+            if (this.scene.listPage + 2 > GameSettings.savedMaps.size()) {
                 this.scene.listPage = 1;
             } else {
                 MapEditorScene mapEditorScene = this.scene;

@@ -40,11 +40,11 @@ class PreviousPageButton extends org.andengine.c.f.e {
             // Going back from page 1 wraps to the last odd page. With 4 maps that is 3, and with 5
             // maps it is 5, which matches the pages the forward wrap visits.
             if (this.scene.listPage - 2 < 1) {
-                if (GameSettings.maps.size() % 2 == 0) {
-                    this.scene.listPage = GameSettings.maps.size() - 1;
+                if (GameSettings.savedMaps.size() % 2 == 0) {
+                    this.scene.listPage = GameSettings.savedMaps.size() - 1;
                 } else {
                     MapEditorScene mapEditorScene = this.scene;
-                    mapEditorScene.listPage = GameSettings.maps.size();
+                    mapEditorScene.listPage = GameSettings.savedMaps.size();
                 }
             } else {
                 MapEditorScene mapEditorScene2 = this.scene;

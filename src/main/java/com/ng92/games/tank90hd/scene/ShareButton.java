@@ -35,10 +35,10 @@ class ShareButton extends org.andengine.c.f.e {
                 }
                 // The online check happens at release time. When offline, the grid is left
                 // untouched and only the share_no_internet text is shown.
-                if (this.scene.activity.isOnline()) {
+                if (this.scene.activity.isNetworkAvailable()) {
                     this.scene.activity.runOnUiThread(new ShareTask(this));
                 } else {
-                    this.scene.activity.showToast(this.scene.activity.getResources().getString(R.string.share_no_internet));
+                    this.scene.activity.showMessage(this.scene.activity.getResources().getString(R.string.share_no_internet));
                 }
             }
         }

@@ -35,7 +35,7 @@ class ShiftFourButton extends org.andengine.c.f.e {
                 // The scene is hidden before the shift. A release outside the bounds skips both
                 // steps.
                 this.scene.setSceneVisible(false);
-                this.scene.shiftGrid(4, -1);
+                this.scene.showActionDialog(4, -1);
             }
         }
         this.f(1.0f);

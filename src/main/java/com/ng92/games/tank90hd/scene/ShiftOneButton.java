@@ -37,7 +37,7 @@ class ShiftOneButton extends org.andengine.c.f.e {
                 // setSceneVisible(false) runs before shiftGrid, so the shift happens with the
                 // scene already hidden.
                 this.scene.setSceneVisible(false);
-                this.scene.shiftGrid(1, -1);
+                this.scene.showActionDialog(1, -1);
                 return true;
             }
         }

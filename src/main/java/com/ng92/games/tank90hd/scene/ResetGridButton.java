@@ -7,10 +7,10 @@ import org.andengine.input.a.a_2;
 /**
  * Map editor button that calls resetCells on a release inside the bounds.
  */
-class HelpButton extends org.andengine.c.f.e {
+class ResetGridButton extends org.andengine.c.f.e {
     final MapEditorScene scene;
 
-    HelpButton(MapEditorScene mapEditorScene, float x, float y, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vboManager) {
+    ResetGridButton(MapEditorScene mapEditorScene, float x, float y, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vboManager) {
         super(x, y, textureRegion, vboManager);
         this.scene = mapEditorScene;
     }

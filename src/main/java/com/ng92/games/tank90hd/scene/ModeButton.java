@@ -1,0 +1,17 @@
+package com.ng92.games.tank90hd.scene;
+
+/**
+ * The shared-map list's search button, shown with the name filter. Its touch comes with the
+ * shared-map list, not written yet.
+ */
+class ModeButton extends org.andengine.c.f.e
+{
+    final MapEditorScene scene;
+
+    ModeButton(MapEditorScene scene, float x, float y, org.andengine.opengl.c.c.b region,
+            org.andengine.opengl.d.e vboManager)
+    {
+        super(x, y, region, vboManager);
+        this.scene = scene;
+    }
+}
