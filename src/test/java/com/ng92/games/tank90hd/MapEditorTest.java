@@ -165,12 +165,7 @@ public class MapEditorTest
     @Test
     public void myMapsComeInPagesOfTwoAndOpenIntoTheEditor()
     {
-        for (int map = 1; map <= 3; map++)
-        {
-            GameSettings.savedMaps.add(new MapEntry(board(map, 0, 1), "Ann"));
-        }
-        openEditor();
-        myMaps();
+        openMyMaps(3);
         String screen = game.show();
         assertTrue(screen, screen.contains("\"My map   1\""));
         assertTrue(screen, screen.contains("\"My map   2\""));
@@ -193,13 +188,8 @@ public class MapEditorTest
     @Test
     public void myMapsSwapAndDeleteOnlyAfterTheConfirmation()
     {
-        for (int map = 1; map <= 3; map++)
-        {
-            GameSettings.savedMaps.add(new MapEntry(board(map, 0, 1), "Ann"));
-        }
+        openMyMaps(3);
         String first = GameSettings.savedMaps.get(0).getData(), second = GameSettings.savedMaps.get(1).getData();
-        openEditor();
-        myMaps();
         game.tap(330, 437);
         assertTrue(game.show().contains("\"Tap a map to swap it with map 1\""));
         game.tap(967, 437);
@@ -232,12 +222,7 @@ public class MapEditorTest
     @Test
     public void deletingAMapRenumbersTheOneBeingEdited()
     {
-        for (int map = 1; map <= 2; map++)
-        {
-            GameSettings.savedMaps.add(new MapEntry(board(map, 0, 1), "Ann"));
-        }
-        openEditor();
-        myMaps();
+        openMyMaps(2);
         dialog(767, 437);
         confirm();
         myMaps();
@@ -308,6 +293,17 @@ public class MapEditorTest
     {
         sideMenu(SAVE);
         return game.show();
+    }
+
+    /** Maps 1 to count of mine, map n with a brick in row n, listed in the editor. */
+    private void openMyMaps(int count)
+    {
+        for (int map = 1; map <= count; map++)
+        {
+            GameSettings.savedMaps.add(new MapEntry(board(map, 0, 1), "Ann"));
+        }
+        openEditor();
+        myMaps();
     }
 
     private void myMaps()
