@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.ng92.games.tank90hd.db.MapDatabase;
@@ -27,15 +28,18 @@ import com.ng92.games.tank90hd.model.PlayerRecord;
 import com.ng92.games.tank90hd.scene.GameModeScene;
 import com.ng92.games.tank90hd.scene.GameScene2;
 import com.ng92.games.tank90hd.scene.GameTextures;
+import com.ng92.games.tank90hd.scene.LargeNameInput;
 import com.ng92.games.tank90hd.scene.MainMenuScene2;
 import com.ng92.games.tank90hd.scene.LanguageDownloadScene;
 import com.ng92.games.tank90hd.scene.MainMenuScene;
+import com.ng92.games.tank90hd.scene.MapEditorScene;
 import com.ng92.games.tank90hd.scene.MenuBackgroundScene;
 import com.ng92.games.tank90hd.scene.MenuButtonsLayer;
 import com.ng92.games.tank90hd.scene.MenuScene;
 import com.ng92.games.tank90hd.scene.MenuScene2;
 import com.ng92.games.tank90hd.scene.ModeMenuScene;
 import com.ng92.games.tank90hd.scene.SaveLoadScene2;
+import com.ng92.games.tank90hd.scene.NameInput;
 import com.ng92.games.tank90hd.scene.SettingsScene;
 import com.ng92.games.tank90hd.scene.PlayerNameDialog;
 import com.ng92.games.tank90hd.scene.SaveLoadScene;
@@ -111,6 +115,13 @@ public class TankSingleActivity extends BaseGameActivity
     public int playerCount;
     public GameModeScene gameModeScene;
     public PlayerData playerData;
+    // The map editor: the map it opens with (its number in my maps, -1 unsaved, and its cells, or
+    // none), also the map a test play plays; its name fields; and the shared-maps server's replies
+    public int editorStartMap = -1;
+    public int[][] editorMapData;
+    public LargeNameInput mapFilterInput;
+    public NameInput mapNameInput;
+    public CommandParser commandParser;
 
     private org.andengine.c.c_2 backgroundLayer;
     private org.andengine.c.c_2 contentLayer;
@@ -218,6 +229,10 @@ public class TankSingleActivity extends BaseGameActivity
             case 14:
                 ((SaveLoadScene2) currentScene).disposeScene();
                 break;
+            case 15:
+                ((MapEditorScene) currentScene).unloadCurrentState();
+                ((MapEditorScene) currentScene).clearLayers();
+                break;
             case 16:
                 ((AboutScene) currentScene).destroyScene();
                 break;
@@ -265,6 +280,11 @@ public class TankSingleActivity extends BaseGameActivity
                 currentScene = new StageSelectScene(contentLayer, mEngine, this, gameMode);
                 break;
             case 6:
+                if (editorMapData != null)
+                {
+                    currentScene = testMap();
+                    break;
+                }
                 pendingScene = gameSession;
                 currentScene = new GameScene2(contentLayer, mEngine, this, mEngine.getCamera(), gameSession);
                 break;
@@ -294,6 +314,13 @@ public class TankSingleActivity extends BaseGameActivity
                 break;
             case 14:
                 currentScene = new SaveLoadScene2(contentLayer, mEngine, this);
+                break;
+            case 15:
+                if (mapFilterInput == null)
+                {
+                    createMapInputs();
+                }
+                currentScene = new MapEditorScene(contentLayer, mEngine, this, editorStartMap, editorMapData);
                 break;
             case 16:
                 currentScene = new AboutScene(contentLayer, mEngine, this);
@@ -376,6 +403,9 @@ public class TankSingleActivity extends BaseGameActivity
             break;
         case 14:
             ((SaveLoadScene2) currentScene).returnToMenu();
+            break;
+        case 15:
+            ((MapEditorScene) currentScene).onBack();
             break;
         case 16:
             ((AboutScene) currentScene).onBackKeyPressed();
@@ -673,6 +703,7 @@ public class TankSingleActivity extends BaseGameActivity
     {
         super.onPause();
         saveSettings();
+        saveMapList();
     }
 
     /**
@@ -899,6 +930,42 @@ public class TankSingleActivity extends BaseGameActivity
         GameSettings.deviceName = prefs.getString("deviceName", Build.MODEL);
         GameSettings.peerHost = prefs.getString("peerHost", "127.0.0.1");
         GameSettings.peerPort = prefs.getInt("peerPort", 5190);
+        loadMapList(prefs);
+    }
+
+    /**
+     * The map being edited, played from the editor as a game of my maps that keeps no records.
+     */
+    private GameScene2 testMap()
+    {
+        StringBuilder data = new StringBuilder();
+        for (int[] row : editorMapData)
+        {
+            for (int cell : row)
+            {
+                data.append(cell);
+            }
+        }
+        GameSession session = new GameSession(1, 21, 0, GameSettings.difficulty, 2, false, GameSettings.currentPlayer, 2);
+        return new GameScene2(contentLayer, mEngine, this, mEngine.getCamera(), session, data.toString());
+    }
+
+    /**
+     * The map editor's two name fields over the game, hidden. The editor opens from the UI thread,
+     * where they are made the first time.
+     */
+    private void createMapInputs()
+    {
+        mapFilterInput = new LargeNameInput(this, mFrameLayout);
+        mapFilterInput.createInput();
+        mapFilterInput.hide();
+        mapNameInput = new NameInput(this, mFrameLayout);
+        mapNameInput.createInput();
+        mapNameInput.hide();
+    }
+
+    private void loadMapList(SharedPreferences prefs)
+    {
         GameSettings.savedMaps = new ArrayList<MapEntry>();
         try
         {
@@ -949,6 +1016,22 @@ public class TankSingleActivity extends BaseGameActivity
     {
         unloadCurrentScene();
         loadNextScene();
+    }
+
+    /**
+     * Puts the keyboard of a name field away.
+     */
+    public void hideInputs()
+    {
+        runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+                        mFrameLayout.getWindowToken(), 0);
+            }
+        });
     }
 
     /**
