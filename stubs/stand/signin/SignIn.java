@@ -2,7 +2,8 @@
 // signed-in user and the users' profile pictures. It signs in the one local user named by the
 // setting stand.signin.user ("id,first name,last name", a -D property); without the setting nobody
 // can sign in. With the setting the game starts signed in, as with a session the SDK kept from an
-// earlier run. The pictures come from a small HTTP server on this machine.
+// earlier run. The user's friends are the ids the setting stand.signin.friends lists ("id,id,...").
+// The pictures come from a small HTTP server on this machine.
 package stand.signin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,12 +18,16 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 public class SignIn
 {
     public static final String USER_SETTING = "stand.signin.user";
+    public static final String FRIENDS_SETTING = "stand.signin.friends";
 
     private static HttpServer pictureServer;
 
@@ -57,6 +62,15 @@ public class SignIn
         }
         String[] names = System.getProperty(USER_SETTING).split(",", 3);
         return new User(names[0], names[1], names[2]);
+    }
+
+    /**
+     * The signed-in user's friends' ids as the network answers them: none when the session is closed.
+     */
+    public List<String> requestFriends()
+    {
+        String friends = System.getProperty(FRIENDS_SETTING, "");
+        return !open || friends.isEmpty() ? new ArrayList<String>() : Arrays.asList(friends.split(","));
     }
 
     /**

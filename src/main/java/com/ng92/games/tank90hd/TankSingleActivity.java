@@ -23,6 +23,7 @@ import com.ng92.games.tank90hd.model.PlayerPreference;
 import com.ng92.games.tank90hd.model.PlayerRecord;
 import com.ng92.games.tank90hd.scene.GameScene2;
 import com.ng92.games.tank90hd.scene.GameTextures;
+import com.ng92.games.tank90hd.scene.LeaderboardScene;
 import com.ng92.games.tank90hd.scene.MainMenuScene2;
 import com.ng92.games.tank90hd.scene.LanguageDownloadScene;
 import com.ng92.games.tank90hd.scene.MainMenuScene;
@@ -32,6 +33,7 @@ import com.ng92.games.tank90hd.scene.MenuScene;
 import com.ng92.games.tank90hd.scene.MenuScene2;
 import com.ng92.games.tank90hd.scene.SettingsScene;
 import com.ng92.games.tank90hd.scene.PlayerNameDialog;
+import com.ng92.games.tank90hd.scene.RankingScene;
 import com.ng92.games.tank90hd.scene.SaveLoadScene;
 import com.ng92.games.tank90hd.scene.SoundManager;
 import com.ng92.games.tank90hd.scene.StageScene2;
@@ -58,6 +60,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -94,6 +97,10 @@ public class TankSingleActivity extends BaseGameActivity
     public MapEntry selectedStage;
     public User user;
     public ScoreService scoreService = new ScoreService();
+    // The signed-in user's friends (their social ids), which the leaderboard's friends tab ranks;
+    // and whether a sign-in is still running (this sign-in answers at once, so it never is)
+    public List<String> friends;
+    public boolean loginInProgress;
     private SignIn signIn = new SignIn();
     private AdBanner banner;
 
@@ -192,6 +199,12 @@ public class TankSingleActivity extends BaseGameActivity
             case 16:
                 ((AboutScene) currentScene).destroyScene();
                 break;
+            case 18:
+                ((RankingScene) currentScene).disposeScene();
+                break;
+            case 19:
+                ((LeaderboardScene) currentScene).unloadScene();
+                break;
             case 17:
                 ((MenuScene) currentScene).destroyScene();
                 break;
@@ -256,6 +269,12 @@ public class TankSingleActivity extends BaseGameActivity
                 break;
             case 16:
                 currentScene = new AboutScene(contentLayer, mEngine, this);
+                break;
+            case 18:
+                currentScene = new RankingScene(contentLayer, mEngine, this);
+                break;
+            case 19:
+                currentScene = new LeaderboardScene(contentLayer, mEngine, this);
                 break;
             case 17:
                 currentScene = new MenuScene(contentLayer, mEngine, this);
@@ -325,6 +344,12 @@ public class TankSingleActivity extends BaseGameActivity
             break;
         case 16:
             ((AboutScene) currentScene).onBackKeyPressed();
+            break;
+        case 18:
+            ((RankingScene) currentScene).onBackKeyPressed();
+            break;
+        case 19:
+            ((LeaderboardScene) currentScene).goBack();
             break;
         case 17:
             ((MenuScene) currentScene).onBackKeyPressed();
@@ -454,11 +479,13 @@ public class TankSingleActivity extends BaseGameActivity
     }
 
     /**
-     * Asks the network for the signed-in user, who becomes user (null when signed out).
+     * Asks the network for the signed-in user, who becomes user (null when signed out), and the
+     * user's friends.
      */
     public void requestUser()
     {
         user = signIn.requestUser();
+        friends = signIn.requestFriends();
     }
 
     /**

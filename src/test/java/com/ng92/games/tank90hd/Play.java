@@ -8,6 +8,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import stand.signin.SignIn;
+
 /**
  * The start command: runs the game and drives it from the script named by -Dplay=FILE, one command
  * a line (see README.md). Not run by a plain `mvn test`.
@@ -74,6 +76,13 @@ public class Play
                 {
                     game.server.stop();
                 }
+                break;
+            case "destroy":
+                game.destroyEnemies();
+                break;
+            case "signin":
+                System.setProperty(SignIn.USER_SETTING, arg.split("\\s+")[0]);
+                System.setProperty(SignIn.FRIENDS_SETTING, arg.contains(" ") ? arg.split("\\s+")[1] : "");
                 break;
             case "restart":
                 game.restart();

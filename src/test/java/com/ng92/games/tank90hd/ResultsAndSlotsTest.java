@@ -44,7 +44,7 @@ public class ResultsAndSlotsTest
     @Test
     public void aHigherScoreBecomesTheHighScoreAndALowerOneLeavesIt()
     {
-        winFirstStage();
+        winFirstStage(game);
         int[] kills = game.activity.gameSession.upgradeCounts.clone();
         int score = game.activity.gameSession.score - 21;
         game.tap(PANEL_X, PANEL_Y);
@@ -91,7 +91,7 @@ public class ResultsAndSlotsTest
     @Test
     public void aSavedGameLoadsAfterARestartAndAnEmptySlotDoesNot()
     {
-        winFirstStage();
+        winFirstStage(game);
         int score = game.activity.gameSession.score - 21;
         PlayerTank player = (PlayerTank) read(scene(), "playerTank");
         int lives = player.getLives();
@@ -160,7 +160,7 @@ public class ResultsAndSlotsTest
         game.waitMs(1000);
         assertFalse(game.show().contains("ContinueButton2"));
 
-        winFirstStage();
+        winFirstStage(game);
         int score = game.activity.gameSession.score;
         game.tap(PANEL_X, PANEL_Y);
         assertTrue(game.show().contains("toast: Game saved automatically"));
@@ -183,9 +183,9 @@ public class ResultsAndSlotsTest
     }
 
     /** From the main menu through stage select into stage 1, and every enemy destroyed. */
-    private void winFirstStage()
+    static void winFirstStage(GameDriver game)
     {
-        playFirstStage();
+        playFirstStage(game);
         game.waitMs(2000);
         game.destroyEnemies();
         game.waitMs(14000);
@@ -195,7 +195,7 @@ public class ResultsAndSlotsTest
     /** From the main menu into stage 1, where the player turns right and shoots the base. */
     private void loseFirstStage()
     {
-        playFirstStage();
+        playFirstStage(game);
         game.down(PAD_X + 100, PAD_Y);
         game.waitMs(300);
         game.up(PAD_X + 100, PAD_Y);
@@ -205,7 +205,7 @@ public class ResultsAndSlotsTest
         assertTrue(game.show().contains("\"GAME OVER\""));
     }
 
-    private void playFirstStage()
+    private static void playFirstStage(GameDriver game)
     {
         game.tap(649, 320);
         game.waitMs(500);

@@ -69,6 +69,7 @@ public class LevelRecords
     public void setRecord(PlayerRecord record)
     {
         this.record = record;
+        record.setOpened(unlockedEasy, unlockedNormal, unlockedHard);
     }
 
     /**
@@ -96,20 +97,24 @@ public class LevelRecords
 
     /**
      * Opens the stages up to the given one on easy; stages opened before stay open.
+     * The achievement record counts the stages opened on each difficulty.
      */
     public void unlockEasy(int stage)
     {
         unlockedEasy = Math.max(unlockedEasy, stage);
+        record.setOpened(unlockedEasy, unlockedNormal, unlockedHard);
     }
 
     public void unlockNormal(int stage)
     {
         unlockedNormal = Math.max(unlockedNormal, stage);
+        record.setOpened(unlockedEasy, unlockedNormal, unlockedHard);
     }
 
     public void unlockHard(int stage)
     {
         unlockedHard = Math.max(unlockedHard, stage);
+        record.setOpened(unlockedEasy, unlockedNormal, unlockedHard);
     }
 
     public int getSelectedSlot()

@@ -12,7 +12,7 @@ import org.json.JSONException;
  */
 public class PlayerRecord
 {
-    private static final int HIGHSCORE = 0, WINS = 1, GAMES_OVER = 2, KILLS = 3, BEST_SCORES = 11, LOOPS = 14;
+    private static final int HIGHSCORE = 0, WINS = 1, GAMES_OVER = 2, KILLS = 3, OPENED = 8, BEST_SCORES = 11, LOOPS = 14;
 
     private final int[] counters;
 
@@ -85,6 +85,92 @@ public class PlayerRecord
     public void setLoopCount(int loops)
     {
         counters[LOOPS] = loops;
+    }
+
+    /**
+     * The stages opened so far on easy, normal and hard, as the profile unlocks them.
+     */
+    public void setOpened(int easy, int normal, int hard)
+    {
+        counters[OPENED] = easy;
+        counters[OPENED + 1] = normal;
+        counters[OPENED + 2] = hard;
+    }
+
+    // The achievements page: the high score (with its +21), wins, games over, kills per tank
+    // level 1 to 5 and stages opened per difficulty
+
+    public int getHighscore()
+    {
+        return counters[HIGHSCORE];
+    }
+
+    public int getWinCount()
+    {
+        return counters[WINS];
+    }
+
+    public int getGameOverCount()
+    {
+        return counters[GAMES_OVER];
+    }
+
+    public int getKillLv1()
+    {
+        return counters[KILLS];
+    }
+
+    public int getKillLv2()
+    {
+        return counters[KILLS + 1];
+    }
+
+    public int getKillLv3()
+    {
+        return counters[KILLS + 2];
+    }
+
+    public int getKillLv4()
+    {
+        return counters[KILLS + 3];
+    }
+
+    public int getKillLv5()
+    {
+        return counters[KILLS + 4];
+    }
+
+    public int getOpenEasyCount()
+    {
+        return counters[OPENED];
+    }
+
+    public int getOpenNormalCount()
+    {
+        return counters[OPENED + 1];
+    }
+
+    public int getOpenHardCount()
+    {
+        return counters[OPENED + 2];
+    }
+
+    // What the online leaderboard is sent: the high score less its 21, the rounds through the
+    // whole stage list and the furthest stage opened on any difficulty
+
+    public int getScore()
+    {
+        return Math.max(0, counters[HIGHSCORE] - 21);
+    }
+
+    public int getLevel()
+    {
+        return counters[LOOPS];
+    }
+
+    public int getStage()
+    {
+        return Math.max(counters[OPENED], Math.max(counters[OPENED + 1], counters[OPENED + 2]));
     }
 
     private void setBestScore(int difficulty, int score)

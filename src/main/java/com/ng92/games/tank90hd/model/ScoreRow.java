@@ -61,22 +61,22 @@ public class ScoreRow
 	{
 		// Rows are spaced 121 apart starting at y 20, so rank 2 sits at y 262.
 		background = new org.andengine.c.f.e(0, 20 + (rank * 121),
-				org.andengine.opengl.c.c.e.a(game.audioManager.leaderboardTexture, 0, 0, 610, 116),
+				org.andengine.opengl.c.c.e.a(game.textures.leaderboardTexture, 0, 0, 610, 116),
 				game.activity.M());
 		avatar = new org.andengine.c.c.b(28, 8, 92, 92, game.activity.M());
 		avatar.h(0f);
 		// A spinning placeholder is shown until the avatar arrives; the modifier turns it from 0
 		// to 360 over 1.0.
-		avatarFrame = new org.andengine.c.f.e(-16, -16, game.audioManager.loadingRegion,
+		avatarFrame = new org.andengine.c.f.e(-16, -16, game.textures.loadingRegion,
 				game.activity.M());
 		avatarFrame.f(0.5f);
 		org.andengine.c.a.i modifier = new RowSpinModifier(this, 1.0f, 0, 360);
 		modifier.a(false);
 		avatarFrame.a(modifier);
 
-		nameText = new b_2(140, 10, game.audioManager.nameFont, (entry
+		nameText = new b_2(140, 10, game.textures.nameFont, (entry
 				.getIndex() + 1) + ". " + entry.getName(), game.activity.M());
-		scoreText = new b_2(140, 50, game.audioManager.scoreFont, entry.getScore() + "", game.activity.M());
+		scoreText = new b_2(140, 50, game.textures.scoreFont, entry.getScore() + "", game.activity.M());
 
 		// Each pass drops one more trailing character, starting at 6, until nameText.c() is at
 		// most 440. A 20-character name first shows 14 characters plus "...".
@@ -92,7 +92,7 @@ public class ScoreRow
 
 		// The top three and the current player's own entry get the highlight colour; only the top
 		// three get a badge.
-		if (entry.getIndex() < 3 || entry.getId().equalsIgnoreCase(GameSettings.players.get((GameSettings.currentPlayer.toUpperCase())).getData())
+		if (entry.getIndex() < 3 || entry.getId().equalsIgnoreCase(GameSettings.players.get((GameSettings.currentPlayer.toUpperCase())).getUserId())
 				)
 		{
 			nameText.a(0.7373f, 0.0863f, 0f);
@@ -102,7 +102,7 @@ public class ScoreRow
 				// Badges sit side by side in the texture, 37 apart: index 0 at x 256, 1 at 293, 2
 				// at 330.
 				badge = new org.andengine.c.f.e(54, 61,
-						org.andengine.opengl.c.c.e.a(game.audioManager.leaderboardTexture, 256
+						org.andengine.opengl.c.c.e.a(game.textures.leaderboardTexture, 256
 								+ (entry.getIndex() * 37), 232, 37, 30),
 						game.activity.M());
 			}
@@ -131,8 +131,7 @@ public class ScoreRow
 		Bitmap b = null;
 		try
 		{
-			String url = "https://graph.facebook.com/" + entry.getId()
-					+ "/picture?type=normal";
+			String url = game.activity.pictureUrl(entry.getId());
 			b = BitmapFactory.decodeStream((InputStream) new URL(url)
 					.getContent());
 		}

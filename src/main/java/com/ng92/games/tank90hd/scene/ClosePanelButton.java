@@ -29,19 +29,19 @@ class ClosePanelButton extends org.andengine.c.f.e {
 			// outside only restores the DOWN values.
 			if( x >= 0.0f && x <= c() && y >= 0.0f && y <= d() ) {
 				if( GameSettings.soundEnabled ) scene.resourceManager.clickSound.d();	
-				// This is the counterpart of OpenPanelButton. It clears exiting and moves layers
+				// This is the counterpart of OpenPanelButton. It clears achievementShown and moves layers
 				// 1/4 and 0/3 with values paired to that class's moves.
-				scene.exiting = false;
+				scene.achievementShown = false;
 				scene.layer.a(1).a( new org.andengine.c.a.g( 0.5f, 0, 2000 ) );
     			scene.layer.a(4).a( new org.andengine.c.a.g( 0.5f, 0, 2000 ) );
     			scene.layer.a(0).a( new org.andengine.c.a.g( 0.5f, -2000, 0 ) );
     			scene.layer.a(3).a( new org.andengine.c.a.g( 0.5f, -2000, 0 ) );
     			scene.shareButton.w();
-    			scene.backButton.w();
+    			scene.openButton.w();
     			// Both buttons get the same (3f, 1.0f, 0.3f) modifier that OpenPanelButton gives
-    			// toggleButton.
+    			// closeButton.
     			scene.shareButton.a( new org.andengine.c.a.a( 3f, 1.0f, 0.3f ) );
-    			scene.backButton.a( new org.andengine.c.a.a( 3f, 1.0f, 0.3f ) );
+    			scene.openButton.a( new org.andengine.c.a.a( 3f, 1.0f, 0.3f ) );
 			}
 			break;
 		case 2: // MOVE

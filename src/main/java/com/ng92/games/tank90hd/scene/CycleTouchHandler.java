@@ -23,7 +23,7 @@ class CycleTouchHandler extends a_2 {
             }
 
             if (GameSettings.soundEnabled) {
-                this.owner.resourceManager.scene.d();
+                this.owner.resourceManager.clickSound.d();
             }
 
             // lastTab cycles 0, 1, 2, 0, and b() gets the new value. Any value other than 0 or 1

@@ -31,7 +31,7 @@ class DialogTouchHandler extends a_2 {
                     }
 
                     if (GameSettings.soundEnabled) {
-                        this.owner.resourceManager.scene.d();
+                        this.owner.resourceManager.clickSound.d();
                     }
 
                     // Cancel with interruption before flushing. The interrupted sleep or the
@@ -49,7 +49,7 @@ class DialogTouchHandler extends a_2 {
                     // S() of 1 logs out and clears user and isSynced; any other value starts
                     // login.
                     if (this.S() == 1) {
-                        this.owner.activity.logout();
+                        this.owner.activity.signOut();
                         this.owner.activity.user = null;
                         this.owner.isSynced = false;
                     } else {

@@ -115,6 +115,17 @@ public class GameTextures
     // The enemy tanks by type 0 to 3, two frames each
     public static ArrayList<org.andengine.opengl.c.c.f> tankTiles;
 
+    // The high scores with the achievements (enemy tanks by type 0 to 4, two frames each), and the
+    // online leaderboard
+    public static org.andengine.opengl.c.a.a.a_2 decorTexture;
+    public static org.andengine.opengl.c.a.a.a_2 headerTexture;
+    public static org.andengine.opengl.c.a.a.a_2 leaderboardTexture;
+    public static ArrayList<org.andengine.opengl.c.c.f> tankTextures;
+    public static Font fontLarge;
+    public static Font fontSmall;
+    public static Font nameFont;
+    private static org.andengine.opengl.c.a.a.a_2 rankingIcons;
+
     // The menu's images under the shared names.
     private static org.andengine.opengl.c.a.a.a_2 menuIconButtons;
     private static org.andengine.opengl.c.a.a.a_2 menuTitle;
@@ -166,6 +177,7 @@ public class GameTextures
             loadBattle(activity);
             loadCampaign(activity);
             loadResults(activity);
+            loadRankings(activity);
         }
         loadScreen(activity, activity.nextSceneId);
     }
@@ -190,6 +202,9 @@ public class GameTextures
             break;
         case 7:
             buttonTexture = atlas(activity, "btn_result.png", 419, 158);
+            break;
+        case 18:
+            iconTexture = rankingIcons;
             break;
         case 16:
             buttonTexture = languageAtlas(activity, "btn_about.png", 686, 252);
@@ -307,12 +322,36 @@ public class GameTextures
         org.andengine.opengl.c.a.a.a_2 result = atlas(activity, "result.png", 148, 40);
         starTiles = org.andengine.opengl.c.c.e.a(result, 0, 0, 120, 40, 3, 1);
         gunRegion = org.andengine.opengl.c.c.e.a(result, 120, 0, 28, 28);
+        tankTiles = enemyTanks(activity, 4);
+    }
+
+    /**
+     * The high scores' bars, icons and tanks, and the leaderboard's header, rows and buttons.
+     */
+    private static void loadRankings(TankSingleActivity activity)
+    {
+        decorTexture = atlas(activity, "ranking_bars.png", 1298, 1476);
+        rankingIcons = atlas(activity, "ranking_icons.png", 577, 158);
+        headerTexture = atlas(activity, "leaderboard_header.png", 1298, 90);
+        leaderboardTexture = languageAtlas(activity, "leaderboard.png", 610, 408);
+        tankTextures = enemyTanks(activity, 5);
+        fontLarge = new Font(Typeface.DEFAULT_BOLD, 40);
+        fontSmall = new Font(Typeface.DEFAULT, 30);
+        nameFont = new Font(Typeface.DEFAULT_BOLD, 30);
+    }
+
+    /**
+     * The enemy tanks of types 0 to count - 1, two frames each.
+     */
+    private static ArrayList<org.andengine.opengl.c.c.f> enemyTanks(TankSingleActivity activity, int count)
+    {
         org.andengine.opengl.c.a.a.a_2 tanks = atlas(activity, "tanks.png", 416, 728);
-        tankTiles = new ArrayList<org.andengine.opengl.c.c.f>();
-        for (int type = 0; type < 4; type++)
+        ArrayList<org.andengine.opengl.c.c.f> tiles = new ArrayList<org.andengine.opengl.c.c.f>();
+        for (int type = 0; type < count; type++)
         {
-            tankTiles.add(org.andengine.opengl.c.c.e.a(tanks, 0, 208 + type * 104, 104, 52, 2, 1));
+            tiles.add(org.andengine.opengl.c.c.e.a(tanks, 0, 208 + type * 104, 104, 52, 2, 1));
         }
+        return tiles;
     }
 
     /**

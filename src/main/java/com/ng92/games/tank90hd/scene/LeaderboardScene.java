@@ -109,12 +109,12 @@ public class LeaderboardScene extends BaseScene {
 			this.layer.b( new org.andengine.c.a_2() );
 		}
 		this.pendingScores = new ArrayList<ScoreRow>();
-		this.activity.prepareLeaderboardScene();
+		this.activity.onSceneCreated();
 		loadScene();
 	}
 	
 	private void createLeaderboardLayout() {
-		this.titleText = new b_2( 0, 0, this.gameTextures.titleFont,
+		this.titleText = new b_2( 0, 0, this.textures.titleFont,
 				this.activity.getResources().getString(R.string.leaderboard), this.activity.M() );
 		this.titleText.a( 1.0f, 0.8755556f, 0.7733333f );
 		this.titleText.c( 353 - this.titleText.c()/2,
@@ -122,7 +122,7 @@ public class LeaderboardScene extends BaseScene {
 		this.titleText.f(1.2f);
 		
 		this.headerSprite = new org.andengine.c.f.e( 0, 0,
-				org.andengine.opengl.c.c.e.a(this.gameTextures.headerTexture, 0, 0, 1298, 90),
+				org.andengine.opengl.c.c.e.a(this.textures.headerTexture, 0, 0, 1298, 90),
 				this.activity.M() );
 		this.background = new org.andengine.c.c.b( 0, 0, 1298, 738, this.activity.M() );
 		this.background.a( 0.52f, 0.52f, 0.52f );
@@ -131,12 +131,12 @@ public class LeaderboardScene extends BaseScene {
 				this.activity.M() );
 		this.scoreList.h(0);
 		
-		this.scopeButtonLeft = new ModeOneTouchHandler( this, 706, 34, org.andengine.opengl.c.c.e.a(this.gameTextures.leaderboardTexture, 0, 116, 504, 58, 2, 1), this.activity.M() );
-		this.scopeButtonRight = new ModeTwoTouchHandler( this, 956, 34, org.andengine.opengl.c.c.e.a(this.gameTextures.leaderboardTexture, 0, 174, 504, 58, 2, 1), this.activity.M() );
+		this.scopeButtonLeft = new ModeOneTouchHandler( this, 706, 34, org.andengine.opengl.c.c.e.a(this.textures.leaderboardTexture, 0, 116, 504, 58, 2, 1), this.activity.M() );
+		this.scopeButtonRight = new ModeTwoTouchHandler( this, 956, 34, org.andengine.opengl.c.c.e.a(this.textures.leaderboardTexture, 0, 174, 504, 58, 2, 1), this.activity.M() );
 		
-		this.tabButtonTop = new ToggleTouchHandler( this, 30, 125, org.andengine.opengl.c.c.e.a(this.gameTextures.leaderboardTexture, 0, 232, 256, 60, 2, 1), this.activity.M() );
-		this.tabButtonBottom = new CycleTouchHandler( this, 30, 200, org.andengine.opengl.c.c.e.a(this.gameTextures.leaderboardTexture, 0, 292, 384, 60, 3, 1), this.activity.M() );
-		this.closeButton = new DialogTouchHandler( this, 1070, 665, org.andengine.opengl.c.c.e.a( this.gameTextures.leaderboardTexture, 0, 352, 402, 56, 2, 1 ), this.activity.M() );
+		this.tabButtonTop = new ToggleTouchHandler( this, 30, 125, org.andengine.opengl.c.c.e.a(this.textures.leaderboardTexture, 0, 232, 256, 60, 2, 1), this.activity.M() );
+		this.tabButtonBottom = new CycleTouchHandler( this, 30, 200, org.andengine.opengl.c.c.e.a(this.textures.leaderboardTexture, 0, 292, 384, 60, 3, 1), this.activity.M() );
+		this.closeButton = new DialogTouchHandler( this, 1070, 665, org.andengine.opengl.c.c.e.a( this.textures.leaderboardTexture, 0, 352, 402, 56, 2, 1 ), this.activity.M() );
 		
 		this.scopeButtonLeft.b(1);
 		
@@ -160,7 +160,7 @@ public class LeaderboardScene extends BaseScene {
 	}
 	
 	private void createMessageLayer() {
-		this.messageText = new b_2( 0, 0, this.gameTextures.titleFont,
+		this.messageText = new b_2( 0, 0, this.textures.titleFont,
 				this.activity.getResources().getString(R.string.share_no_internet), 200,
 				new org.andengine.c.g.c(org.andengine.f.c_2.CENTER),
 				this.activity.M() );
@@ -169,7 +169,7 @@ public class LeaderboardScene extends BaseScene {
 				414 - this.messageText.d()/2 );
 		this.messageText.f(1.2f);
 		
-		this.loadingIcon = new org.andengine.c.f.e( 585, 350, this.gameTextures.loadingRegion, this.activity.M() );
+		this.loadingIcon = new org.andengine.c.f.e( 585, 350, this.textures.loadingRegion, this.activity.M() );
 		org.andengine.c.a.i modif = new ResetModifier( this, 1.0f, 0, 360 );
 		modif.a( false );
 		this.loadingIcon.a( modif );
@@ -189,7 +189,7 @@ public class LeaderboardScene extends BaseScene {
 		
 		// With a user already present, closeButton gets b(1) at once. Otherwise login starts, and
 		// the callback gives b(1) once a user appears.
-		if( this.activity.currentUser != null ) {
+		if( this.activity.user != null ) {
 			this.closeButton.b(1);
 		} else {
 			this.activity.login();
@@ -246,9 +246,9 @@ public class LeaderboardScene extends BaseScene {
 	}
 	
 	public void goBack() {
-		this.activity.clearScene();
-		this.activity.sceneId = 18;
-		this.activity.showScene();
+		this.activity.unloadCurrentScene();
+		this.activity.nextSceneId = 18;
+		this.activity.loadNextScene();
 	}
 
 }

@@ -20,7 +20,7 @@ class LeaderboardUpdateCallback implements org.andengine.b.b.c.a {
 	@Override
 	public void a(org.andengine.b.b.c.b pTimerHandler) {
 		if( this.scene.loggedIn ) {
-    		if( this.scene.activity.currentUser == null ) {
+    		if( this.scene.activity.user == null ) {
     			// The failure is shown only after login has finished with no user. While login is
     			// in progress nothing changes.
     			if( !this.scene.activity.loginInProgress ) {
@@ -36,14 +36,14 @@ class LeaderboardUpdateCallback implements org.andengine.b.b.c.a {
     		} else {
     			if( !done ) {
     				this.scene.closeButton.b(1);
-    				// Precondition: profiles holds an entry under profileName.toUpperCase().
+    				// Precondition: players holds an entry under currentPlayer.toUpperCase().
     				String id = GameSettings.players.get( GameSettings.currentPlayer.toUpperCase() ).getUserId();
     				// A profile without a stored id gets bound to the logged-in user
     				if( id == null || id.isEmpty() ) {
     					GameSettings.players.get( GameSettings.currentPlayer.toUpperCase() ).setUserId(
-    							this.scene.activity.currentUser.getId() );
+    							this.scene.activity.user.getId() );
     					this.scene.activity.saveSettings();
-    				} else if( !id.equalsIgnoreCase(this.scene.activity.currentUser.getId()) ) {
+    				} else if( !id.equalsIgnoreCase(this.scene.activity.user.getId()) ) {
     					done = false;
     					this.scene.isSynced = false;
 	    				if( this.scene.loadingIcon.g() ) this.scene.loadingIcon.a( false );
@@ -55,11 +55,11 @@ class LeaderboardUpdateCallback implements org.andengine.b.b.c.a {
     				// The id is re-read after the possible bind above, so a freshly bound profile
     				// syncs in the same tick.
     				if( GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).getUserId().equalsIgnoreCase(
-							this.scene.activity.currentUser.getId() ) ) {
+							this.scene.activity.user.getId() ) ) {
 						this.scene.isSynced = true;
 						// Without a session, done stays false and the check repeats until one
 						// exists.
-						if( this.scene.activity.session != null ) {
+						if( this.scene.activity.isSignedIn() ) {
 							done = true;
 							this.scene.refreshScores();
 						}

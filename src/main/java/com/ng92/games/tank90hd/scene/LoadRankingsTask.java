@@ -31,10 +31,10 @@ class LoadRankingsTask extends AsyncTask<String, Integer, Integer> {
             // Player lookups use the upper-cased key. If a lookup yields null, the exception is
             // caught below and the list ends empty.
             String playerKey = GameSettings.currentPlayer.toUpperCase();
-            String playerId = GameSettings.players.get(playerKey).getId();
-            int score = GameSettings.players.get(playerKey).getProgress().getScore();
-            int level = GameSettings.players.get(playerKey).getProgress().getLevel();
-            int stage = GameSettings.players.get(playerKey).getProgress().getStage();
+            String playerId = GameSettings.players.get(playerKey).getUserId();
+            int score = GameSettings.players.get(playerKey).progress().getScore();
+            int level = GameSettings.players.get(playerKey).progress().getLevel();
+            int stage = GameSettings.players.get(playerKey).progress().getStage();
             if (this.owner.scoreEntries != null) {
                 this.owner.scoreEntries.clear();
             }

@@ -21,7 +21,7 @@ class ModeOneTouchHandler extends a_2 {
             }
 
             if (GameSettings.soundEnabled) {
-                this.owner.resourceManager.scene.d();
+                this.owner.resourceManager.clickSound.d();
             }
 
             // The right button is reset only on an actual switch, but refreshScores runs on every

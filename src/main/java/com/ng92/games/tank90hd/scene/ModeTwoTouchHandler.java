@@ -21,7 +21,7 @@ class ModeTwoTouchHandler extends a_2 {
             }
 
             if (GameSettings.soundEnabled) {
-                this.owner.resourceManager.scene.d();
+                this.owner.resourceManager.clickSound.d();
             }
 
             // The left button is reset only on an actual switch, but refreshScores runs on every

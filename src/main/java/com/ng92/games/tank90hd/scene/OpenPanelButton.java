@@ -29,15 +29,15 @@ class OpenPanelButton extends org.andengine.c.f.e {
 			// just restores the values that DOWN changed.
 			if( x >= 0.0f && x <= c() && y >= 0.0f && y <= d() ) {
 				if( GameSettings.soundEnabled ) scene.resourceManager.clickSound.d();	
-				scene.exiting = true;
+				scene.achievementShown = true;
 				// Layers 0/3 and 1/4 move as pairs. ClosePanelButton moves the same four indices,
 				// so change both classes together.
 				scene.layer.a(0).a( new org.andengine.c.a.g( 0.5f, 0, -2000 ) );
     			scene.layer.a(3).a( new org.andengine.c.a.g( 0.5f, 0, -2000 ) );
     			scene.layer.a(1).a( new org.andengine.c.a.g( 0.5f, 2000, 0 ) );
     			scene.layer.a(4).a( new org.andengine.c.a.g( 0.5f, 2000, 0 ) );
-    			scene.toggleButton.w();
-    			scene.toggleButton.a( new org.andengine.c.a.a( 3f, 1.0f, 0.3f ) );
+    			scene.closeButton.w();
+    			scene.closeButton.a( new org.andengine.c.a.a( 3f, 1.0f, 0.3f ) );
 			}
 			break;
 		case 2: // MOVE

@@ -80,8 +80,7 @@ public class RankingScene extends BaseScene {
 			layer.b(new org.andengine.c.a_2());
 		}
 		
-		this.activity.t();
-		this.activity.r();
+		this.activity.onSceneCreated();
 		createScene();
 	}
 
@@ -253,10 +252,10 @@ public class RankingScene extends BaseScene {
 			openButton.a(new org.andengine.c.a.a(3.0F, 1.0F, 0.3F));
 		}
 		else {
-			// The next scene id has to be set between prepareSceneChange and changeScene.
-			activity.prepareSceneChange();
+			// The next scene id has to be set between unloadCurrentScene and loadNextScene.
+			activity.unloadCurrentScene();
 			activity.nextSceneId = 1;
-			activity.changeScene();
+			activity.loadNextScene();
 		}
 		
 	}
@@ -268,12 +267,12 @@ public class RankingScene extends BaseScene {
 	 */
 	private void createHighscoreTexts() {
 
-		int upA = GameSettings.highscores.get(0).getScore("0");
-		int upB = GameSettings.highscores.get(1).getScore("1");
-		int upC = GameSettings.highscores.get(2).getScore("2");
-		int hsA = GameSettings.highscores.get(3).getScore("3");
-		int hsB = GameSettings.highscores.get(4).getScore("4");
-		int hsC = GameSettings.highscores.get(5).getScore("5");
+		int upA = GameSettings.highscores.get(0).readInt("0");
+		int upB = GameSettings.highscores.get(1).readInt("1");
+		int upC = GameSettings.highscores.get(2).readInt("2");
+		int hsA = GameSettings.highscores.get(3).readInt("3");
+		int hsB = GameSettings.highscores.get(4).readInt("4");
+		int hsC = GameSettings.highscores.get(5).readInt("5");
 
 		String upA_temp = "0";
 		String upB_temp = "0";
@@ -422,7 +421,7 @@ public class RankingScene extends BaseScene {
 		org.andengine.opengl.c.c.d openRegion;
 		// Theme 0 takes the first 79-pixel icon row. Any other theme value takes the second row,
 		// starting at y = 79.
-		if(GameSettings.theme == 0){
+		if(GameSettings.style == 0){
 			shareRegion =org.andengine.opengl.c.c.e.a(
 					GameTextures.iconTexture, 498, 0, 79, 79);
 			
@@ -453,7 +452,7 @@ public class RankingScene extends BaseScene {
 	private void createBackground() {
 		org.andengine.opengl.c.c.d topRegion;
 		org.andengine.opengl.c.c.d bottomRegion;
-		if(GameSettings.theme == 0){
+		if(GameSettings.style == 0){
 			topRegion = org.andengine.opengl.c.c.e.a(GameTextures.decorTexture, 0,
 					0, 1298, 150);
 			bottomRegion = org.andengine.opengl.c.c.e.a(GameTextures.decorTexture, 0,
@@ -481,7 +480,7 @@ public class RankingScene extends BaseScene {
 	private void createAchievementTexts() {
 
 		PlayerRecord gameRecord = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase())
-				.getRecord();
+				.progress();
 
 		achievementTitle = new b_2(0, 50,
 				GameTextures.fontLarge,
@@ -674,7 +673,7 @@ public class RankingScene extends BaseScene {
 	private void createCloseButton() {
 		
 		org.andengine.opengl.c.c.d closeRegion;
-		if(GameSettings.theme == 0){
+		if(GameSettings.style == 0){
 			// This uses the same icon cell as the open button in createHighscoreButtons, at x 340
 			// on the same theme row.
 			closeRegion = org.andengine.opengl.c.c.e.a(

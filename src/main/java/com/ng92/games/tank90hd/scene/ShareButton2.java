@@ -45,17 +45,17 @@ class ShareButton2 extends org.andengine.c.f.e{
 			// The click sound plays only when sound is enabled. It plays before the network check,
 			// so an offline tap still clicks.
 			if(GameSettings.soundEnabled)
-				screen.resourceManager.scene.playClickSound();
+				screen.resourceManager.clickSound.d();
 			
 			// Scene 19 is opened only when a network is available; otherwise the share_no_internet
 			// message is shown and the scene stays.
 			if(screen.activity.isNetworkAvailable()){
-				screen.activity.prepareSceneChange();
+				screen.activity.unloadCurrentScene();
 				screen.activity.nextSceneId = 19;
-				screen.activity.changeScene();
+				screen.activity.loadNextScene();
 			}
 			else {
-				screen.activity.f(screen.activity
+				screen.activity.showMessage(screen.activity
 						.getResources().getString(
 								R.string.share_no_internet));
 			}

@@ -23,7 +23,7 @@ class ToggleTouchHandler extends a_2 {
             }
 
             if (GameSettings.soundEnabled) {
-                this.owner.resourceManager.scene.d();
+                this.owner.resourceManager.clickSound.d();
             }
 
             // tabCount alternates between 1 and 2, and any value other than 1 becomes 1. The b()
