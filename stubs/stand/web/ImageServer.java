@@ -5,6 +5,7 @@
 package stand.web;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -24,6 +25,15 @@ public class ImageServer
     /** Starts serving on port, or on a free port for 0; a stopped server starts again on its port. */
     public ImageServer start(int port)
     {
+        server = listen(port, this::serve);
+        this.port = server.getAddress().getPort();
+        return this;
+    }
+
+    /** An HTTP server on this machine's port (a free one for 0), answering every path with handler. */
+    public static HttpServer listen(int port, HttpHandler handler)
+    {
+        HttpServer server;
         try
         {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -32,10 +42,9 @@ public class ImageServer
         {
             throw new UncheckedIOException(e);
         }
-        server.createContext("/", this::serve);
+        server.createContext("/", handler);
         server.start();
-        this.port = server.getAddress().getPort();
-        return this;
+        return server;
     }
 
     /** Starts again on the port it had. */

@@ -1,10 +1,24 @@
 package com.ng92.games.tank90hd;
 
 /**
- * Reads a reply of the shared-maps server to a vote: 1 the vote counted, 2 the map was voted for
- * already, anything else it failed.
+ * Reads the shared-maps server's reply to a vote: 1 the vote counted, 2 the map was voted for
+ * already; 0 for a missing reply or one that is no number.
  */
-public interface CommandParser
+public class CommandParser
 {
-    int parse(String payload);
+    public int parse(String payload)
+    {
+        if (payload == null)
+        {
+            return 0;
+        }
+        try
+        {
+            return Integer.parseInt(payload.trim());
+        }
+        catch (NumberFormatException e)
+        {
+            return 0;
+        }
+    }
 }

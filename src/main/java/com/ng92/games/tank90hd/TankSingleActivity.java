@@ -121,7 +121,7 @@ public class TankSingleActivity extends BaseGameActivity
     public int[][] editorMapData;
     public LargeNameInput mapFilterInput;
     public NameInput mapNameInput;
-    public CommandParser commandParser;
+    public CommandParser commandParser = new CommandParser();
 
     private org.andengine.c.c_2 backgroundLayer;
     private org.andengine.c.c_2 contentLayer;
@@ -967,6 +967,7 @@ public class TankSingleActivity extends BaseGameActivity
     private void loadMapList(SharedPreferences prefs)
     {
         GameSettings.savedMaps = new ArrayList<MapEntry>();
+        GameSettings.mapServerUrl = prefs.getString("mapServerUrl", "http://maps.example/");
         try
         {
             JSONArray maps = new JSONArray(prefs.getString("savedMaps", "[]"));

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stand.crypto.CryptoProvider;
+import stand.maps.MapServer;
 import stand.net.StreamContentHandler;
 import stand.web.ImageServer;
 
@@ -65,6 +66,8 @@ public class GameDriver
     public TankSingleActivity activity;
     /** The language-pack and promo image server, on a free port of this machine. */
     public final ImageServer server = new ImageServer().start(0);
+    /** The shared-maps server, on a free port of this machine. */
+    public final MapServer mapServer = new MapServer().start(0);
     private final List<Future<?>> backgroundWork = new ArrayList<>();
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private int toastsSeen;
@@ -75,6 +78,7 @@ public class GameDriver
         CryptoProvider.install();
         StreamContentHandler.install();
         save("languagePackUrl", server.url("language/"));
+        save("mapServerUrl", mapServer.url());
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             synchronized (backgroundWork)
             {

@@ -41,6 +41,8 @@ public class GameSettings
     // The built-in stages (read from the bundled database at the start) and the player's own maps
     public static ArrayList<MapEntry> stages = new ArrayList<MapEntry>();
     public static ArrayList<MapEntry> savedMaps = new ArrayList<MapEntry>();
+    // The shared-maps server's base URL (the map editor's online maps)
+    public static String mapServerUrl;
 
     // The best score (with its offset of 21, encrypted with "yen" + slot) and who made it, for the
     // built-in stages (slots 0 to 2) and my maps (3 to 5), on easy, normal and hard

@@ -8,13 +8,13 @@ import org.andengine.c.g.b_2;
 
 /**
  * One of my maps on the map editor's list: a card with its number and author, and buttons to
- * open it, to move it (swap it with the map picked next) and to delete it.
+ * open it, to move it (swap it with the map picked next), to delete it and to share it online.
  */
 public class MapListPage
 {
     public org.andengine.c.f.e root;
     private final MapEditorScene scene;
-    private final MapListPageButton[] buttons = new MapListPageButton[3];
+    private final MapListPageButton[] buttons = new MapListPageButton[4];
 
     /**
      * The card of map mapId (from 1) at x, y.
@@ -26,24 +26,33 @@ public class MapListPage
         root = new org.andengine.c.f.e(x, y,
                 org.andengine.opengl.c.c.e.a(GameTextures.dialogAtlas, column, 0, 601, 354),
                 scene.activity.getVertexBufferObjectManager());
-        addText(scene.activity.getResources().getString(R.string.mymap) + "   " + mapId, 40);
-        addText(GameSettings.savedMaps.get(mapId - 1).getAuthor(), 120);
-        for (int action = 0; action < buttons.length; action++)
+        addText(scene, root, scene.activity.getResources().getString(R.string.mymap) + "   " + mapId, 40);
+        addText(scene, root, GameSettings.savedMaps.get(mapId - 1).getAuthor(), 120);
+        for (int action = 0; action < 3; action++)
         {
             buttons[action] = new MapListPageButton(scene, 20 + 200 * action, 270,
                     org.andengine.opengl.c.c.e.a(GameTextures.dialogAtlas, column, 458 + 51 * action, 320, 51, 2, 1),
                     scene.activity.getVertexBufferObjectManager(), action, mapId);
-            root.b(buttons[action]);
-            scene.scene.a((org.andengine.c.d.d) buttons[action]);
+        }
+        buttons[3] = new MapListPageButton(scene, 230, 195,
+                org.andengine.opengl.c.c.e.a(GameTextures.dialogAtlas, column + 320, 560, 280, 51, 2, 1),
+                scene.activity.getVertexBufferObjectManager(), 3, mapId);
+        for (MapListPageButton button : buttons)
+        {
+            root.b(button);
+            scene.scene.a((org.andengine.c.d.d) button);
         }
     }
 
-    private void addText(String text, float y)
+    /**
+     * A line of black text centred across a 601-wide card, at y; the card shows it.
+     */
+    static void addText(MapEditorScene scene, org.andengine.c.f.e card, String text, float y)
     {
         b_2 label = new b_2(0, y, GameTextures.dialogFont, text, scene.activity.getVertexBufferObjectManager());
         label.b(300 - label.c() / 2);
         label.a(0, 0, 0);
-        root.b(label);
+        card.b(label);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.ng92.games.tank90hd.scene.MapEditorScene;
 
 /**
  * A button on a card of my maps: 0 asks to open the map in the editor, 1 picks it for a swap (or
- * swaps it with the map picked before), 2 asks to delete it.
+ * swaps it with the map picked before), 2 asks to delete it, 3 asks for the name to share it under.
  */
 class MapListPageButton extends EditorButton
 {
@@ -33,6 +33,10 @@ class MapListPageButton extends EditorButton
             break;
         case 2:
             scene.showDeleteDialog(mapId);
+            break;
+        case 3:
+            scene.unloadCurrentState();
+            scene.showActionDialog(5, mapId);
             break;
         }
     }

@@ -53,4 +53,35 @@ public abstract class EditorButton extends org.andengine.c.f.a_2
      * What a click does.
      */
     protected abstract void act();
+
+    /**
+     * Touch handling of a button that grows while pressed: true for a release over it.
+     */
+    public static boolean released(org.andengine.c.f.e button, a_2 touchEvent, float localX, float localY)
+    {
+        boolean inside = localX >= 0 && localX <= button.c() && localY >= 0 && localY <= button.d();
+        if (touchEvent.e() == 0)
+        {
+            button.f(1.1f);
+        }
+        else if (touchEvent.e() == 1 || !inside)
+        {
+            button.f(1.0f);
+        }
+        return touchEvent.e() == 1 && inside;
+    }
+
+    /**
+     * As released, with the click sound on a release over the button.
+     */
+    public static boolean clicked(MapEditorScene scene, org.andengine.c.f.e button, a_2 touchEvent, float localX,
+            float localY)
+    {
+        boolean click = released(button, touchEvent, localX, localY);
+        if (click && GameSettings.soundEnabled)
+        {
+            scene.resourceManager.clickSound.d();
+        }
+        return click;
+    }
 }

@@ -467,7 +467,7 @@ public class MapEditorScene extends BaseScene {
 		}
 	}
 
-	private void setPageButtonsVisible(final boolean state) {
+	void setPageButtonsVisible(final boolean state) {
 		pageRightButton.a(state);
 		pageLeftButton.a(state);
 		if (state) {
@@ -479,7 +479,7 @@ public class MapEditorScene extends BaseScene {
 		}
 	}
 
-	private void setSortButtonsVisible(final boolean state) {
+	void setSortButtonsVisible(final boolean state) {
 		modeButton.a(state);
 		sortKeyButton.a(state);
 		if (state) {

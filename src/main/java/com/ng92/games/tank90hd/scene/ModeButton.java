@@ -1,8 +1,9 @@
 package com.ng92.games.tank90hd.scene;
 
+import org.andengine.input.a.a_2;
+
 /**
- * The shared-map list's search button, shown with the name filter. Its touch comes with the
- * shared-map list, not written yet.
+ * The online list's search button, shown with the name filter: a tap searches for the text typed.
  */
 class ModeButton extends org.andengine.c.f.e
 {
@@ -13,5 +14,15 @@ class ModeButton extends org.andengine.c.f.e
     {
         super(x, y, region, vboManager);
         this.scene = scene;
+    }
+
+    @Override
+    public boolean a(a_2 touchEvent, float localX, float localY)
+    {
+        if (EditorButton.clicked(scene, this, touchEvent, localX, localY))
+        {
+            scene.readNameInput();
+        }
+        return true;
     }
 }

@@ -1,17 +1,14 @@
 package com.ng92.games.tank90hd.scene;
 
 /**
- * The shared-map list's previous-page arrow. Its touch comes with the shared-map list, not
- * written yet.
+ * The online list's previous-page arrow: the next-page arrow turning back (cardOffsetB 2 while
+ * held).
  */
-class PageLeftButton extends org.andengine.c.f.e
+class PageLeftButton extends PageRightButton
 {
-    final MapEditorScene scene;
-
     PageLeftButton(MapEditorScene scene, float x, float y, org.andengine.opengl.c.c.b region,
             org.andengine.opengl.d.e vboManager)
     {
-        super(x, y, region, vboManager);
-        this.scene = scene;
+        super(scene, x, y, region, vboManager, false);
     }
 }

@@ -1,8 +1,10 @@
 package com.ng92.games.tank90hd.scene;
 
+import com.ng92.games.tank90hd.R;
+
 /**
- * Shows a page of the shared-map list's cards on the UI thread. It comes with the shared-map
- * list, not written yet.
+ * Shows the shared-map cards from mapEntries[page] on the UI thread, or says the list is empty.
+ * Nothing happens once the online list was left.
  */
 class ShowMapPageTask implements Runnable
 {
@@ -18,5 +20,20 @@ class ShowMapPageTask implements Runnable
     @Override
     public void run()
     {
+        if (scene.viewState != 2)
+        {
+            return;
+        }
+        scene.hideMapCards();
+        if (scene.mapEntries == null)
+        {
+            scene.emptyMessage.a(scene.activity.getResources().getString(R.string.save_load_empty));
+            scene.emptyMessage.c(649 - scene.emptyMessage.c() / 2, 369 - scene.emptyMessage.d() / 2);
+            scene.emptyMessage.a(true);
+            return;
+        }
+        scene.emptyMessage.a(false);
+        scene.cardIndex = page;
+        scene.showMapCards();
     }
 }

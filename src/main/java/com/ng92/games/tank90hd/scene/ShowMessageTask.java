@@ -1,8 +1,8 @@
 package com.ng92.games.tank90hd.scene;
 
 /**
- * Shows a message of the shared-map list on the UI thread. It comes with the shared-map list,
- * not written yet.
+ * Shows the message of the string resource messageId, posted to the UI thread from background
+ * work of the shared-map list.
  */
 class ShowMessageTask implements Runnable
 {
@@ -18,5 +18,6 @@ class ShowMessageTask implements Runnable
     @Override
     public void run()
     {
+        scene.activity.showMessage(scene.activity.getResources().getString(messageId));
     }
 }

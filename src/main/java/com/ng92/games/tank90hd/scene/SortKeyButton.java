@@ -1,8 +1,9 @@
 package com.ng92.games.tank90hd.scene;
 
+import org.andengine.input.a.a_2;
+
 /**
- * What the shared-map list's search looks at, author or name, one tile each. Its touch comes
- * with the shared-map list, not written yet.
+ * What the online list's search looks at, author or name, one tile each: a tap takes the other.
  */
 class SortKeyButton extends org.andengine.c.f.a_2
 {
@@ -13,5 +14,15 @@ class SortKeyButton extends org.andengine.c.f.a_2
     {
         super(x, y, region, vboManager);
         this.scene = scene;
+    }
+
+    @Override
+    public boolean a(a_2 touchEvent, float localX, float localY)
+    {
+        if (EditorButton.clicked(scene, this, touchEvent, localX, localY))
+        {
+            scene.cycleSortKey();
+        }
+        return true;
     }
 }

@@ -1,8 +1,9 @@
 package com.ng92.games.tank90hd.scene;
 
+import org.andengine.input.a.a_2;
+
 /**
- * The shared-map list's sort order, new, hot or search, one tile each. Its touch comes with
- * the shared-map list, not written yet.
+ * The online list's sort order, new, hot or search, one tile each: a tap takes the next one.
  */
 class SortModeButton extends org.andengine.c.f.a_2
 {
@@ -13,5 +14,15 @@ class SortModeButton extends org.andengine.c.f.a_2
     {
         super(x, y, region, vboManager);
         this.scene = scene;
+    }
+
+    @Override
+    public boolean a(a_2 touchEvent, float localX, float localY)
+    {
+        if (EditorButton.clicked(scene, this, touchEvent, localX, localY))
+        {
+            scene.cycleSortMode();
+        }
+        return true;
     }
 }
