@@ -17,6 +17,7 @@ import com.ng92.games.tank90hd.model.BaseScene;
 import com.ng92.games.tank90hd.model.GameSession;
 import com.ng92.games.tank90hd.model.GameSettings;
 import com.ng92.games.tank90hd.scene.AboutScene;
+import com.ng92.games.tank90hd.scene.BattleScene;
 import com.ng92.games.tank90hd.model.LevelRecords;
 import com.ng92.games.tank90hd.model.MapEntry;
 import com.ng92.games.tank90hd.model.PlayerPreference;
@@ -175,6 +176,7 @@ public class TankSingleActivity extends BaseGameActivity
                 ((StageSelectScene) currentScene).unloadScene();
                 break;
             case 6:
+            case 22:
                 ((GameScene2) currentScene).cleanUp();
                 break;
             case 20:
@@ -246,6 +248,9 @@ public class TankSingleActivity extends BaseGameActivity
             case 21:
                 currentScene = new UpgradeScene(contentLayer, mEngine, this);
                 break;
+            case 22:
+                currentScene = new BattleScene(contentLayer, mEngine, this, mEngine.getCamera(), selectedStage);
+                break;
             case 7:
                 currentScene = new StageHudScene(contentLayer, mEngine, this, gameSession);
                 break;
@@ -309,6 +314,7 @@ public class TankSingleActivity extends BaseGameActivity
             showScene(2);
             break;
         case 6:
+        case 22:
             ((GameScene2) currentScene).togglePause(false, "");
             break;
         case 20:
@@ -487,6 +493,14 @@ public class TankSingleActivity extends BaseGameActivity
     public void saveProgress(String playerName)
     {
         savePlayer(playerName);
+    }
+
+    /**
+     * Saves the high scores; the campaign battle saves them with the named player's progress.
+     */
+    public void saveScores(String playerName)
+    {
+        settings().edit().putString("highscores", highscoresJson()).commit();
     }
 
     /**

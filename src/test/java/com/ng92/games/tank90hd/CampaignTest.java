@@ -98,7 +98,11 @@ public class CampaignTest
         game.tap(1198, 369);
         game.tap(649, 200);
         assertSame(GameSettings.stages.get(0), game.activity.selectedStage);
-        // No campaign battle yet: the list comes back
+        // The stage's battle opens; its pause menu's quit comes back to the list
+        assertTrue(game.show().startsWith("screen 22\n"));
+        game.waitMs(4500);
+        game.tap(45, 45);
+        game.tap(474, 369);
         assertTrue(game.show().contains("\"Campaign  1\""));
 
         // Held down, the arrow keeps moving on

@@ -109,11 +109,7 @@ public class SinglePlayerTest
         assertEquals(0, tiles[20][8].getIndex());
         assertEquals(null, tiles[20][9].getSprite());
 
-        game.down(FIRE_X, FIRE_Y);
-        for (int second = 0; second < 60 && (int) read(scene(), "score") == 21; second++)
-        {
-            game.waitMs(1000);
-        }
+        fireUntilScored(game);
         assertTrue((int) read(scene(), "score") > 21);
     }
 
@@ -162,12 +158,7 @@ public class SinglePlayerTest
         // The player is walled in beside the base
         GameSettings.stages.set(0, new MapEntry(1, board(new int[] { 24, 8, 2, 3, 0 }), "test"));
         startFirstStage();
-        game.down(PAD_X + 100, PAD_Y);
-        game.waitMs(500);
-        game.up(PAD_X + 100, PAD_Y);
-        game.down(FIRE_X, FIRE_Y);
-        game.waitMs(3000);
-        game.up(FIRE_X, FIRE_Y);
+        shootTheBase(game);
         String screen = game.show();
         assertTrue(screen, screen.contains("\"GAME OVER\""));
         assertTrue(screen, screen.contains("RetryTouchListener 199.5 280 201x51 tile=0 [touch]"));
@@ -244,6 +235,28 @@ public class SinglePlayerTest
         assertTrue(screen, screen.contains("FireTouchListener"));
     }
 
+    /** Fire is held until the battle's score rises, for a minute at most. */
+    static void fireUntilScored(GameDriver game)
+    {
+        Object battle = read(game.activity, "currentScene");
+        game.down(FIRE_X, FIRE_Y);
+        for (int second = 0; second < 60 && (int) read(battle, "score") == 21; second++)
+        {
+            game.waitMs(1000);
+        }
+    }
+
+    /** The player, walled in beside the base, drives up to it and shoots into it. */
+    static void shootTheBase(GameDriver game)
+    {
+        game.down(PAD_X + 100, PAD_Y);
+        game.waitMs(500);
+        game.up(PAD_X + 100, PAD_Y);
+        game.down(FIRE_X, FIRE_Y);
+        game.waitMs(3000);
+        game.up(FIRE_X, FIRE_Y);
+    }
+
     /** From the single-player menu, through stage select, to the first stage being played. */
     private void startFirstStage()
     {
@@ -268,7 +281,7 @@ public class SinglePlayerTest
      * A map of steel with the given areas {row, column, rows, columns, cell type} laid over it,
      * the three enemy spawn points open and the base in its brick ring.
      */
-    private static String board(int[]... areas)
+    static String board(int[]... areas)
     {
         int[][] cells = new int[26][26];
         for (int[] row : cells)

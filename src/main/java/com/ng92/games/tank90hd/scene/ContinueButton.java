@@ -7,7 +7,7 @@ import org.andengine.opengl.c.c.c;
 import org.andengine.opengl.d.e;
 
 /**
- * Tap button that calls pause(false, "") on the owner, after the click sound if sound is enabled.
+ * Tap button that calls togglePause(false, "") on the owner, after the click sound if sound is enabled.
  */
 class ContinueButton extends a_2 {
 	final BattleScene owner;
@@ -33,7 +33,7 @@ class ContinueButton extends a_2 {
 				if (GameSettings.soundEnabled) {
 					this.owner.resourceManager.clickSound.d();
 				}
-				this.owner.pause(false, "");
+				this.owner.togglePause(false, "");
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:

@@ -19,10 +19,10 @@ class DirectionPadListener implements org.andengine.b.a.a.a.d {
 	public void a(org.andengine.b.a.a.a.a pDirectionalPad,
 			float pRelativeX, float pRelativeY) {
 		
-		if (game.state!=GameState.Running) return;
+		if (game.state!=GameState3.Running) return;
 		
-		// Input is ignored unless the tank type is 2 and there is no cooldown.
-		if (game.playerTank == null || game.playerTank.getTankType()!=2 || game.playerTank.cooldown>0) return;
+		// Input is ignored unless the tank's state is 2 and it is not frozen.
+		if (game.playerTank == null || game.playerTank.getState()!=2 || game.playerTank.freezeTime>0) return;
 		
 		game.playerTank.setMoving(true);
 		
@@ -32,46 +32,46 @@ class DirectionPadListener implements org.andengine.b.a.a.a.d {
 			// Clearing pressed on every move lets the next blocked stop play the sound again.
 			pressed = false;
 			game.playerTank.setDirection(4);
-			game.playerTank.update(game.tileMap, game.enemyTanks);
+			game.playerTank.update(game.tiles, game.enemies);
 		}
 		else if (pRelativeX==-1){
 			pressed = false;
 			game.playerTank.setDirection(3);
-			game.playerTank.update(game.tileMap, game.enemyTanks);
+			game.playerTank.update(game.tiles, game.enemies);
 		}
 		else if (pRelativeY==1){
 			pressed = false;
 			game.playerTank.setDirection(2);
-			game.playerTank.update(game.tileMap, game.enemyTanks);
+			game.playerTank.update(game.tiles, game.enemies);
 		}
 		else if (pRelativeY==-1){
 			pressed = false;
 			game.playerTank.setDirection(1);
-			game.playerTank.update(game.tileMap, game.enemyTanks);
+			game.playerTank.update(game.tiles, game.enemies);
 		}
 		else{
 			game.playerTank.setMoving(false);
 		}
 		
-		// soundEnabled and musicEnabled are checked only in the moving branch. The stopped branch
-		// acts on musicPlayer whatever the settings are.
+		// soundEnabled and moveSoundEnabled are checked only in the moving branch. The stopped branch
+		// acts on moveMusic whatever the settings are.
 		if (game.playerTank.isMoving()){
-			if (GameSettings.soundEnabled && GameSettings.musicEnabled && !game.resourceManager.musicPlayer.i()){
-				game.resourceManager.musicPlayer.d();
+			if (GameSettings.soundEnabled && GameSettings.moveSoundEnabled && !game.resourceManager.moveMusic.i()){
+				game.resourceManager.moveMusic.d();
 			}
 		}else{
-			if (game.resourceManager.musicPlayer.i()){
-				game.resourceManager.musicPlayer.e();
-				game.resourceManager.musicPlayer.a(0);
+			if (game.resourceManager.moveMusic.i()){
+				game.resourceManager.moveMusic.e();
+				game.resourceManager.moveMusic.a(0);
 			}
 		}
 			
 		int frameIndex = 0;
 		if (game.playerTank.isMoving()){
 			// Steering cancels any slide queued by an earlier blocked stop.
-			if (game.playerSpawnPending){
-				game.spawnY = 56;
-				game.playerSpawnPending = false;
+			if (game.extraLifeGiven){
+				game.fireCooldown = 56;
+				game.extraLifeGiven = false;
 			}	
 			frameIndex = game.playerTank.getSprite().S();
 			if ((frameIndex+1)%2==0) frameIndex--;
@@ -80,13 +80,13 @@ class DirectionPadListener implements org.andengine.b.a.a.a.d {
 		}else{
 			// The pressed latch makes the blocked sound play once per stop. A slide of 56 is then
 			// queued for PlayerTankMoveListener.
-			if (game.isBlockedBySand() && !pressed){
+			if (game.isOnSand() && !pressed){
 				pressed = true;
 				if (GameSettings.soundEnabled){
-					game.resourceManager.blockedSound.d();
+					game.resourceManager.slipierySound.d();
 				}
-				game.spawnY = 56;
-				game.playerSpawnPending = true;
+				game.fireCooldown = 56;
+				game.extraLifeGiven = true;
 			}
 		}
 	}

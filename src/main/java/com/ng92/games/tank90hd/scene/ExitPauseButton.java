@@ -16,16 +16,16 @@ class ExitPauseButton extends org.andengine.c.f.e {
 	@Override
 	public boolean a(final a_2 event,
 			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-		// Only while Paused. It fires on touch down and makes the same pause(false, "") call as
+		// Only while Paused. It fires on touch down and makes the same togglePause(false, "") call as
 		// ContinueButton.
-		if (this.owner.state != GameState.Paused) {
+		if (this.owner.state != GameState3.Paused) {
 			return false;
 		}
 		if (event.e() == MotionEvent.ACTION_DOWN) {
 			if (GameSettings.soundEnabled) {
 				this.owner.resourceManager.clickSound.d();
 			}
-			this.owner.pause(false, "");
+			this.owner.togglePause(false, "");
 		}
 
 		return true;

@@ -17,17 +17,17 @@ class ExpiringEffectUpdater implements a {
 
 	@Override
 	public void a(final b pTimerHandler) {
-		if (this.owner.state != GameState.Running) {
+		if (this.owner.state != GameState3.Running) {
 			return;
 		}
 		// Walks backwards so that remove(i) never shifts an entry that has not been visited yet.
-		for (int i = this.owner.scoreEffects.size() - 1; i >= 0; i--) {
+		for (int i = this.owner.scorePopups.size() - 1; i >= 0; i--) {
 			// At 0.01 per tick, a timeLeft of 0.5 expires after about 50 ticks.
-			this.owner.scoreEffects.get(i).timeLeft -= 0.01f;
+			this.owner.scorePopups.get(i).timeLeft -= 0.01f;
 
-			if (this.owner.scoreEffects.get(i).timeLeft <= 0) {
-				this.owner.scoreEffects.get(i).label = (b_2) this.owner.ClearScore(this.owner.layer.a(BattleScene.layerEffectTop), this.owner.scoreEffects.get(i).label);
-				this.owner.scoreEffects.remove(i);
+			if (this.owner.scorePopups.get(i).timeLeft <= 0) {
+				this.owner.scorePopups.get(i).label = (b_2) GameScene2.detachEntity(this.owner, this.owner.layer.a(GameScene2.LAYER_EFFECTS), this.owner.scorePopups.get(i).label);
+				this.owner.scorePopups.remove(i);
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import org.andengine.opengl.c.c.c;
 import org.andengine.opengl.d.e;
 
 /**
- * A release inside its bounds restarts the owner's clock at speed 20.
+ * A release inside its bounds opens screen 20.
  */
 class FastForwardButton extends a_2 {
 	final BattleScene owner;
@@ -31,10 +31,10 @@ class FastForwardButton extends a_2 {
 				if (GameSettings.soundEnabled) {
 					owner.resourceManager.clickSound.d();
 				}
-				// Stop, set, start: gameSpeed is changed only while the clock is stopped.
-				owner.activity.stopClock();
-				owner.activity.gameSpeed = 20;
-				owner.activity.startClock();
+				// Unload, set, load: the id changes between the two.
+				owner.activity.unloadCurrentScene();
+				owner.activity.nextSceneId = 20;
+				owner.activity.loadNextScene();
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:

@@ -1,7 +1,7 @@
 package com.ng92.games.tank90hd.scene;
 
 /**
- * Tries to collect the power-up on every Running tick while bonusItem is set.
+ * Tries to collect the power-up on every Running tick while powerUpSprite is set.
  */
 class GameOverCheckListener implements org.andengine.b.b.c.a{
 	final BattleScene game;
@@ -11,8 +11,8 @@ class GameOverCheckListener implements org.andengine.b.b.c.a{
 	
 	@Override
 	public void a(org.andengine.b.b.c.b timerCallback) {
-		if (game.state!=GameState.Running) return;
-		if (game.bonusItem!=null){
+		if (game.state!=GameState3.Running) return;
+		if (game.powerUpSprite!=null){
 			game.collectPowerUp();
 		}
 	}

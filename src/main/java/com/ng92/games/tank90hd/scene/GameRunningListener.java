@@ -10,7 +10,7 @@ class GameRunningListener implements org.andengine.b.b.c.a {
 	}
 	@Override
 	public void a(org.andengine.b.b.c.b timerCallback) {
-		if (game.state!= GameState.Running) return;
+		if (game.state!= GameState3.Running) return;
 		game.updatePlayer();
 	}
 }

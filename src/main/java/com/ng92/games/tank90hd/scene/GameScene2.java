@@ -215,9 +215,9 @@ public class GameScene2 extends BaseScene
 			if (GameSettings.vibrationEnabled) camera.b(100L);
 			float tx = powerUpSprite.k() + (powerUpSprite.c() / 2);
 			float ty = powerUpSprite.m() + (powerUpSprite.d() / 2);
-			// Applied before the sprite is detached, because applyPowerUp reads the kind from
+			// Applied before the sprite is detached, because the kind is read from
 			// powerUpSprite.
-			applyPowerUp(1, -1);
+			applyPowerUp(1, powerUpSprite.S());
 			// A player pickup is worth 500 points (type 4). Passing true keeps it out of
 			// upgradeCounts[4].
 			addScore(tx, ty, 4, true);
@@ -298,7 +298,7 @@ public class GameScene2 extends BaseScene
 	 * Writes the stage result into the session and, except in mode 2, into the player's profile.
 	 * Call it only after state and session.starCount are final, since both are read here.
 	 */
-	private void saveStageResult()
+	void saveStageResult()
 	{
 		session.score = score;
 		// Assigns the same array, so later changes to upgradeCounts also show in the session.
@@ -560,16 +560,16 @@ public class GameScene2 extends BaseScene
 	}
 	
 	/**
-	 * type 1 means the player picked it up, and value is unused. type 2 means the enemy at index
-	 * value picked it up. The kind is powerUpSprite.S(), which spawnPowerUp draws from 0 to 7.
+	 * type 1 gives the player the power-up of kind value. type 2 means the enemy at index value
+	 * picked up the power-up of kind powerUpSprite.S(). spawnPowerUp draws the kind from 0 to 7.
 	 * Each kind has a player meaning and an enemy meaning.
 	 */
-	private void applyPowerUp(int type, int value)
+	void applyPowerUp(int type, int value)
 	{
 		if (type == 1)
 		{
 			// Player power up
-			switch (powerUpSprite.S())
+			switch (value)
 			{
 			case 0:
 				if (playerTank.getLives() < 9)
@@ -776,7 +776,7 @@ public class GameScene2 extends BaseScene
 				{
 					// Player freezeTime 10, with a blink modifier on the sprite.
 					playerTank.freezeTime = 10.0f;
-					org.andengine.c.a.k m = new PauseMenuScene(this, new org.andengine.c.a.a(0.12f, 1.0f, 0.0f),
+					org.andengine.c.a.k m = newBlink(0, new org.andengine.c.a.a(0.12f, 1.0f, 0.0f),
 							new org.andengine.c.a.a(0.12f, 0.0f, 1.0f));
 					m.a(false);
 					playerTank.getSprite().a(m);
@@ -2057,7 +2057,7 @@ public class GameScene2 extends BaseScene
 			layer.a(GameScene2.LAYER_OVERLAY).b(backgroundRight);
 		}
 		layer.a(GameScene2.LAYER_OVERLAY).b(stageTitleText);
-		scene.a(new org.andengine.b.b.c.b(1.0f, false, new StartGameHandler(this)));
+		scene.a(new org.andengine.b.b.c.b(1.0f, false, newIntroEnd()));
 	}
 	
 	/**
@@ -2091,14 +2091,13 @@ public class GameScene2 extends BaseScene
 		}
 		dpad = new org.andengine.b.a.a.a.e(dpadX, dpadY, tileRegion,
 				innerTex, outerTex, 0.02f, activity.M(),
-				new DirectionalPadListener(
-						this)
+				newPadListener()
 		);
 		dpad.a().f(GameSettings.controlSize);
 		dpad.b().f(GameSettings.controlSize);
 		dpad.b().h(GameSettings.controlAlpha);
 		dpad.a().h(GameSettings.controlAlpha);
-		fireButton = new FireTouchListener(this, fireX, fireY, fireTex,
+		fireButton = newFireButton(fireX, fireY, fireTex,
 				activity.M());
 		fireButton.f(GameSettings.controlSize + 0.2f);
 		fireButton.h(GameSettings.controlAlpha);
@@ -2130,9 +2129,9 @@ public class GameScene2 extends BaseScene
 		background.a(0.52f, 0.52f, 0.52f);
 		sidebarBackground = new org.andengine.c.c.b(360.0f, 5.0f, 728.0f, 728.0f, activity.M());
 		sidebarBackground.a(0.0f, 0.0f, 0.0f);
-		pauseButton = new PauseTouchListener(this, 20.0f, 20.0f, pauseTex,
+		pauseButton = newPauseButton(20.0f, 20.0f, pauseTex,
 				activity.M());
-		menuButton = new ShootTouchListener(this, 90.0f, 20.0f, menuTex,
+		menuButton = newScreenshotButton(90.0f, 20.0f, menuTex,
 				activity.M());
 		if (GameSettings.style == 0)
 		{
@@ -2435,7 +2434,7 @@ public class GameScene2 extends BaseScene
 		enemyIcons.removeLast();
 	}
 	
-	private void registerTimers()
+	void registerTimers()
 	{
 		scene.a(new org.andengine.b.b.c.b(1.0f, true, new ScoreTimerListener(this)));
 		scene.a(new org.andengine.b.b.c.b(0.01f, true, new BulletUpdater(this)));
@@ -2901,7 +2900,7 @@ public class GameScene2 extends BaseScene
 					if (playerTank.freezeTime > 0)
 					{
 						// Keep the freeze blink on the new sprite
-						org.andengine.c.a.k m = new GameOverMenuScene(this,
+						org.andengine.c.a.k m = newBlink(1,
 								new org.andengine.c.a.a(0.12f, 1.0f, 0.0f), new
 										org.andengine.c.a.a(0.12f, 0.0f, 1.0f)
 						);
@@ -2981,7 +2980,7 @@ public class GameScene2 extends BaseScene
 		powerUpSprite = new a_2(0.0f, 0.0f,
 				GameTextures.powerUpRegion, activity.M());
 		powerUpSprite.b(rand);
-		org.andengine.c.a.k m = new WinMenuScene(this, new org.andengine.c.a.a(0.12f, 1.0f, 0.0f), new
+		org.andengine.c.a.k m = newBlink(2, new org.andengine.c.a.a(0.12f, 1.0f, 0.0f), new
 				org.andengine.c.a.a(0.12f, 0.0f, 1.0f)
 		);
 		m.a(false);
@@ -3129,10 +3128,10 @@ public class GameScene2 extends BaseScene
 					this.panel.b(messageText);
 					org.andengine.c.a.h panelMod = new org.andengine.c.a.h(0.3f, -400.0f, 191.0f);
 					this.panel.a(panelMod);
-					panelButton1 = new LevelButton2(this,
+					panelButton1 = newShareButton(
 							150 - (panelButton.b() / 2), 270.0f, panelButton, activity
 							.M(), filePath);
-					overlaySprite = new StartButton2(this,
+					overlaySprite = newCloseButton(
 							450 - (overlayButton.b() / 2), 270.0f, overlayButton,
 							activity.M()
 					);
@@ -3178,13 +3177,13 @@ public class GameScene2 extends BaseScene
 						layer.a(GameScene2.LAYER_MENU).b(
 								pausedBackgroundSprite);
 					}
-					buttonLeft = new ResumeTouchArea(this, 394.0f, 289.0f,
+					buttonLeft = newPauseMenuButton(0, 394.0f, 289.0f,
 							resumeButton, activity.M()
 					);
-					buttonMiddle = new RetryTouchArea(this, 574.0f, 289.0f,
+					buttonMiddle = newPauseMenuButton(1, 574.0f, 289.0f,
 							retryButton, activity.M()
 					);
-					buttonRight = new MenuTouchArea(this, 754.0f, 289.0f,
+					buttonRight = newPauseMenuButton(2, 754.0f, 289.0f,
 							levelButton, activity.M()
 					);
 					org.andengine.c.a.k m = new org.andengine.c.a.k(new org.andengine.c.a.j(0.2f, 0.5f, 1.1f), new org.andengine.c.a.j(
@@ -3372,7 +3371,7 @@ public class GameScene2 extends BaseScene
 		this.panel.b(headerText);
 		org.andengine.c.a.h panelMod = new org.andengine.c.a.h(0.5f, -400.0f, 191.0f);
 		this.panel.a(panelMod);
-		overlaySprite = new StartTouchListener(this,
+		overlaySprite = newResultButton(true,
 				300 - (panelButton.b() / 2), 280.0f, panelButton, activity.M()
 		);
 		starSprite1 = new a_2(38.0f, 23.0f, GameTextures.starRegion,
@@ -3394,7 +3393,7 @@ public class GameScene2 extends BaseScene
 		optionButton1.initModifiers(org.andengine.f.d.a.d, org.andengine.f.d.a.g, 0.5f);
 		optionButton2.initModifiers(org.andengine.f.d.a.d, org.andengine.f.d.a.g, 0.5f);
 		optionButton3.initModifiers(org.andengine.f.d.a.d, org.andengine.f.d.a.g, 0.5f);
-		scene.a(new org.andengine.b.b.c.b(0.1f, true, new StageTimerListener(this)));
+		scene.a(new org.andengine.b.b.c.b(0.1f, true, newResultListener(true)));
 		saveStageResult();
 	}
 	
@@ -3475,7 +3474,7 @@ public class GameScene2 extends BaseScene
 		this.panel.b(headerText);
 		org.andengine.c.a.h panelMod = new org.andengine.c.a.h(0.5f, -400.0f, 191.0f);
 		this.panel.a(panelMod);
-		overlaySprite = new RetryTouchListener(this,
+		overlaySprite = newResultButton(false,
 				300 - (panelButton.b() / 2), 280.0f, panelButton, activity.M()
 		);
 		starSprite1 = new a_2(38.0f, 23.0f, GameTextures.starRegion,
@@ -3490,7 +3489,88 @@ public class GameScene2 extends BaseScene
 		this.panel.b(overlaySprite);
 		layer.a(GameScene2.LAYER_MENU).b(this.panel);
 		scene.a((org.andengine.c.d.d) overlaySprite);
-		scene.a(new org.andengine.b.b.c.b(0.1f, true, new FlashTimerListener(this)));
+		scene.a(new org.andengine.b.b.c.b(0.1f, true, newResultListener(false)));
 		saveStageResult();
+	}
+
+	// The helpers the stage is played with, one method each: the campaign battle (BattleScene)
+	// plays the same rules with its own helpers in their place.
+
+	org.andengine.b.b.c.a newIntroEnd()
+	{
+		return new StartGameHandler(this);
+	}
+
+	org.andengine.b.a.a.a.d newPadListener()
+	{
+		return new DirectionalPadListener(this);
+	}
+
+	org.andengine.c.f.e newFireButton(float x, float y, org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e vbo)
+	{
+		return new FireTouchListener(this, x, y, region, vbo);
+	}
+
+	org.andengine.c.f.e newPauseButton(float x, float y, org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e vbo)
+	{
+		return new PauseTouchListener(this, x, y, region, vbo);
+	}
+
+	org.andengine.c.f.e newScreenshotButton(float x, float y, org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e vbo)
+	{
+		return new ShootTouchListener(this, x, y, region, vbo);
+	}
+
+	/**
+	 * The pause menu's buttons: 0 leaves the game, 1 plays the stage again, 2 plays on.
+	 */
+	org.andengine.c.f.e newPauseMenuButton(int button, float x, float y, org.andengine.opengl.c.c.b region,
+			org.andengine.opengl.d.e vbo)
+	{
+		if (button == 0)
+		{
+			return new ResumeTouchArea(this, x, y, region, vbo);
+		}
+		return button == 1 ? new RetryTouchArea(this, x, y, region, vbo) : new MenuTouchArea(this, x, y, region, vbo);
+	}
+
+	/**
+	 * The screenshot dialog's buttons: one shares the picture at filePath, the other closes it.
+	 */
+	a_2 newShareButton(float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo, String filePath)
+	{
+		return new LevelButton2(this, x, y, region, vbo, filePath);
+	}
+
+	a_2 newCloseButton(float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo)
+	{
+		return new StartButton2(this, x, y, region, vbo);
+	}
+
+	/**
+	 * The button of the win dialog (won) or of the game-over dialog, and the timer that shows the
+	 * dialog's parts one after the other.
+	 */
+	a_2 newResultButton(boolean won, float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo)
+	{
+		return won ? new StartTouchListener(this, x, y, region, vbo) : new RetryTouchListener(this, x, y, region, vbo);
+	}
+
+	org.andengine.b.b.c.a newResultListener(boolean won)
+	{
+		return won ? new StageTimerListener(this) : new FlashTimerListener(this);
+	}
+
+	/**
+	 * The endless blink of a frozen player (0), of a frozen player's new sprite after a hit (1) or
+	 * of a power-up (2).
+	 */
+	org.andengine.c.a.k newBlink(int use, org.andengine.c.a.d... modifiers)
+	{
+		if (use == 0)
+		{
+			return new PauseMenuScene(this, modifiers);
+		}
+		return use == 1 ? new GameOverMenuScene(this, modifiers) : new WinMenuScene(this, modifiers);
 	}
 }

@@ -10,9 +10,9 @@ class GameStartListener implements org.andengine.b.b.c.a {
 	}
 	@Override
 	public void a(org.andengine.b.b.c.b timerCallback) {
-		game.exitState();
-		game.state = GameState.Running;
+		game.cleanUp();
+		game.state = GameState3.Running;
 		
-		game.resume();
+		game.start();
 	}
 }

@@ -7,6 +7,8 @@ enum GameState3 {
     Open,
     Running,
     Paused,
+    // The campaign battle's stage help is shown
+    Help,
     GameOver,
     Win
 }

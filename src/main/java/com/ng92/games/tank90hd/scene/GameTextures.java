@@ -99,6 +99,8 @@ public class GameTextures
     public static org.andengine.opengl.c.a.a.a_2 coinTexture;
     public static org.andengine.opengl.c.a.a.a_2 shopTexture;
     public static org.andengine.opengl.c.a.a.a_2 upgradeTexture;
+    // The campaign battle's help button and sound switch
+    public static org.andengine.opengl.c.a.a.a_2 campaignHudTexture;
     public static org.andengine.opengl.c.c.b loadingRegion;
     public static Font stageFont;
     public static Font badgeFont;
@@ -275,8 +277,8 @@ public class GameTextures
     }
 
     /**
-     * The campaign's stage list with its rank panels and help, and the shop, whose items and
-     * counters share one image.
+     * The campaign's stage list with its rank panels and help, the shop, whose items and counters
+     * share one image, and the campaign battle's buttons.
      */
     private static void loadCampaign(TankSingleActivity activity)
     {
@@ -287,6 +289,7 @@ public class GameTextures
         coinTexture = atlas(activity, "coin.png", 580, 58);
         shopTexture = atlas(activity, "shop.png", 1474, 268);
         upgradeTexture = atlas(activity, "shop.png", 1474, 268);
+        campaignHudTexture = atlas(activity, "campaign_hud.png", 300, 100);
 
         stageFont = new Font(Typeface.DEFAULT_BOLD, 48);
         badgeFont = new Font(Typeface.DEFAULT_BOLD, 36);

@@ -7,8 +7,8 @@ class GameUpdateListener implements org.andengine.b.b.c.a{
 	}
 	@Override
 	public void a(org.andengine.b.b.c.b timerCallback) {
-		if (game.state!= GameState.Running) return;
+		if (game.state!= GameState3.Running) return;
 		// Checks tile collisions each tick, and does nothing unless the state is Running.
-		game.updateTileCollisions();
+		game.updateBullets();
     }
 }

@@ -25,41 +25,41 @@ class IntroStageListener implements a {
 		this.stage++;
 		if (this.stage == 6) {
 			if (GameSettings.soundEnabled) {
-				owner.resourceManager.bannerSoundA.d();
+				owner.resourceManager.starSound1.d();
 			}
-			owner.starSpriteA.b(1);
-			owner.starSpriteA.a(new j(0.75f, 1.5f, 1));
-			this.owner.menuPanel.b(this.owner.starRingA);
+			owner.starSprite1.b(1);
+			owner.starSprite1.a(new j(0.75f, 1.5f, 1));
+			this.owner.panel.b(this.owner.optionButton1);
 		} else if (this.stage == 11) {
 			// Ring A gets a(false) at tick 11 even when star B is not shown. The same holds for
 			// ring B at tick 16.
-			owner.starRingA.a(false);
+			owner.optionButton1.a(false);
 			if (this.owner.progressStage >= 2) {
 				if (GameSettings.soundEnabled) {
-					owner.resourceManager.bannerSoundB.d();
+					owner.resourceManager.starSound2.d();
 				}
-				owner.starSpriteB.b(1);
-				owner.starSpriteB.a(new j(0.75f, 1.5f, 1));
-				this.owner.menuPanel.b(this.owner.starRingB);
+				owner.starSprite2.b(1);
+				owner.starSprite2.a(new j(0.75f, 1.5f, 1));
+				this.owner.panel.b(this.owner.optionButton2);
 			}
 		} else if (this.stage == 16) {
-			owner.starRingB.a(false);
+			owner.optionButton2.a(false);
 			if (this.owner.progressStage == 3) {
 				if (GameSettings.soundEnabled) {
-					owner.resourceManager.bannerSoundC.d();
+					owner.resourceManager.starSound3.d();
 				}
-				owner.starSpriteC.b(1);
-				owner.starSpriteC.a(new j(0.75f, 1.5f, 1));
-				this.owner.menuPanel.b(this.owner.starRingC);
+				owner.starSprite3.b(1);
+				owner.starSprite3.a(new j(0.75f, 1.5f, 1));
+				this.owner.panel.b(this.owner.optionButton3);
 			}
 		} else if (this.stage == 21) {
-			owner.starRingC.a(false);
-			this.owner.menuPanel.b(this.owner.bodyText);
+			owner.optionButton3.a(false);
+			this.owner.panel.b(this.owner.messageText);
 		} else if (this.stage == 22) {
 			// After tick 22 nothing else happens, however long the timer keeps firing.
-			this.owner.menuPanel.b(this.owner.exitButton);
-			this.owner.scene.a((org.andengine.c.d.d) this.owner.exitButton);
-			this.owner.activity.openMenu();
+			this.owner.panel.b(this.owner.overlaySprite);
+			this.owner.scene.a((org.andengine.c.d.d) this.owner.overlaySprite);
+			this.owner.activity.enterMenuMode();
 		}
 	}
 }

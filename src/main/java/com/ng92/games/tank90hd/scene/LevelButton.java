@@ -7,7 +7,7 @@ import org.andengine.opengl.c.c.c;
 import org.andengine.opengl.d.e;
 
 /**
- * Tap button that selects the level whose name was given at construction.
+ * Tap button that shares the screenshot whose path was given at construction.
  */
 class LevelButton extends a_2 {
 	final BattleScene owner;
@@ -33,9 +33,9 @@ class LevelButton extends a_2 {
 				if (GameSettings.soundEnabled) {
 					owner.resourceManager.clickSound.d();
 				}
-				// The name is trimmed first, so surrounding spaces never reach selectLevel. A null
+				// The name is trimmed first, so surrounding spaces never reach shareScreenshot. A null
 				// name would throw here.
-				owner.activity.selectLevel(levelName.trim());
+				owner.activity.shareScreenshot(levelName.trim());
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:

@@ -18,11 +18,11 @@ class OutroStageListener implements a {
 		this.stage++;
 		// Acts only on the fifth tick. The counter never resets, so later ticks do nothing.
 		if (this.stage == 5) {
-			this.owner.menuPanel.b(this.owner.bodyText);
+			this.owner.panel.b(this.owner.messageText);
 			if (GameSettings.soundEnabled) {
-				owner.resourceManager.introSound.d();
+				owner.resourceManager.gameOverSound.d();
 			}
-			this.owner.activity.openMenu();
+			this.owner.activity.enterMenuMode();
 		}
 	}
 }

@@ -7,24 +7,24 @@ class PlayerTankMoveListener implements org.andengine.b.b.c.a {
 	}
 	@Override
 	public void a(org.andengine.b.b.c.b timerCallback) {
-		if (game.state!=GameState.Running) return;
-		// While playerSpawnPending is set, the tank keeps sliding: spawnY counts down from 56 by
-		// getElapsed() per tick, then movement stops and the flag clears.
-		if (game.playerSpawnPending){
-			// A tank of the wrong type, or one still in cooldown, ends the slide at once. The rest
+		if (game.state!=GameState3.Running) return;
+		// While extraLifeGiven is set, the tank keeps sliding: fireCooldown counts down from 56 by
+		// getFrameDelta() per tick, then movement stops and the flag clears.
+		if (game.extraLifeGiven){
+			// A tank not in state 2, or a frozen one, ends the slide at once. The rest
 			// of this tick still runs.
-			if (game.playerTank == null || game.playerTank.getTankType()!=2 || game.playerTank.cooldown>0){
+			if (game.playerTank == null || game.playerTank.getState()!=2 || game.playerTank.freezeTime>0){
 				game.playerTank.setMoving(false);
-				game.spawnY = 56;
-				game.playerSpawnPending = false;
+				game.fireCooldown = 56;
+				game.extraLifeGiven = false;
 			}
 			
-			game.spawnY -= game.playerTank.getElapsed();
-			game.playerTank.update(game.tileMap, game.enemyTanks);
-			if (game.spawnY <= 0){
+			game.fireCooldown -= game.playerTank.getFrameDelta();
+			game.playerTank.update(game.tiles, game.enemies);
+			if (game.fireCooldown <= 0){
 				game.playerTank.setMoving(false);
-				game.spawnY = 56;
-				game.playerSpawnPending = false;
+				game.fireCooldown = 56;
+				game.extraLifeGiven = false;
 			}
 			if (game.playerTank.isMoving()){
 				int frameIndex = game.playerTank.getSprite().S();

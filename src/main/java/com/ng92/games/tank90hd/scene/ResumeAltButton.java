@@ -16,9 +16,9 @@ class ResumeAltButton extends org.andengine.c.f.e {
 	@Override
 	public boolean a(final a_2 event,
 			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-		// Same as ResumeGameButton, except that pendingAction is left as it is and the speed
+		// Same as ResumeGameButton, except that pendingScene is left as it is and the screen
 		// becomes 22.
-		if (this.owner.state != GameState.Paused) {
+		if (this.owner.state != GameState3.Paused) {
 			return false;
 		}
 		if (event.e() == MotionEvent.ACTION_DOWN) {
@@ -26,12 +26,12 @@ class ResumeAltButton extends org.andengine.c.f.e {
 				this.owner.resourceManager.clickSound.d();
 			}
 
-			this.owner.disposePause();
-			this.owner.state = GameState.Running;
-			// Speed is set between stop and start, so the restarted clock runs at 22.
-			this.owner.activity.stopClock();
-			this.owner.activity.gameSpeed = 22;
-			this.owner.activity.startClock();
+			this.owner.disposePauseMenu();
+			this.owner.state = GameState3.Running;
+			// The id is set between unload and load, so screen 22 opens again.
+			this.owner.activity.unloadCurrentScene();
+			this.owner.activity.nextSceneId = 22;
+			this.owner.activity.loadNextScene();
 		}
 		return true;
 	}

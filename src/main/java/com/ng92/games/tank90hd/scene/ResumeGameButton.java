@@ -17,7 +17,7 @@ class ResumeGameButton extends org.andengine.c.f.e {
 	public boolean a(final a_2 event,
 			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		// Acts only while Paused, and on touch down rather than on release.
-		if (this.owner.state != GameState.Paused) {
+		if (this.owner.state != GameState3.Paused) {
 			return false;
 		}
 		if (event.e() == MotionEvent.ACTION_DOWN) {
@@ -25,14 +25,14 @@ class ResumeGameButton extends org.andengine.c.f.e {
 				this.owner.resourceManager.clickSound.d();
 			}
 
-			// pendingAction is cleared here, unlike in ResumeAltButton.
-			this.owner.activity.pendingAction = null;
-			this.owner.disposePause();
-			this.owner.state = GameState.Running;
-			// The clock is stopped before the speed changes and restarted after, here at speed 20.
-			this.owner.activity.stopClock();
-			this.owner.activity.gameSpeed = 20;
-			this.owner.activity.startClock();
+			// pendingScene is cleared here, unlike in ResumeAltButton.
+			this.owner.activity.pendingScene = null;
+			this.owner.disposePauseMenu();
+			this.owner.state = GameState3.Running;
+			// The battle is unloaded before the screen id changes, then screen 20 opens.
+			this.owner.activity.unloadCurrentScene();
+			this.owner.activity.nextSceneId = 20;
+			this.owner.activity.loadNextScene();
 		}
 		return true;
 	}

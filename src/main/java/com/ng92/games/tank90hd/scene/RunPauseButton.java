@@ -17,30 +17,30 @@ class RunPauseButton extends org.andengine.c.f.e {
 	public boolean a(final a_2 event,
 			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		// Ignored unless the game is Running. In any other state this returns false.
-		if (this.owner.state != GameState.Running) {
+		if (this.owner.state != GameState3.Running) {
 			return false;
 		}
 		switch (event.e()) {
 		case MotionEvent.ACTION_DOWN:
-			// Held scale is buttonScale + 0.4 and released scale is buttonScale + 0.2. For
+			// Held scale is controlSize + 0.4 and released scale is controlSize + 0.2. For
 			// example, 1.0 gives 1.4, then 1.2.
-			f(GameSettings.buttonScale + 0.2f + 0.2f);
+			f(GameSettings.controlSize + 0.2f + 0.2f);
 			if (GameSettings.vibrationEnabled) {
 				this.owner.camera.b(50);
 			}
-			// touchX is 0 while held and goes back to -1 on release or when dragged out.
-			this.owner.touchX = 0;
-			this.owner.clearExplosion();
+			// pauseTime is 0 while held and goes back to -1 on release or when dragged out.
+			this.owner.pauseTime = 0;
+			this.owner.playerFire();
 			break;
 		case MotionEvent.ACTION_UP:
-			f(GameSettings.buttonScale + 0.2f);
-			this.owner.touchX = -1;
+			f(GameSettings.controlSize + 0.2f);
+			this.owner.pauseTime = -1;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (pTouchAreaLocalX < 0 || pTouchAreaLocalX > c() || pTouchAreaLocalY < 0
 					|| pTouchAreaLocalY > d()) {
-				f(GameSettings.buttonScale + 0.2f);
-				this.owner.touchX = -1;
+				f(GameSettings.controlSize + 0.2f);
+				this.owner.pauseTime = -1;
 			}
 			break;
 		}

@@ -16,33 +16,33 @@ class ScoreCounter implements a {
 
 	@Override
 	public void a(final b pTimerHandler) {
-		if (this.owner.state != GameState.Running) {
+		if (this.owner.state != GameState3.Running) {
 			return;
 		}
-		// With bonusScoreShown set, enemiesLeft counts down to 0 by one per tick. Otherwise it
+		// With bonusScoreShown set, killCount counts down to 0 by one per tick. Otherwise it
 		// counts up by one per tick.
 		if (this.owner.bonusScoreShown) {
-			if (this.owner.enemiesLeft > 0) {
-				this.owner.enemiesLeft--;
-				this.owner.timerText.a(GameUtils.toText(this.owner.enemiesLeft));
+			if (this.owner.killCount > 0) {
+				this.owner.killCount--;
+				this.owner.timeText.a(GameUtils.formatTime(this.owner.killCount));
 			} else {
-				// Once the count is at 0, every later tick sets levelCleared or baseAlive again.
+				// Once the count is at 0, every later tick sets stageCleared or gameLost again.
 				if (this.owner.allSlotsDone() && this.owner.progressStage>0) {
-					this.owner.levelCleared = true;
+					this.owner.stageCleared = true;
 				} else {
-					this.owner.baseAlive = true;
+					this.owner.gameLost = true;
 				}
 			}
 
 		} else {
-			this.owner.enemiesLeft++;
-			this.owner.timerText.a(GameUtils.toText(this.owner.enemiesLeft));
+			this.owner.killCount++;
+			this.owner.timeText.a(GameUtils.formatTime(this.owner.killCount));
 		}
-		// ticksSound plays once, on the second Running tick. After that bonusTicks stays at 2.
+		// gameMusic starts once, on the second Running tick. After that bonusTicks stays at 2.
 		if (bonusTicks < 2) {
 			bonusTicks++;
-			if (bonusTicks>=2 && GameSettings.soundEnabled && GameSettings.tickEnabled) {
-				this.owner.resourceManager.ticksSound.d();
+			if (bonusTicks>=2 && GameSettings.soundEnabled && GameSettings.gameSoundEnabled) {
+				this.owner.resourceManager.gameMusic.d();
 			}
 		}
 	}

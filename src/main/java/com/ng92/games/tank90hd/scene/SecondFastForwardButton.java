@@ -7,7 +7,7 @@ import org.andengine.opengl.c.c.c;
 import org.andengine.opengl.d.e;
 
 /**
- * Behaves exactly like FastForwardButton: a release inside its bounds restarts the clock at speed
+ * Behaves exactly like FastForwardButton: a release inside its bounds opens screen
  * 20.
  */
 class SecondFastForwardButton extends a_2 {
@@ -27,16 +27,16 @@ class SecondFastForwardButton extends a_2 {
 			break;
 		case MotionEvent.ACTION_UP:
 			b(0);
-			// A release outside the bounds, including after dragging off, leaves the speed
-			// unchanged.
+			// A release outside the bounds, including after dragging off, leaves the screen
+			// as it is.
 			if (pTouchAreaLocalX >= 0 && pTouchAreaLocalX <= c() && pTouchAreaLocalY >= 0
 					&& pTouchAreaLocalY <= d()) {
 				if (GameSettings.soundEnabled) {
 					owner.resourceManager.clickSound.d();
 				}
-				owner.activity.stopClock();
-				owner.activity.gameSpeed = 20;
-				owner.activity.startClock();
+				owner.activity.unloadCurrentScene();
+				owner.activity.nextSceneId = 20;
+				owner.activity.loadNextScene();
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:

@@ -16,8 +16,8 @@ class ShieldButton extends org.andengine.c.f.e {
 	@Override
 	public boolean a(final a_2 event,
 			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-		// Ignored while enemiesLeft is under 3 or the game is not Running.
-		if (this.owner.enemiesLeft < 3 || this.owner.state != GameState.Running) {
+		// Ignored while killCount is under 3 or the game is not Running.
+		if (this.owner.killCount < 3 || this.owner.state != GameState3.Running) {
 			return false;
 		}
 		switch (event.e()) {
@@ -25,21 +25,21 @@ class ShieldButton extends org.andengine.c.f.e {
 			f(1.2f);
 			break;
 		case MotionEvent.ACTION_UP:
-			// A release inside the bounds sets screenshotMode, calls flagEntity.a(false) and then
-			// setStage(22).
+			// A release inside the bounds sets screenshotEnabled, calls fireButton.a(false) and then
+			// showScene(22).
 			if (pTouchAreaLocalX >= 0 && pTouchAreaLocalX <= c() && pTouchAreaLocalY >= 0
 					&& pTouchAreaLocalY <= d()) {
 				if (GameSettings.soundEnabled) {
 					this.owner.resourceManager.clickSound.d();
 				}
-				this.owner.screenshotMode = true;
-				this.owner.flagEntity.a(false);
-				this.owner.activity.setStage(22);
+				this.owner.screenshotEnabled = true;
+				this.owner.fireButton.a(false);
+				this.owner.activity.showScene(22);
 			}
-			// shieldSound plays on every release that reaches this point, whether inside the
+			// shootSound plays on every release that reaches this point, whether inside the
 			// bounds or not.
 			if (GameSettings.soundEnabled) {
-				this.owner.resourceManager.shieldSound.d();
+				this.owner.resourceManager.shootSound.d();
 			}
 			f(1);
 			break;

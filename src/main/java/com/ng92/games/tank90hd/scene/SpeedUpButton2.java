@@ -16,7 +16,7 @@ class SpeedUpButton2 extends org.andengine.c.f.e {
 	public boolean a(final a_2 event,
 			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		// Only while Running. Scale is 1.2 while held and 1 afterwards.
-		if (this.owner.state != GameState.Running) {
+		if (this.owner.state != GameState3.Running) {
 			return false;
 		}
 		switch (event.e()) {
@@ -24,10 +24,10 @@ class SpeedUpButton2 extends org.andengine.c.f.e {
 			f(1.2f);
 			break;
 		case MotionEvent.ACTION_UP:
-			// A release inside its bounds calls pause(false, ""). f(1) follows either way.
+			// A release inside its bounds calls togglePause(false, ""). f(1) follows either way.
 			if (pTouchAreaLocalX >= 0 && pTouchAreaLocalX <= c() && pTouchAreaLocalY >= 0
 					&& pTouchAreaLocalY <= d()) {
-				this.owner.pause(false, "");
+				this.owner.togglePause(false, "");
 			}
 			f(1);
 			break;

@@ -8,13 +8,13 @@ class SpriteUpdateListener implements org.andengine.b.b.c.a{
 	
 	@Override
 	public void a(org.andengine.b.b.c.b timerCallback) {
-		if (game.state!=GameState.Running) return;
+		if (game.state!=GameState3.Running) return;
 		// Null and inactive tanks are skipped. An exception from one tank is swallowed, so the
 		// remaining tanks still update this tick.
-		for (int i = 0; i < game.enemyTanks.size(); i++){
+		for (int i = 0; i < game.enemies.size(); i++){
 		     try{
-		    	 if (game.enemyTanks.get(i)!=null && game.enemyTanks.get(i).isActive())
-		    	    game.enemyTanks.get(i).update(game.tileMap, game.playerTank, game.enemyTanks);
+		    	 if (game.enemies.get(i)!=null && game.enemies.get(i).isActive())
+		    	    game.enemies.get(i).update(game.tiles, game.playerTank, game.enemies);
 		     }catch(Exception ex){}
 		}
 	}

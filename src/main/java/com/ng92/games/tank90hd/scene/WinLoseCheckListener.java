@@ -11,48 +11,48 @@ class WinLoseCheckListener implements org.andengine.b.b.c.a{
 	
 	@Override
 	public void a(org.andengine.b.b.c.b timerCallback) {
-		if (game.state!=GameState.Running) return;
+		if (game.state!=GameState3.Running) return;
 		
 		// Once all slots are done and no bonus score is shown, progressStage > 0 sets
-		// levelCleared. Otherwise baseAlive is set.
+		// stageCleared. Otherwise gameLost is set.
 		if (game.bonusScoreShown==false && game.allSlotsDone()){
 			if (game.progressStage>0){
-				game.levelCleared = true;
+				game.stageCleared = true;
 			}else{
-				game.baseAlive = true;
+				game.gameLost = true;
 			}
 		}
 		
 		// timer reaches 1.0 after about ten ticks of 0.1. From then on no further checks run.
 		if (timer>=1.0f) return;
 		
-		if (game.baseAlive){
-			// Clearing the level takes priority over baseAlive and moves control to the win
+		if (game.gameLost){
+			// Clearing the level takes priority over gameLost and moves control to the win
 			// branch.
 			if (game.allSlotsDone() && game.progressStage>0){
-				game.levelCleared = true;
-				game.baseAlive = false;
+				game.stageCleared = true;
+				game.gameLost = false;
 			}
-			if (game.baseAlive){
+			if (game.gameLost){
 				timer += 0.1f;
-				// baseAlive held for the whole delay ends in GameOver.
+				// gameLost held for the whole delay ends in GameOver.
 				if (timer>=1.0f){
-					game.state = GameState.GameOver;
+					game.state = GameState3.GameOver;
 					game.showGameOver();
 					return;
 				}
 			}
 		}else{
-			if (game.levelCleared){
+			if (game.stageCleared){
 				timer += 0.1f;
-				if (game.baseAlive){
-					game.levelCleared = false;
+				if (game.gameLost){
+					game.stageCleared = false;
 					timer = 0;
 					return;
 				}
 				// A level that stays cleared for the whole delay ends in Win.
 				if (timer>=1.0f){
-					game.state = GameState.Win;
+					game.state = GameState3.Win;
 					game.showWin();
 					return;
 				}

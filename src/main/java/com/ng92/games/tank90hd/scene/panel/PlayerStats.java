@@ -117,6 +117,20 @@ public class PlayerStats
     }
 
     /**
+     * The count of an item, by the shop's numbers: 0 life, 1 tank, 2 grenade, 3 shovel, 4 helmet,
+     * 5 clock.
+     */
+    public int getItem(String name, int item)
+    {
+        return get(name, item + 1);
+    }
+
+    public void setItem(String name, int item, int value)
+    {
+        set(name, item + 1, value);
+    }
+
+    /**
      * The encrypted values as a JSON array, for saving.
      */
     public JSONArray toJson()
