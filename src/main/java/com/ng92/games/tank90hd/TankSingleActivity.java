@@ -23,9 +23,11 @@ import com.ng92.games.tank90hd.scene.AboutScene;
 import com.ng92.games.tank90hd.model.LevelRecords;
 import com.ng92.games.tank90hd.model.MapEntry;
 import com.ng92.games.tank90hd.model.PlayerPreference;
+import com.ng92.games.tank90hd.model.LevelConfig;
 import com.ng92.games.tank90hd.model.PlayerData;
 import com.ng92.games.tank90hd.model.PlayerRecord;
 import com.ng92.games.tank90hd.scene.GameModeScene;
+import com.ng92.games.tank90hd.scene.GameScene;
 import com.ng92.games.tank90hd.scene.GameScene2;
 import com.ng92.games.tank90hd.scene.GameTextures;
 import com.ng92.games.tank90hd.scene.LargeNameInput;
@@ -109,12 +111,13 @@ public class TankSingleActivity extends BaseGameActivity
     private SignIn signIn = new SignIn();
     private AdBanner banner;
     // The two-player game: the link to the other run, this side's player (1 chooses, 2 follows;
-    // gameMode tells the stage picker built-in stages or my maps), the mode screen, and the player
-    // the stage picker builds for the battle
+    // gameMode tells the stage picker built-in stages or my maps), the mode screen, the player the
+    // stage picker builds for the battle, and the battle's result, which the next stage carries on
     public NetworkSession connection;
     public int playerCount;
     public GameModeScene gameModeScene;
     public PlayerData playerData;
+    public LevelConfig resultData;
     // The map editor: the map it opens with (its number in my maps, -1 unsaved, and its cells, or
     // none), also the map a test play plays; its name fields; and the shared-maps server's replies
     public int editorStartMap = -1;
@@ -226,6 +229,9 @@ public class TankSingleActivity extends BaseGameActivity
             case 11:
                 ((StageScene) currentScene).disposeScene();
                 break;
+            case 12:
+                ((GameScene) currentScene).releaseResources();
+                break;
             case 14:
                 ((SaveLoadScene2) currentScene).disposeScene();
                 break;
@@ -311,6 +317,14 @@ public class TankSingleActivity extends BaseGameActivity
                 break;
             case 11:
                 currentScene = new StageScene(contentLayer, mEngine, this, gameMode, playerCount);
+                break;
+            case 13:
+                // The two-player game's next stage, on the battle screen again
+                playerData = GameScene.nextStage(playerData, resultData);
+                nextSceneId = 12;
+                // fall through
+            case 12:
+                currentScene = new GameScene(contentLayer, mEngine, this, playerData);
                 break;
             case 14:
                 currentScene = new SaveLoadScene2(contentLayer, mEngine, this);
@@ -401,6 +415,9 @@ public class TankSingleActivity extends BaseGameActivity
         case 11:
             ((StageScene) currentScene).returnToMenuLater();
             break;
+        case 12:
+            ((GameScene) currentScene).goBack();
+            break;
         case 14:
             ((SaveLoadScene2) currentScene).returnToMenu();
             break;
@@ -443,7 +460,14 @@ public class TankSingleActivity extends BaseGameActivity
                     @Override
                     public void onScreenCaptured(String filePath)
                     {
-                        ((GameScene2) currentScene).togglePause(false, name);
+                        if (currentScene instanceof GameScene)
+                        {
+                            ((GameScene) currentScene).togglePause(false, name);
+                        }
+                        else
+                        {
+                            ((GameScene2) currentScene).togglePause(false, name);
+                        }
                     }
 
                     @Override

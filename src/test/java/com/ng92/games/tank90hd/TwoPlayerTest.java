@@ -7,9 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.ng92.games.tank90hd.db.NetworkSession;
 import com.ng92.games.tank90hd.model.GameSettings;
+import com.ng92.games.tank90hd.model.EnemyTank;
 import com.ng92.games.tank90hd.model.MapEntry;
+import com.ng92.games.tank90hd.model.PlayerTank;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,14 +69,14 @@ public class TwoPlayerTest
         }
     }
 
-    /** The next message from the game other than its MENU calls. */
+    /** The next message from the game other than its MENU calls and its battle's state. */
     private String received() throws InterruptedException
     {
         String[] message = { "" };
         waitFor(() -> {
             message[0] = peer.pollMessage();
             peer.setMessage("");
-            return !message[0].isEmpty() && !message[0].equals("MENU");
+            return !message[0].isEmpty() && !message[0].equals("MENU") && !message[0].startsWith("G\n");
         });
         return message[0];
     }
@@ -186,11 +193,6 @@ public class TwoPlayerTest
         assertEquals("C\n1\nU\n000\n00:00", received());
         game.tap(649, 600);
         assertEquals("S\n" + GameSettings.difficulty, received());
-        send("OK");
-        assertEquals(1, game.activity.playerData.coins);
-        assertEquals(GameSettings.currentPlayer, game.activity.playerData.name);
-        assertTrue(game.show().startsWith("screen 11\n"));
-
         send("MENU");
         assertTrue(game.show().startsWith("screen 10\n"));
     }
@@ -318,5 +320,304 @@ public class TwoPlayerTest
         assertEquals("Connection closed", host.getStatusText());
         assertFalse(host.isBusy());
         host.close();
+    }
+
+    /** As player 1, the game starts the battle on stage 1 with the peer. */
+    private void toBattleAsPlayer1() throws InterruptedException
+    {
+        toModeScreenAsPlayer1();
+        game.waitMs(1000);
+        game.tap(649, 322);
+        assertEquals("C", received());
+        send("OKOR");
+        assertEquals("C\n1\nU\n000\n00:00", received());
+        game.tap(649, 600);
+        assertEquals("S\n" + GameSettings.difficulty, received());
+        send("OK");
+        assertEquals(1, game.activity.playerData.coins);
+        assertEquals(GameSettings.currentPlayer, game.activity.playerData.name);
+        assertTrue(game.show().startsWith("screen 12\n"));
+    }
+
+    /** As player 2, the game follows the peer into the battle on stage 1. */
+    private void toBattleAsPlayer2() throws InterruptedException
+    {
+        toModeScreenAsPlayer2();
+        game.waitMs(1000);
+        send("C");
+        assertEquals("OKOR", received());
+        send("S\n0");
+        assertEquals("OK", received());
+        assertTrue(game.show().startsWith("screen 12\n"));
+    }
+
+    /** The sprites shown on the board, by class, place and size (frames go on while paused). */
+    private static List<String> board(String screen)
+    {
+        List<String> sprites = new ArrayList<>();
+        Matcher sprite = Pattern.compile("(?m)^\\s*((?:Animated)?Sprite (\\d+(?:\\.\\d+)?) (\\d+(?:\\.\\d+)?) \\d+x\\d+)").matcher(screen);
+        while (sprite.find())
+        {
+            float x = Float.parseFloat(sprite.group(2)), y = Float.parseFloat(sprite.group(3));
+            if (x >= 350 && x < 1088 && y < 733)
+            {
+                sprites.add(sprite.group(1));
+            }
+        }
+        Collections.sort(sprites);
+        return sprites;
+    }
+
+    /** The last state message the game sent, taking the others. */
+    private String lastState() throws InterruptedException
+    {
+        game.sleepMs(300);
+        String last = null;
+        for (String message = peer.pollMessage(); !message.isEmpty(); message = peer.pollMessage())
+        {
+            peer.setMessage("");
+            last = message.startsWith("G\n") ? message : last;
+        }
+        return last;
+    }
+
+    @Test
+    public void theStateMessageGivesPlayer2TheBoardOfPlayer1() throws InterruptedException
+    {
+        toBattleAsPlayer1();
+        game.waitMs(3500);
+        // Player 2's tank drives left to the wall by the base and shoots a brick in half
+        send("I\n3");
+        game.waitMs(500);
+        send("I\nN");
+        send("F");
+        game.waitMs(1000);
+        game.tap(45, 45);
+        game.waitMs(200);
+        String state = lastState();
+        String host = game.show();
+        String cells = state.split("\n")[2];
+        assertEquals('=', cells.charAt(24 * 26 + 14));
+        assertEquals('=', cells.charAt(25 * 26 + 14));
+
+        peer.close();
+        game.restart();
+        game.waitMs(500);
+        game.tap(649, 406);
+        game.waitMs(500);
+        toBattleAsPlayer2();
+        game.waitMs(1500);
+        send(state);
+        assertEquals(board(host), board(game.show()));
+    }
+
+    private Object battle()
+    {
+        return GameDriver.read(game.activity, "currentScene");
+    }
+
+    @Test
+    public void player2sPadAndFireDriveTheSecondTank() throws InterruptedException
+    {
+        toBattleAsPlayer1();
+        game.waitMs(3500);
+        PlayerTank second = ((PlayerTank[]) GameDriver.read(battle(), "playerTanks"))[1];
+        assertEquals(808, second.getSprite().k(), 0);
+        send("I\n1");
+        send("I\nN");
+        float y = second.getSprite().m();
+        assertTrue(y < 677);
+        game.waitMs(300);
+        assertEquals(y, second.getSprite().m(), 0);
+        assertEquals(808, second.getSprite().k(), 0);
+        assertTrue(second.bullets.isEmpty());
+        send("F");
+        assertEquals(1, second.bullets.size());
+        // Player 1's pad does not drive it
+        game.down(148, 590 - 100);
+        game.waitMs(300);
+        game.up(148, 590 - 100);
+        assertEquals(y, second.getSprite().m(), 0);
+        assertTrue(((PlayerTank[]) GameDriver.read(battle(), "playerTanks"))[0].getSprite().m() < 677);
+    }
+
+    @Test
+    public void aPauseOnEitherSidePausesBothUntilItsSideResumes() throws InterruptedException
+    {
+        toBattleAsPlayer1();
+        game.waitMs(2500);
+        game.tap(45, 45);
+        assertEquals("PAUSE", received());
+        String screen = game.show();
+        assertTrue(screen, screen.contains("ConfirmButton 484 289 160x160 [touch]"));
+        assertTrue(screen, screen.contains("PauseMenuButton 664 289 160x160 [touch]"));
+        String clock = clock(screen);
+        game.waitMs(2000);
+        assertEquals(clock, clock(game.show()));
+        game.tap(564, 369);
+        assertEquals("RESUME", received());
+        assertFalse(game.show().contains("ConfirmButton"));
+
+        send("PAUSE");
+        assertTrue(game.show().contains("ConfirmButton 484 289 160x160 [touch]"));
+        int errors = game.activity.soundManager.clickErrorSound.getPlayCount();
+        game.tap(564, 369);
+        assertEquals(errors + 1, game.activity.soundManager.clickErrorSound.getPlayCount());
+        clock = clock(game.show());
+        game.waitMs(2000);
+        assertEquals(clock, clock(game.show()));
+        send("RESUME");
+        assertFalse(game.show().contains("ConfirmButton"));
+        game.waitMs(2000);
+        assertFalse(clock.equals(clock(game.show())));
+    }
+
+    @Test
+    public void exitOnEitherSideEndsTheBattleOnBoth() throws InterruptedException
+    {
+        toBattleAsPlayer1();
+        game.waitMs(2500);
+        send("PAUSE");
+        game.tap(744, 369);
+        assertEquals("EXIT", received());
+        game.waitMs(100);
+        assertTrue(game.show().startsWith("screen 10\n"));
+
+        game.waitMs(1000);
+        game.tap(649, 322);
+        assertEquals("C", received());
+        send("OKOR");
+        received();
+        game.tap(649, 600);
+        received();
+        send("OK");
+        game.waitMs(2000);
+        send("EXIT");
+        assertTrue(game.show().startsWith("screen 10\n"));
+        assertTrue(game.activity.connection.isConnected());
+    }
+
+    @Test
+    public void aLostLinkEndsTheBattleForTheMainMenu() throws InterruptedException
+    {
+        toBattleAsPlayer2();
+        game.waitMs(2000);
+        peer.close();
+        peer = null;
+        game.sleepMs(200);
+        game.waitMs(500);
+        assertTrue(game.show().startsWith("screen 1\n"));
+        assertNull(game.activity.connection);
+    }
+
+    private static String clock(String screen)
+    {
+        Matcher clock = Pattern.compile("Text 185 17 \\S+ \"(\\d\\d:\\d\\d)\"").matcher(screen);
+        assertTrue(screen, clock.find());
+        return clock.group(1);
+    }
+
+    @Test
+    public void aShotIntoTheBaseEndsTheStageAndPlayer1PlaysItAgain() throws InterruptedException
+    {
+        toBattleAsPlayer1();
+        game.waitMs(3500);
+        send("I\n3");
+        game.waitMs(500);
+        send("I\nN");
+        for (int shot = 0; shot < 3; shot++)
+        {
+            send("F");
+            game.waitMs(500);
+        }
+        game.waitMs(1500);
+        String screen = game.show();
+        assertTrue(screen, screen.contains("\"GAME OVER\""));
+        assertTrue(screen, screen.contains("AnimatedSprite 38 23 40x40 tile=0"));
+        assertTrue(screen, screen.contains("\"Score :  0\""));
+        assertTrue(screen, screen.contains("TwoPlayerButton2 199.5 280 201x51 tile=0 [touch]"));
+        lastState();
+        game.tap(649, 496);
+        assertEquals("GO\n12", received());
+        game.waitMs(100);
+        screen = game.show();
+        assertTrue(screen, screen.startsWith("screen 12\n"));
+        assertTrue(screen, screen.contains("\"Stage   1\""));
+    }
+
+    @Test
+    public void clearingTheStageRanksCountsUpAndGoesOnToTheNextStage() throws InterruptedException
+    {
+        toBattleAsPlayer1();
+        game.waitMs(3000);
+        ((List<?>) GameDriver.read(battle(), "remainingEnemyIcons")).clear();
+        for (EnemyTank enemy : (EnemyTank[]) GameDriver.read(battle(), "enemyTanks"))
+        {
+            if (enemy != null)
+            {
+                enemy.killedByBonus = true;
+                enemy.setState(3);
+            }
+        }
+        game.waitMs(4000);
+        String screen = game.show();
+        assertTrue(screen, screen.contains("\"STAGE CLEAR\""));
+        // The time bonus: ten points to each player for each second under 80
+        int points = (80 - Integer.parseInt(clock(screen).substring(3))) * 10;
+        game.waitMs(10000);
+        screen = game.show();
+        assertTrue(screen, screen.contains("AnimatedSprite 124 23 40x40 tile=1"));
+        assertTrue(screen, screen.contains("\"Score :  " + points + "\""));
+        assertTrue(screen, screen.contains("PlayModeButton 199.5 280 201x51 tile=0 [touch]"));
+        assertEquals(21 + points, game.activity.resultData.score2);
+
+        lastState();
+        game.tap(649, 496);
+        assertEquals("GO\n13", received());
+        game.waitMs(100);
+        screen = game.show();
+        assertTrue(screen, screen.startsWith("screen 12\n"));
+        assertTrue(screen, screen.contains("\"Stage   2\""));
+        game.waitMs(1500);
+        screen = game.show();
+        assertTrue(screen, screen.contains("Text 90 205 59.4x43 \"" + points + "\""));
+        assertTrue(screen, screen.contains("Text 90 295 59.4x43 \"" + points + "\""));
+    }
+
+    @Test
+    public void player2ShowsTheResultPlayer1SendsAndFollowsItOn() throws InterruptedException
+    {
+        toBattleAsPlayer2();
+        game.waitMs(1500);
+        send("G\n3 121 221 30 40 0 0 0 3 0 0 0 3 1\n" + GameSettings.stages.get(0).getData());
+        String screen = game.show();
+        assertTrue(screen, screen.contains("\"GAME OVER\""));
+        game.waitMs(1000);
+        assertTrue(game.show().contains("\"Score :  200\""));
+        int errors = game.activity.soundManager.clickErrorSound.getPlayCount();
+        game.tap(649, 496);
+        assertEquals(errors + 1, game.activity.soundManager.clickErrorSound.getPlayCount());
+        send("GO\n12");
+        assertTrue(game.show().contains("\"Stage   1\""));
+    }
+
+    @Test
+    public void aScreenshotPausesBothUntilItsDialogCloses() throws InterruptedException
+    {
+        toBattleAsPlayer1();
+        game.waitMs(4000);
+        game.tap(120, 45);
+        assertEquals("PAUSE", received());
+        String screen = game.show();
+        assertTrue(screen, screen.contains("\"Screenshot\""));
+        game.tap(500, 486);
+        assertTrue(game.show().contains("intent: android.intent.action.SEND"));
+        game.tap(800, 486);
+        assertEquals("RESUME", received());
+        // The back key pauses, and plays on again
+        game.back();
+        assertEquals("PAUSE", received());
+        game.back();
+        assertEquals("RESUME", received());
     }
 }

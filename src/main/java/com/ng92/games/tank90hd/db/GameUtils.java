@@ -5,9 +5,11 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 
 import com.ng92.games.tank90hd.R;
+import com.ng92.games.tank90hd.model.EnemyTank;
 import com.ng92.games.tank90hd.model.SpriteSlot;
 
 import java.io.File;
+import java.util.LinkedList;
 import java.util.Locale;
 
 /**
@@ -168,5 +170,56 @@ public class GameUtils
     public static int charToFrame(char digit, int maxFrame)
     {
         return Math.max(0, Math.min(Character.digit(digit, 10), maxFrame));
+    }
+
+    // The two-player battle's enemies: a fixed number of slots, null where no enemy is
+
+    /**
+     * The enemy furthest down the board, the nearest to the players' base, or null when none has
+     * a sprite on the board.
+     */
+    public static EnemyTank findNearestEnemy(EnemyTank[] enemies)
+    {
+        EnemyTank nearest = null;
+        for (EnemyTank enemy : enemies)
+        {
+            if (enemy != null && enemy.getSprite() != null
+                    && (nearest == null || enemy.getSprite().m() > nearest.getSprite().m()))
+            {
+                nearest = enemy;
+            }
+        }
+        return nearest;
+    }
+
+    /**
+     * The enemies of the slots that hold one.
+     */
+    public static LinkedList<EnemyTank> nonNull(EnemyTank[] enemies)
+    {
+        LinkedList<EnemyTank> list = new LinkedList<EnemyTank>();
+        for (EnemyTank enemy : enemies)
+        {
+            if (enemy != null)
+            {
+                list.add(enemy);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The first slot without an enemy, or -1 when all are taken.
+     */
+    public static int indexOfFreeEnemy(EnemyTank[] enemies)
+    {
+        for (int i = 0; i < enemies.length; i++)
+        {
+            if (enemies[i] == null)
+            {
+                return i;
+            }
+        }
+        return -1;
     }
 }

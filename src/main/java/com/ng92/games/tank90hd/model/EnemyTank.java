@@ -108,6 +108,15 @@ public class EnemyTank extends Tank
         {
             others.add(enemy.getSprite());
         }
+        drive(tiles, others);
+    }
+
+    /**
+     * One step ahead; when the given sprites or the board stop the tank it waits a moment and
+     * picks a new direction, and now and then it turns anyway.
+     */
+    private void drive(SpriteSlot[][] tiles, List<a_2> others)
+    {
         if (!step(speed, tiles, others))
         {
             setMoving(false);
@@ -190,5 +199,25 @@ public class EnemyTank extends Tank
         }
         bullet = null;
         disposeSprites();
+    }
+
+    /**
+     * Drives like update, with both players' tanks in the way (the two-player battle).
+     */
+    public void move(SpriteSlot[][] tiles, PlayerTank[] players, List<EnemyTank> enemies)
+    {
+        if (isMoving())
+        {
+            List<a_2> others = new ArrayList<a_2>();
+            for (Tank tank : players)
+            {
+                others.add(tank == null ? null : tank.getSprite());
+            }
+            for (EnemyTank enemy : enemies)
+            {
+                others.add(enemy.getSprite());
+            }
+            drive(tiles, others);
+        }
     }
 }

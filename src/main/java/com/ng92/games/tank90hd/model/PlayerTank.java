@@ -1,6 +1,7 @@
 package com.ng92.games.tank90hd.model;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -138,5 +139,52 @@ public class PlayerTank extends Tank
         }
         bullets.clear();
         disposeSprites();
+    }
+
+    // The two-player battle (screen 12): who steers the tank, 1 this run's pad, 2 the other run's
+    private int controlMode = 1;
+
+    public int getControlMode()
+    {
+        return controlMode;
+    }
+
+    public void setControlMode(int controlMode)
+    {
+        this.controlMode = controlMode;
+    }
+
+    /**
+     * True while the tank is on the board and not destroyed.
+     */
+    public boolean isActive()
+    {
+        return getState() == 2;
+    }
+
+    /**
+     * One step ahead, unless walls, the board's edge, the given enemy or the other player stop it.
+     */
+    public void update(SpriteSlot[][] tiles, EnemyTank enemy, PlayerTank other)
+    {
+        step(STEP, tiles, Arrays.asList(enemy == null ? null : enemy.getSprite(), other == null ? null : other.getSprite()));
+    }
+
+    /**
+     * One step ahead while the tank moves and is not frozen, unless walls, the board's edge, an
+     * enemy or the other player stop it: the other run's pad steers it.
+     */
+    public void autoMove(SpriteSlot[][] tiles, List<EnemyTank> enemies, PlayerTank other)
+    {
+        if (isMoving() && freezeTime <= 0)
+        {
+            List<a_2> others = new ArrayList<a_2>();
+            for (EnemyTank enemy : enemies)
+            {
+                others.add(enemy.getSprite());
+            }
+            others.add(other == null ? null : other.getSprite());
+            step(STEP, tiles, others);
+        }
     }
 }

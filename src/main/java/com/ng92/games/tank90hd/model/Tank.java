@@ -205,7 +205,7 @@ public abstract class Tank
      * right, 4 bottom left, 8 bottom right. Brick, water, steel and the base fill the cell; half
      * and quarter bricks (11 to 18) fill their part.
      */
-    private static int solidQuarters(int type)
+    public static int solidQuarters(int type)
     {
         switch (type)
         {

@@ -26,7 +26,7 @@ class ActionButton extends org.andengine.c.f.e
             case 0:
                 // A press uses tickInterval + 0.4, while release or drag-out uses tickInterval +
                 // 0.2. For example, an interval of 0.5 gives 0.9, then 0.7.
-                super.f(GameSettings.tickInterval + 0.2f + 0.2f);
+                super.f(GameSettings.controlSize + 0.2f + 0.2f);
                 if (GameSettings.vibrationEnabled)
                 {
                 	this.game.camera.b(50L);
@@ -36,7 +36,7 @@ class ActionButton extends org.andengine.c.f.e
                 this.game.handleLifeTransfer();
                 break;
             case 1:
-            	super.f(GameSettings.tickInterval + 0.2f);
+            	super.f(GameSettings.controlSize + 0.2f);
             	this.game.pauseTimer = -1.0f;
                 break;
             case 2:
@@ -45,7 +45,7 @@ class ActionButton extends org.andengine.c.f.e
                 {
                     break;
                 }
-                super.f(GameSettings.tickInterval + 0.2f);
+                super.f(GameSettings.controlSize + 0.2f);
                 this.game.pauseTimer = -1.0f;
                 break;
             }

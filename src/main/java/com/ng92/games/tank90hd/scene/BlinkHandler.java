@@ -1,5 +1,7 @@
 package com.ng92.games.tank90hd.scene;
 
+import com.ng92.games.tank90hd.model.EnemyTank;
+import com.ng92.games.tank90hd.model.PlayerTank;
 import org.andengine.b.b.c.a;
 import org.andengine.b.b.c.b;
 
@@ -23,13 +25,13 @@ class BlinkHandler implements a
     public void a(final b timerHandler) {
     	if (this.game.state == GameState2.Running) {
             for (int i = 0; i < 2; ++i) {
-                if (this.game.playerTanks[i] != null && this.game.playerTanks[i].getSprite() != null && this.game.playerTanks[i].freezeTimer > 0.0f) {
+                if (this.game.playerTanks[i] != null && this.game.playerTanks[i].getSprite() != null && this.game.playerTanks[i].freezeTime > 0.0f) {
                     final PlayerTank playerTank = this.game.playerTanks[i];
-                    playerTank.freezeTimer -= 0.1f;
-                    if (this.game.playerTanks[i].freezeTimer <= 0.0f) {
+                    playerTank.freezeTime -= 0.1f;
+                    if (this.game.playerTanks[i].freezeTime <= 0.0f) {
                         // This clamps to zero so the "> 0" checks elsewhere treat the freeze as
                         // over.
-                        this.game.playerTanks[i].freezeTimer = 0.0f;
+                        this.game.playerTanks[i].freezeTime = 0.0f;
                         this.game.playerTanks[i].getSprite().w();
                         this.game.playerTanks[i].getSprite().h(1.0f);
                     }
@@ -39,11 +41,11 @@ class BlinkHandler implements a
             // the rest from counting down.
             for (int i = this.game.levelConfig.enemyCount - 1; i >= 0; --i) {
                 try {
-                    if (this.game.enemyTanks[i] != null && this.game.enemyTanks[i].blinkTimer > 0.0f) {
-                        final Tank tank = this.game.enemyTanks[i];
-                        tank.blinkTimer -= 0.1f;
-                        if (this.game.enemyTanks[i].blinkTimer <= 0.0f) {
-                            this.game.enemyTanks[i].blinkTimer = 0.0f;
+                    if (this.game.enemyTanks[i] != null && this.game.enemyTanks[i].stopTimer > 0.0f) {
+                        final EnemyTank tank = this.game.enemyTanks[i];
+                        tank.stopTimer -= 0.1f;
+                        if (this.game.enemyTanks[i].stopTimer <= 0.0f) {
+                            this.game.enemyTanks[i].stopTimer = 0.0f;
                             // An enemy starts moving once its blink time runs out.
                             this.game.enemyTanks[i].setMoving(true);
                         }

@@ -22,7 +22,7 @@ class ConfirmButton extends org.andengine.c.f.e
 				// sound plays, so the touch is not consumed.
 				if (!this.game.waitingAck) {
 					if (GameSettings.soundEnabled) {
-						this.game.resourceManager.invalidSound.d();
+						this.game.resourceManager.clickErrorSound.d();
 						return false;
 					}
 					return false;

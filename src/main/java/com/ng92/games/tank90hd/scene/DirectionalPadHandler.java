@@ -25,7 +25,7 @@ class DirectionalPadHandler implements d
     public void a(final a controller, final float valueX, final float valueY) {
     	if (this.game.state == GameState2.Running) {
 	        if (this.game.playerNumber == 1) {
-	        	if (this.game.playerTanks[0] != null && this.game.playerTanks[0].getState() == 2 && !(this.game.playerTanks[0].freezeTimer > 0.0f)) {
+	        	if (this.game.playerTanks[0] != null && this.game.playerTanks[0].getState() == 2 && !(this.game.playerTanks[0].freezeTime > 0.0f)) {
 	                this.game.playerTanks[0].setMoving(true);
 	                // Only exact ±1 values count: +x→4, −x→3, +y→2, −y→1, and anything else is
 	                // centred. X is checked first, so a diagonal that reads 1 on both axes
@@ -58,16 +58,16 @@ class DirectionalPadHandler implements d
 	                // The i() guard keeps repeated callbacks from repeating these calls.
 	                if (this.game.playerTanks[0].isMoving())
                     {
-                        if (GameSettings.soundEnabled && GameSettings.musicEnabled && !this.game.resourceManager.movingSound.i()){
-                            this.game.resourceManager.movingSound.d();
+                        if (GameSettings.soundEnabled && GameSettings.moveSoundEnabled && !this.game.resourceManager.moveMusic.i()){
+                            this.game.resourceManager.moveMusic.d();
                         }
                     }
                     else
                     {
-                        if (this.game.resourceManager.movingSound.i())
+                        if (this.game.resourceManager.moveMusic.i())
                         {
-                            this.game.resourceManager.movingSound.e();
-                            this.game.resourceManager.movingSound.a(0);
+                            this.game.resourceManager.moveMusic.e();
+                            this.game.resourceManager.moveMusic.a(0);
                         }
                     }
 	                if (this.game.playerTanks[0].isMoving()) {
@@ -90,7 +90,7 @@ class DirectionalPadHandler implements d
 	                else if (GameScene.canStartMove(this.game, 0) && !this.moveHandled) {
 	                    this.moveHandled = true;
 	                    if (GameSettings.soundEnabled) {
-	                        this.game.resourceManager.blockedSound.d();
+	                        this.game.resourceManager.slipierySound.d();
 	                    }
 	                    this.game.player1Timer = 56.0f;
 	                    this.game.player1Active = true;
@@ -101,7 +101,7 @@ class DirectionalPadHandler implements d
 	        {
         		// The second player's tank is not moved here, and no automatic move starts from
         		// this side.
-        		if (this.game.playerTanks[1] != null && this.game.playerTanks[1].getState() == 2 && !(this.game.playerTanks[1].freezeTimer > 0.0f)) {
+        		if (this.game.playerTanks[1] != null && this.game.playerTanks[1].getState() == 2 && !(this.game.playerTanks[1].freezeTime > 0.0f)) {
         			if (valueX == 1.0f) {
                         this.directionSet = true;
                         this.game.playerInput = "4";
@@ -124,16 +124,16 @@ class DirectionalPadHandler implements d
                     }
         			if (this.directionSet)
                     {
-                        if (GameSettings.soundEnabled && GameSettings.musicEnabled && !this.game.resourceManager.movingSound.i()){
-                            this.game.resourceManager.movingSound.d();
+                        if (GameSettings.soundEnabled && GameSettings.moveSoundEnabled && !this.game.resourceManager.moveMusic.i()){
+                            this.game.resourceManager.moveMusic.d();
                         }
                     }
                     else
                     {
-                        if (this.game.resourceManager.movingSound.i())
+                        if (this.game.resourceManager.moveMusic.i())
                         {
-                            this.game.resourceManager.movingSound.e();
-                            this.game.resourceManager.movingSound.a(0);
+                            this.game.resourceManager.moveMusic.e();
+                            this.game.resourceManager.moveMusic.a(0);
                         }
                     }
     			}

@@ -23,7 +23,7 @@ class IntroCleanupHandler implements a
             this.game.resultPanel.b(this.game.screenshotText);
             this.game.resultPanel.b(this.game.scoreLabel);
             if (GameSettings.soundEnabled) {
-                this.game.resourceManager.startSound.d();
+                this.game.resourceManager.gameOverSound.d();
             }
         }
     }

@@ -35,7 +35,7 @@ class MenuItemButton extends a_2
                 if (GameSettings.soundEnabled) {
                     this.game.resourceManager.clickSound.d();
                 }
-                this.game.activity.selectItem(this.label.trim());
+                this.game.activity.shareScreenshot(this.label.trim());
                 break;
             }
             break;

@@ -34,7 +34,7 @@ class NextLevelTouchArea extends org.andengine.c.f.e {
                         }
                         game.screenshotRequested = true;
                         game.fireButton.a(false);
-                        game.stateTimer.requestAction(12);
+                        game.stateTimer.showScene(12);
                     }
                     f(1.0F);
                     break;

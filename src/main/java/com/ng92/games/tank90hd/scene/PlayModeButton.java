@@ -42,7 +42,7 @@ class PlayModeButton extends a_2
             }
             // Any other player only hears the invalid sound. Scores and showInfo are left alone.
             if (GameSettings.soundEnabled) {
-                this.game.resourceManager.invalidSound.d();
+                this.game.resourceManager.clickErrorSound.d();
             }
             break;
         case MotionEvent.ACTION_MOVE:

@@ -19,9 +19,9 @@ class ProjectileUpdateHandler implements a {
             // Walks backwards so remove(i) never skips an entry; each call takes 0.01 off, so a
             // lifetime of 0.5 lasts about 50 calls.
             for (int i = game.scorePopups.size() - 1; i >= 0; i--) {
-                game.scorePopups.get(i).lifetime -= 0.01F;
-                if (game.scorePopups.get(i).lifetime <= 0.0F) {
-                    game.scorePopups.get(i).sprite = (b_2) game.detachFromLayer(game.layer.a(GameScene.LAYER_EFFECTS), game.scorePopups.get(i).sprite);
+                game.scorePopups.get(i).timeLeft -= 0.01F;
+                if (game.scorePopups.get(i).timeLeft <= 0.0F) {
+                    game.scorePopups.get(i).label = (b_2) game.detachFromLayer(game.layer.a(GameScene.LAYER_EFFECTS), game.scorePopups.get(i).label);
                     game.scorePopups.remove(i);
                 }
             }

@@ -2,9 +2,9 @@ package com.ng92.games.tank90hd.scene;
 
 class ResetGameRunnable implements Runnable
 {
-	final BattleScene owner;
+	final GameScene owner;
 
-	ResetGameRunnable(final BattleScene owner)
+	ResetGameRunnable(final GameScene owner)
 	{
 		this.owner = owner;
 	}
@@ -12,14 +12,14 @@ class ResetGameRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		owner.activity.beginSceneChange();
-		owner.activity.nextScreen = 1;
+		owner.activity.unloadCurrentScene();
+		owner.activity.nextSceneId = 1;
 		// The null check skips a missing session; clearing it stops a second close on a rerun.
 		if (owner.activity.connection != null)
 		{
 			owner.activity.connection.close();
 			owner.activity.connection = null;
 		}
-		owner.activity.changeScene();
+		owner.activity.loadNextScene();
 	}
 }

@@ -22,12 +22,12 @@ class ScoreTickHandler implements a {
             if (game.playerNumber == 1) {
                 game.totalScore++;
             }
-            game.clockLabel.a(GameUtils.formatScore(game.totalScore));
+            game.clockLabel.a(GameUtils.formatTime(game.totalScore));
             // tickCount stops at 2, so bgm starts once, on the second Running tick.
             if (tickCount < 2) {
                 tickCount++;
-                if (tickCount >= 2 && GameSettings.soundEnabled && GameSettings.musicEnabled) {
-                    game.resourceManager.bgm.d();
+                if (tickCount >= 2 && GameSettings.soundEnabled && GameSettings.gameSoundEnabled) {
+                    game.resourceManager.gameMusic.d();
                 }
             }
         }

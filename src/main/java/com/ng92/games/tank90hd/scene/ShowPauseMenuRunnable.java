@@ -2,9 +2,9 @@ package com.ng92.games.tank90hd.scene;
 
 class ShowPauseMenuRunnable implements Runnable
 {
-	final BattleScene owner;
+	final GameScene owner;
 
-	ShowPauseMenuRunnable(final BattleScene owner)
+	ShowPauseMenuRunnable(final GameScene owner)
 	{
 		this.owner = owner;
 	}
@@ -14,8 +14,8 @@ class ShowPauseMenuRunnable implements Runnable
 	{
 		// leaving is raised before the change to screen 10 begins.
 		owner.leaving = true;
-		owner.activity.beginSceneChange();
-		owner.activity.nextScreen = 10;
-		owner.activity.changeScene();
+		owner.activity.unloadCurrentScene();
+		owner.activity.nextSceneId = 10;
+		owner.activity.loadNextScene();
 	}
 }

@@ -2,9 +2,9 @@ package com.ng92.games.tank90hd.scene;
 
 class ShowResultRunnable implements Runnable
 {
-	final BattleScene owner;
+	final GameScene owner;
 
-	ShowResultRunnable(final BattleScene owner)
+	ShowResultRunnable(final GameScene owner)
 	{
 		this.owner = owner;
 	}
@@ -14,8 +14,8 @@ class ShowResultRunnable implements Runnable
 	{
 		// leaving is raised before the change to screen 12 begins.
 		owner.leaving = true;
-		owner.activity.beginSceneChange();
-		owner.activity.nextScreen = 12;
-		owner.activity.changeScene();
+		owner.activity.unloadCurrentScene();
+		owner.activity.nextSceneId = 12;
+		owner.activity.loadNextScene();
 	}
 }

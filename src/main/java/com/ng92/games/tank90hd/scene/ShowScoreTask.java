@@ -10,8 +10,8 @@ class ShowScoreTask implements Runnable {
     @Override
     public void run() {
         // Only queues action 13, bracketed by beginUpdate and endUpdate.
-        game.stateTimer.beginUpdate();
-        game.stateTimer.pendingAction = 13;
-        game.stateTimer.endUpdate();
+        game.stateTimer.unloadCurrentScene();
+        game.stateTimer.nextSceneId = 13;
+        game.stateTimer.loadNextScene();
     }
 }

@@ -26,7 +26,7 @@ class StageIntroHandler implements a
         ++this.stage;
         if (this.stage == 6) {
             if (GameSettings.soundEnabled) {
-                this.game.resourceManager.rankSound1.d();
+                this.game.resourceManager.starSound1.d();
             }
             this.game.rankIcon1.b(1);
             this.game.rankIcon1.a(new j(0.75f, 1.5f, 1.0f));
@@ -38,7 +38,7 @@ class StageIntroHandler implements a
             // a(false) runs either way.
             if (this.game.levelConfig.rankLevel >= 2) {
                 if (GameSettings.soundEnabled) {
-                    this.game.resourceManager.rankSound2.d();
+                    this.game.resourceManager.starSound2.d();
                 }
                 this.game.rankIcon2.b(1);
                 this.game.rankIcon2.a(new j(0.75f, 1.5f, 1.0f));
@@ -49,7 +49,7 @@ class StageIntroHandler implements a
             this.game.rankButton2.a(false);
             if (this.game.levelConfig.rankLevel == 3) {
                 if (GameSettings.soundEnabled) {
-                    this.game.resourceManager.rankSound3.d();
+                    this.game.resourceManager.starSound3.d();
                 }
                 this.game.rankIcon3.b(1);
                 this.game.rankIcon3.a(new j(0.75f, 1.5f, 1.0f));
@@ -68,7 +68,7 @@ class StageIntroHandler implements a
             // example, a gap of 50 takes 50 ticks and adds 500.
             if (this.game.scoreTarget > this.game.finalScore) {
                 if (GameSettings.soundEnabled) {
-                    this.game.resourceManager.scoreSound.d();
+                    this.game.resourceManager.clockSound.d();
                 }
                 final GameScene game = this.game;
                 --game.scoreTarget;
@@ -94,7 +94,7 @@ class StageIntroHandler implements a
                 		this.game.playerTanks[1].setLevel(this.game.playerTanks[1].getLevel() + 1);
                 	}
                 }
-                this.game.screenshotText.a(String.valueOf(GameUtils.formatScore(this.game.scoreTarget)) + this.game.titleText);
+                this.game.screenshotText.a(String.valueOf(GameUtils.formatTime(this.game.scoreTarget)) + this.game.titleText);
                 if (this.game.playerNumber == 1) {
                     this.game.scoreLabel.a(String.valueOf(this.game.scorePrefix) + (this.game.score1 - 21));
                 }

@@ -12,8 +12,8 @@ class StartLevelTask implements Runnable {
         // The pause menu and the game are released before action 10 is queued.
         game.disposePauseMenu();
         game.releaseGame();
-        game.stateTimer.beginUpdate();
-        game.stateTimer.pendingAction = 10;
-        game.stateTimer.endUpdate();
+        game.stateTimer.unloadCurrentScene();
+        game.stateTimer.nextSceneId = 10;
+        game.stateTimer.loadNextScene();
     }
 }

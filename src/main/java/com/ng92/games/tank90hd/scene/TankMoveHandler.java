@@ -22,7 +22,7 @@ class TankMoveHandler implements a
         	if (this.game.player1Active) {
                 // A tank that is not in state 2, or is still frozen, ends its move here. The step
                 // below still runs on this tick.
-                if (this.game.playerTanks[0] == null || this.game.playerTanks[0].getState() != 2 || this.game.playerTanks[0].freezeTimer > 0.0f) {
+                if (this.game.playerTanks[0] == null || this.game.playerTanks[0].getState() != 2 || this.game.playerTanks[0].freezeTime > 0.0f) {
                     this.game.playerTanks[0].setMoving(false);
                     this.game.player1Timer = 56.0f;
                     this.game.player1Active = false;
@@ -30,7 +30,7 @@ class TankMoveHandler implements a
                 final GameScene game = this.game;
                 // The timer drops by the tank's move step. For example, a step of 4 ends the move
                 // after 14 ticks (56 / 4).
-                game.player1Timer -= this.game.playerTanks[0].getMoveStep();
+                game.player1Timer -= this.game.playerTanks[0].getFrameDelta();
                 this.game.playerTanks[0].update(this.game.tiles, GameUtils.findNearestEnemy(this.game.enemyTanks), this.game.playerTanks[1]);
                 if (this.game.player1Timer <= 0.0f) {
                     this.game.playerTanks[0].setMoving(false);
@@ -52,13 +52,13 @@ class TankMoveHandler implements a
                 }
         	}
         	if (this.game.player2Active) {
-            	if (this.game.playerTanks[1] == null || this.game.playerTanks[1].getState() != 2 || this.game.playerTanks[1].freezeTimer > 0.0f) {
+            	if (this.game.playerTanks[1] == null || this.game.playerTanks[1].getState() != 2 || this.game.playerTanks[1].freezeTime > 0.0f) {
                     this.game.playerTanks[1].setMoving(false);
                     this.game.player2Timer = 56.0f;
                     this.game.player2Active = false;
                 }
             	final GameScene game2 = this.game;
-            	game2.player2Timer -= this.game.playerTanks[1].getMoveStep();
+            	game2.player2Timer -= this.game.playerTanks[1].getFrameDelta();
                 // The other player's tank is passed in, so each tank is updated with its partner.
                 this.game.playerTanks[1].update(this.game.tiles, GameUtils.findNearestEnemy(this.game.enemyTanks), this.game.playerTanks[0]);
                 if (this.game.player2Timer <= 0.0f){

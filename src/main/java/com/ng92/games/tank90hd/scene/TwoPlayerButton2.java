@@ -38,7 +38,7 @@ class TwoPlayerButton2 extends a_2
         		break;
         	}
         	if (GameSettings.soundEnabled) {
-    			this.game.resourceManager.invalidSound.d();
+    			this.game.resourceManager.clickErrorSound.d();
     		}
         	break;
         case MotionEvent.ACTION_MOVE:
