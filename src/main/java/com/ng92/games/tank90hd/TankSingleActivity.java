@@ -1,5 +1,6 @@
 package com.ng92.games.tank90hd;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -125,6 +126,8 @@ public class TankSingleActivity extends BaseGameActivity
     public int playerCount;
     public GameModeScene gameModeScene;
     public PlayerData playerData;
+    // An Android dialog shown over the two-player game, if any: leaving for the menu dismisses it
+    public Dialog dialog;
     public LevelConfig resultData;
     // The map editor: the map it opens with (its number in my maps, -1 unsaved, and its cells, or
     // none), also the map a test play plays; its name fields; and the shared-maps server's replies

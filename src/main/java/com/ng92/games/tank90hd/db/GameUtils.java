@@ -164,6 +164,21 @@ public class GameUtils
     }
 
     /**
+     * A number of a stage's settings; 0 for text that is no number.
+     */
+    public static int toInt(String text)
+    {
+        try
+        {
+            return Integer.parseInt(text.trim());
+        }
+        catch (NumberFormatException e)
+        {
+            return 0;
+        }
+    }
+
+    /**
      * The frame of a star from one digit of a message's star line, 0 to maxFrame; 0 for a character
      * that is no digit.
      */

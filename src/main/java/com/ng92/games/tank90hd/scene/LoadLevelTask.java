@@ -16,8 +16,8 @@ class LoadLevelTask extends AsyncTask<String, Integer, Integer> {
     @Override
     protected Integer doInBackground(String... params) {
         try {
-            // The result is 0 whether requestAction succeeds or throws.
-            game.stateTimer.requestAction(game.levelConfig.levelNumber);
+            // The result is 0 whether showScene succeeds or throws.
+            game.stateTimer.showScene(game.levelConfig.levelNumber);
             return 0;
         } catch (Exception e) {
             return 0;

@@ -11,12 +11,12 @@ class MenuSwitchTask implements Runnable {
     public void run() {
         // Action 1 and the dialog dismissal share one update, so the dialog reference is never
         // left stale.
-        game.stateTimer.beginUpdate();
-        game.stateTimer.pendingAction = 1;
+        game.stateTimer.unloadCurrentScene();
+        game.stateTimer.nextSceneId = 1;
         if (game.stateTimer.dialog != null) {
             game.stateTimer.dialog.dismiss();
             game.stateTimer.dialog = null;
         }
-        game.stateTimer.endUpdate();
+        game.stateTimer.loadNextScene();
     }
 }

@@ -28,7 +28,7 @@ class SoundButtonTouchListener extends org.andengine.c.f.e
 				if (pTouchAreaLocalX >= 0 && pTouchAreaLocalX <= c() && pTouchAreaLocalY >= 0 && pTouchAreaLocalY <= d())
 				{
 					if(GameSettings.soundEnabled)
-						owner.resourceManager.deniedSound.d();
+						owner.resourceManager.clickErrorSound.d();
 				}
 				// Scale returns to 1 on every release, inside or out.
 				f(1f);
