@@ -552,15 +552,16 @@ public class TankSingleActivity extends BaseGameActivity
     }
 
     /**
-     * A dialog or menu is up over the game, or the game plays again. This build shows no ads, so
-     * there is nothing to show or hide.
+     * A dialog or menu is up over the game: the ad banner shows; when the game plays again it hides.
      */
     public void enterMenuMode()
     {
+        showBanner();
     }
 
     public void enterPlayMode()
     {
+        hideBanner();
     }
 
     // The campaign's outside services: the ad banner, the social sign-in and its pictures
