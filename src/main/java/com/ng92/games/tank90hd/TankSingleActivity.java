@@ -13,48 +13,47 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.ng92.games.tank90hd.db.GameUtils;
 import com.ng92.games.tank90hd.db.MapDatabase;
 import com.ng92.games.tank90hd.db.NetworkSession;
-
-import com.ng92.games.tank90hd.db.GameUtils;
 import com.ng92.games.tank90hd.model.BaseScene;
 import com.ng92.games.tank90hd.model.GameSession;
 import com.ng92.games.tank90hd.model.GameSettings;
-import com.ng92.games.tank90hd.scene.AboutScene;
-import com.ng92.games.tank90hd.scene.BattleScene;
+import com.ng92.games.tank90hd.model.LevelConfig;
 import com.ng92.games.tank90hd.model.LevelRecords;
 import com.ng92.games.tank90hd.model.MapEntry;
-import com.ng92.games.tank90hd.model.PlayerPreference;
-import com.ng92.games.tank90hd.model.LevelConfig;
 import com.ng92.games.tank90hd.model.PlayerData;
+import com.ng92.games.tank90hd.model.PlayerPreference;
 import com.ng92.games.tank90hd.model.PlayerRecord;
+import com.ng92.games.tank90hd.scene.AboutScene;
+import com.ng92.games.tank90hd.scene.BattleScene;
 import com.ng92.games.tank90hd.scene.GameModeScene;
 import com.ng92.games.tank90hd.scene.GameScene;
 import com.ng92.games.tank90hd.scene.GameScene2;
 import com.ng92.games.tank90hd.scene.GameTextures;
+import com.ng92.games.tank90hd.scene.LanguageDownloadScene;
 import com.ng92.games.tank90hd.scene.LargeNameInput;
 import com.ng92.games.tank90hd.scene.LeaderboardScene;
-import com.ng92.games.tank90hd.scene.MainMenuScene2;
-import com.ng92.games.tank90hd.scene.LanguageDownloadScene;
 import com.ng92.games.tank90hd.scene.MainMenuScene;
+import com.ng92.games.tank90hd.scene.MainMenuScene2;
 import com.ng92.games.tank90hd.scene.MapEditorScene;
 import com.ng92.games.tank90hd.scene.MenuBackgroundScene;
 import com.ng92.games.tank90hd.scene.MenuButtonsLayer;
 import com.ng92.games.tank90hd.scene.MenuScene;
 import com.ng92.games.tank90hd.scene.MenuScene2;
 import com.ng92.games.tank90hd.scene.ModeMenuScene;
-import com.ng92.games.tank90hd.scene.SaveLoadScene2;
 import com.ng92.games.tank90hd.scene.NameInput;
-import com.ng92.games.tank90hd.scene.SettingsScene;
 import com.ng92.games.tank90hd.scene.PlayerNameDialog;
 import com.ng92.games.tank90hd.scene.RankingScene;
 import com.ng92.games.tank90hd.scene.SaveLoadScene;
+import com.ng92.games.tank90hd.scene.SaveLoadScene2;
+import com.ng92.games.tank90hd.scene.SettingsScene;
 import com.ng92.games.tank90hd.scene.SoundManager;
-import com.ng92.games.tank90hd.scene.StageScene2;
+import com.ng92.games.tank90hd.scene.StageHudScene;
 import com.ng92.games.tank90hd.scene.StageScene;
+import com.ng92.games.tank90hd.scene.StageScene2;
 import com.ng92.games.tank90hd.scene.StageSelectScene;
 import com.ng92.games.tank90hd.scene.UpgradeScene;
-import com.ng92.games.tank90hd.scene.StageHudScene;
 import com.ng92.games.tank90hd.scene.UserMenuScene;
 import com.ng92.games.tank90hd.scene.panel.PlayerStats;
 
@@ -71,8 +70,8 @@ import stand.signin.User;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -220,12 +219,6 @@ public class TankSingleActivity extends BaseGameActivity
             case 22:
                 ((GameScene2) currentScene).cleanUp();
                 break;
-            case 20:
-                ((StageScene2) currentScene).disposeScene();
-                break;
-            case 21:
-                ((UpgradeScene) currentScene).dispose();
-                break;
             case 7:
                 ((StageHudScene) currentScene).disposeScene();
                 break;
@@ -254,14 +247,20 @@ public class TankSingleActivity extends BaseGameActivity
             case 16:
                 ((AboutScene) currentScene).destroyScene();
                 break;
+            case 17:
+                ((MenuScene) currentScene).destroyScene();
+                break;
             case 18:
                 ((RankingScene) currentScene).disposeScene();
                 break;
             case 19:
                 ((LeaderboardScene) currentScene).unloadScene();
                 break;
-            case 17:
-                ((MenuScene) currentScene).destroyScene();
+            case 20:
+                ((StageScene2) currentScene).disposeScene();
+                break;
+            case 21:
+                ((UpgradeScene) currentScene).dispose();
                 break;
             case 23:
                 ((LanguageDownloadScene) currentScene).disposeLayout();
@@ -312,16 +311,6 @@ public class TankSingleActivity extends BaseGameActivity
                 pendingScene = gameSession;
                 currentScene = new GameScene2(contentLayer, mEngine, this, mEngine.getCamera(), gameSession);
                 break;
-            case 20:
-                onSceneCreated();
-                currentScene = new StageScene2(contentLayer, mEngine, this);
-                break;
-            case 21:
-                currentScene = new UpgradeScene(contentLayer, mEngine, this);
-                break;
-            case 22:
-                currentScene = new BattleScene(contentLayer, mEngine, this, mEngine.getCamera(), selectedStage);
-                break;
             case 7:
                 currentScene = new StageHudScene(contentLayer, mEngine, this, gameSession);
                 break;
@@ -360,14 +349,24 @@ public class TankSingleActivity extends BaseGameActivity
             case 16:
                 currentScene = new AboutScene(contentLayer, mEngine, this);
                 break;
+            case 17:
+                currentScene = new MenuScene(contentLayer, mEngine, this);
+                break;
             case 18:
                 currentScene = new RankingScene(contentLayer, mEngine, this);
                 break;
             case 19:
                 currentScene = new LeaderboardScene(contentLayer, mEngine, this);
                 break;
-            case 17:
-                currentScene = new MenuScene(contentLayer, mEngine, this);
+            case 20:
+                onSceneCreated();
+                currentScene = new StageScene2(contentLayer, mEngine, this);
+                break;
+            case 21:
+                currentScene = new UpgradeScene(contentLayer, mEngine, this);
+                break;
+            case 22:
+                currentScene = new BattleScene(contentLayer, mEngine, this, mEngine.getCamera(), selectedStage);
                 break;
             case 23:
                 currentScene = new LanguageDownloadScene(contentLayer, mEngine, this, pendingSlot, pendingAction);
@@ -421,12 +420,6 @@ public class TankSingleActivity extends BaseGameActivity
         case 22:
             ((GameScene2) currentScene).togglePause(false, "");
             break;
-        case 20:
-            ((StageScene2) currentScene).onBackKeyPressed();
-            break;
-        case 21:
-            ((UpgradeScene) currentScene).startGame();
-            break;
         case 7:
             ((StageHudScene) currentScene).toggleExpand();
             break;
@@ -455,14 +448,20 @@ public class TankSingleActivity extends BaseGameActivity
         case 16:
             ((AboutScene) currentScene).onBackKeyPressed();
             break;
+        case 17:
+            ((MenuScene) currentScene).onBackKeyPressed();
+            break;
         case 18:
             ((RankingScene) currentScene).onBackKeyPressed();
             break;
         case 19:
             ((LeaderboardScene) currentScene).goBack();
             break;
-        case 17:
-            ((MenuScene) currentScene).onBackKeyPressed();
+        case 20:
+            ((StageScene2) currentScene).onBackKeyPressed();
+            break;
+        case 21:
+            ((UpgradeScene) currentScene).startGame();
             break;
         case 24:
             ((MainMenuScene) currentScene).goBack();
