@@ -388,6 +388,7 @@ public class TankSingleActivity extends BaseGameActivity
             {
                 menuButtons.hideButtons();
             }
+            updateSnow();
         }
         finally
         {
@@ -878,12 +879,22 @@ public class TankSingleActivity extends BaseGameActivity
         GameTextures.loadScreen(this, 1);
         menuBackground.disposeBackground();
         menuBackground.createBackground();
+        updateSnow();
         menuButtons.disposeButtons();
         menuButtons.createButtons();
         // createButtons registers the icons: hide them again with their layer.
         buttonsLayer.setVisible(true);
         menuButtons.hideButtons();
         GameTextures.loadScreen(this, nextSceneId);
+    }
+
+    /**
+     * Starts or stops the snow on the menus' background as GameSettings.snowEnabled says; the
+     * battles have none.
+     */
+    public void updateSnow()
+    {
+        menuBackground.showSnow(!(currentScene instanceof GameScene2 || currentScene instanceof GameScene));
     }
 
     /**

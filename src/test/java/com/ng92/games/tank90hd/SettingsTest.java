@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ng92.games.tank90hd.model.GameSettings;
 
+import org.andengine.c.c_2;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +94,40 @@ public class SettingsTest
         game.tap(370, 504);
         assertEquals(0, GameSettings.difficulty);
         assertShows("SetRankZeroListener 337 470 67x68 tile=0", "SetRankOneListener 627 470 67x68 tile=1");
+    }
+
+    @Test
+    public void snowFallsSwayingOnTheMenusWhileOnButNotInBattles()
+    {
+        game.tap(950, 404);
+        game.waitMs(3000);
+        c_2 snow = game.activity.scene.a(0).a(1);
+        float[][] flakes = new float[snow.getChildCount()][];
+        for (int i = 0; i < flakes.length; i++)
+        {
+            flakes[i] = new float[] {snow.a(i).k(), snow.a(i).m()};
+        }
+        game.waitMs(2000);
+        boolean swayed = false;
+        for (int i = 0; i < flakes.length; i++)
+        {
+            assertTrue(snow.a(i).m() > flakes[i][1]);
+            swayed |= snow.a(i).k() != flakes[i][0];
+        }
+        assertTrue(flakes.length > 5 && swayed);
+
+        game.tap(950, 404);
+        assertFalse(game.show().contains("ParticleSystem"));
+        game.tap(950, 404);
+        game.restart();
+        game.waitMs(1000);
+        assertShows("screen 1\n", "  ParticleSystem 0 0\n    Sprite");
+        game.tap(649, 320);
+        game.waitMs(500);
+        game.tap(649, 320);
+        game.tap(649, 600);
+        String battle = game.show();
+        assertTrue(battle, battle.startsWith("screen 6\n") && !battle.contains("ParticleSystem"));
     }
 
     @Test

@@ -26,6 +26,7 @@ class ToggleWoodStyleButtonListener extends a_2 {
                     host.resourceManager.clickSound.d();
                 }
                 GameSettings.snowEnabled = !GameSettings.snowEnabled;
+                host.activity.updateSnow();
                 if (GameSettings.snowEnabled) {
                     b(0);
                     return true;
