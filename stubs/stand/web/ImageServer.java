@@ -1,7 +1,12 @@
 // Stand-in for the language-pack server (LanguageDownloadTask fetches each image of a pack over
-// HTTP) and for the host of the main menu's promo image (RemoteImagePanel): a small HTTP server on
-// this machine serving the placeholder PNGs under stubs/stand/web/files by their paths, e.g.
-// /language/ru/logo.png; any other path answers 404.
+// HTTP), for the host of the main menu's promo image (RemoteImagePanel) and for the news server
+// (the activity's fetchNews): a small HTTP server on this machine serving the placeholder PNGs
+// under stubs/stand/web/files by their paths, e.g. /language/ru/logo.png, and at /news the file
+// named by the property stand.news (404 without one): a JSON array of the update info (version,
+// message, unused, link^image^caption) and the promo info (unused three, link^imageUrl^caption),
+// four strings each, where {server} stands for this server's address, e.g.
+// [["2.0","New stages","","http://get.example/tank^^"],["","","","http://vote.example^{server}promo.png^New maps"]]
+// Any other path answers 404.
 package stand.web;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,11 +18,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public class ImageServer
 {
     private static final File FILES = new File("stubs/stand/web/files");
+    /** The property naming the file the news request is answered with. */
+    public static final String NEWS_SETTING = "stand.news";
 
     private HttpServer server;
     private int port;
@@ -66,7 +74,8 @@ public class ImageServer
 
     private void serve(HttpExchange exchange) throws IOException
     {
-        File file = new File(FILES, exchange.getRequestURI().getPath());
+        boolean news = exchange.getRequestURI().getPath().equals("/news");
+        File file = news ? new File(System.getProperty(NEWS_SETTING, "")) : new File(FILES, exchange.getRequestURI().getPath());
         if (!file.isFile())
         {
             exchange.sendResponseHeaders(404, -1);
@@ -74,7 +83,11 @@ public class ImageServer
             return;
         }
         byte[] image = Files.readAllBytes(file.toPath());
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        if (news)
+        {
+            image = new String(image, StandardCharsets.UTF_8).replace("{server}", url("")).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", news ? "application/json" : "image/png");
         exchange.sendResponseHeaders(200, image.length);
         try (OutputStream body = exchange.getResponseBody())
         {

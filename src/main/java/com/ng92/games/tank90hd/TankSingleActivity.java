@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.view.KeyCharacterMap;
@@ -69,6 +70,8 @@ import stand.signin.SignIn;
 import stand.signin.User;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,6 +81,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Scanner;
 
 /**
  * The game's only activity. It builds the engine, the one scene with its three layers (menu
@@ -158,6 +162,7 @@ public class TankSingleActivity extends BaseGameActivity
         loadSettings();
         loadStages();
         offerLanguagePack();
+        fetchNews();
 
         scene = new org.andengine.c.d.e();
         backgroundLayer = new org.andengine.c.a_2();
@@ -964,7 +969,8 @@ public class TankSingleActivity extends BaseGameActivity
 
     /**
      * Reads the language, whether the first-start pack offer was answered, the news (update and
-     * promo info, null when none is saved) and the language-pack server's address.
+     * promo info, null when none or no JSON array is saved), the news server's and the
+     * language-pack server's addresses.
      */
     private void loadLanguageSettings(SharedPreferences prefs)
     {
@@ -972,6 +978,7 @@ public class TankSingleActivity extends BaseGameActivity
         GameSettings.downloadChecked = prefs.getInt("downloadChecked", 0);
         GameSettings.updateInfo = fromJson(prefs.getString("updateInfo", null));
         GameSettings.serverInfo = fromJson(prefs.getString("serverInfo", null));
+        GameSettings.newsUrl = prefs.getString("newsUrl", "http://news.example/news");
         GameSettings.languagePackUrl = prefs.getString("languagePackUrl", "http://downloads.example/language/");
     }
 
@@ -998,8 +1005,54 @@ public class TankSingleActivity extends BaseGameActivity
         }
         catch (JSONException e)
         {
-            throw new IllegalStateException(e);
+            return null;
         }
+    }
+
+    /**
+     * Asks the news server (GameSettings.newsUrl) in the background for the news: a JSON array of
+     * the update info and the promo info, four strings each. What it answers replaces the news and
+     * is saved; the menus show it when they are built next. No network, no answer or another answer
+     * leaves the news as it was.
+     */
+    private void fetchNews()
+    {
+        if (!isNetworkAvailable())
+        {
+            return;
+        }
+        new AsyncTask<Void, Void, String[][]>()
+        {
+            @Override
+            protected String[][] doInBackground(Void... none)
+            {
+                try
+                {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(GameSettings.newsUrl).openConnection();
+                    try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8"))
+                    {
+                        JSONArray news = new JSONArray(in.useDelimiter("\\A").next());
+                        String[][] info = {fromJson(news.getJSONArray(0).toString()), fromJson(news.getJSONArray(1).toString())};
+                        return news.length() == 2 && info[0].length == 4 && info[1].length == 4 ? info : null;
+                    }
+                }
+                catch (Exception e)
+                {
+                    return null;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(String[][] info)
+            {
+                if (info != null)
+                {
+                    GameSettings.updateInfo = info[0];
+                    GameSettings.serverInfo = info[1];
+                    saveSettings();
+                }
+            }
+        }.execute();
     }
 
     // The two-player game's settings and my maps

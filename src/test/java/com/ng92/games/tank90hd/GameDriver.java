@@ -79,6 +79,7 @@ public class GameDriver
         StreamContentHandler.install();
         save("languagePackUrl", server.url("language/"));
         save("mapServerUrl", mapServer.url());
+        save("newsUrl", server.url("news"));
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             synchronized (backgroundWork)
             {

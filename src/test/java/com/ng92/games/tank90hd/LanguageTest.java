@@ -2,17 +2,25 @@ package com.ng92.games.tank90hd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ng92.games.tank90hd.db.GameUtils;
 import com.ng92.games.tank90hd.model.GameSettings;
 import com.ng92.games.tank90hd.scene.GameTextures;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import stand.web.ImageServer;
 
 /**
  * The language menu (screen 24), the pack download (screen 23) from the stand-in server, the
@@ -31,6 +39,21 @@ public class LanguageTest
     public void start()
     {
         game = new GameDriver().start();
+    }
+
+    @After
+    public void noNews()
+    {
+        System.clearProperty(ImageServer.NEWS_SETTING);
+    }
+
+    /** The news server answers text from now on; the game asks it at its next start. */
+    private void announce(String text) throws IOException
+    {
+        File news = File.createTempFile("news", ".json");
+        news.deleteOnExit();
+        Files.write(news.toPath(), text.getBytes("UTF-8"));
+        System.setProperty(ImageServer.NEWS_SETTING, news.getPath());
     }
 
     private void openLanguageMenu()
@@ -160,5 +183,42 @@ public class LanguageTest
         assertShows("VoteButton 4 602 144x144 [touch]", "\"New maps\"");
         game.tap(76, 674);
         assertShows("intent: android.intent.action.VIEW http://vote.example/tank ");
+    }
+
+    @Test
+    public void newsFetchedAtTheStartShowsTheDialogAndThePromoNextTime() throws IOException
+    {
+        announce("[[\"2.0\",\"New stages\",\"\",\"http://get.example/tank^^\"],"
+                + "[\"\",\"\",\"\",\"http://vote.example/tank^{server}promo.png^New maps\"]]");
+        game.restart();
+        game.waitMs(500);
+        assertFalse(game.show().contains("New version"));
+        game.restart();
+        assertShows("\"New version 2.0\"", "\"New stages\"");
+        game.waitMs(500);
+        game.tap(500, 526);
+        game.waitMs(1000);
+        assertShows("intent: android.intent.action.VIEW http://get.example/tank ", "VoteButton 4 602 144x144 [touch]",
+                "\"New maps\"");
+    }
+
+    @Test
+    public void malformedNewsOrNoNetworkKeepsTheNewsAndAnUnreadableSavedValueIsNone() throws IOException
+    {
+        game.setting("updateInfo", "[\"2.0\",\"New stages\",\"\",\"http://get.example/tank^^\"]");
+        announce("[\"3.0\",\"Half an answer\"]");
+        game.restart();
+        game.waitMs(500);
+        assertEquals("2.0", GameSettings.updateInfo[0]);
+
+        announce("[[\"3.0\",\"Unheard\",\"\",\"x^^\"],[\"\",\"\",\"\",\"x^y^z\"]]");
+        game.network(false);
+        game.restart();
+        game.waitMs(500);
+        assertEquals("2.0", GameSettings.updateInfo[0]);
+
+        game.setting("updateInfo", "not a list");
+        assertShows("screen 1\n", "ModeTwoButtonTouchHandler");
+        assertNull(GameSettings.updateInfo);
     }
 }

@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import stand.signin.SignIn;
+import stand.web.ImageServer;
 
 /**
  * The start command: runs the game and drives it from the script named by -Dplay=FILE, one command
@@ -83,6 +84,9 @@ public class Play
             case "signin":
                 System.setProperty(SignIn.USER_SETTING, arg.split("\\s+")[0]);
                 System.setProperty(SignIn.FRIENDS_SETTING, arg.contains(" ") ? arg.split("\\s+")[1] : "");
+                break;
+            case "news":
+                System.setProperty(ImageServer.NEWS_SETTING, arg);
                 break;
             case "restart":
                 game.restart();

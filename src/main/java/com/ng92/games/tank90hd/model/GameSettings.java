@@ -30,6 +30,8 @@ public class GameSettings
     // The language-pack server's base URL; a pack's images are under <languagePackUrl><folder>/
     public static String languagePackUrl;
 
+    // The news server's address, asked at the start for the two below
+    public static String newsUrl;
     // version, message, (unused), link^image^caption
     public static String[] updateInfo;
     public static String[] serverInfo;
