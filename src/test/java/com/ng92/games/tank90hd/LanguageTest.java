@@ -106,6 +106,8 @@ public class LanguageTest
         tapRussian();
         assertEquals(2, GameSettings.selectedSlot);
         assertTrue(GameTextures.menuButtonsTexture.toString().contains(".tank1990hd/ru/btn_mainmenu.png"));
+        assertTrue(GameTextures.modeButtonTexture.toString().contains(".tank1990hd/ru/btn_multi_menu.png")
+                && GameTextures.shareAtlas.toString().contains(".tank1990hd/ru/btn_share_manage.png"));
         game.restart();
         assertEquals(2, GameSettings.selectedSlot);
         assertTrue(GameTextures.menuButtonsTexture.toString().contains(".tank1990hd/ru/btn_mainmenu.png"));

@@ -27,7 +27,7 @@ public class SharedMapsTest
     private static final float[] MENU = { 59, 679 }, ONLINE = { 175, 689 }, MY_MAPS = { 58, 583 },
             SHARE_LEFT = { 330, 362 }, SHARE_RIGHT = { 967, 362 }, SHARE_SINGLE = { 649, 362 }, OK = { 499, 486 },
             SORT = { 154, 62 }, KEY = { 1144, 62 }, FIND = { 898, 58 }, NEXT = { 1228, 680 }, PREVIOUS = { 70, 680 },
-            DOWNLOAD_SINGLE = { 509, 437 }, VOTE_RIGHT = { 1067, 437 };
+            DOWNLOAD_SINGLE = { 649, 362 }, VOTE_RIGHT = { 1067, 437 };
 
     private GameDriver game;
 
@@ -79,12 +79,21 @@ public class SharedMapsTest
         search();
         assertTrue(game.show().contains("\"The list is empty\""));
 
+        tap(KEY);
         tap(SORT);
         game.waitMs(1500);
         screen = game.show();
         assertTrue(screen, screen.contains("\"Castle\""));
         assertFalse(screen, screen.contains("text field"));
         assertFalse(screen, screen.contains("SortKeyButton"));
+
+        tap(SORT);
+        game.waitMs(1500);
+        tap(SORT);
+        game.waitMs(500);
+        game.type("CAS");
+        search();
+        assertTrue(game.show().contains("\"Castle\""));
     }
 
     @Test

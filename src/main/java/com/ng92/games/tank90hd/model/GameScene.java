@@ -36,8 +36,8 @@ public class GameScene
                 scene.activity.getVertexBufferObjectManager());
         MapListPage.addText(scene, root, map.getTitle(), 40);
         MapListPage.addText(scene, root, map.getAuthor(), 120);
-        download = new CardButton(this, 90, 270,
-                org.andengine.opengl.c.c.e.a(GameTextures.dialogAtlas, column + 320, 458, 140, 51, 1, 1));
+        download = new CardButton(this, 129, 180,
+                org.andengine.opengl.c.c.e.a(GameTextures.shareAtlas, 0, 84, 343, 84, 1, 1));
         vote = new CardButton(this, 330, 270,
                 org.andengine.opengl.c.c.e.a(GameTextures.dialogAtlas, column + 320, 509, 280, 51, 2, 1));
         votes = new b_2(150, 0, GameTextures.dialogFont, "", 10, scene.activity.getVertexBufferObjectManager());

@@ -34,8 +34,8 @@ public class MapListPage
                     org.andengine.opengl.c.c.e.a(GameTextures.dialogAtlas, column, 458 + 51 * action, 320, 51, 2, 1),
                     scene.activity.getVertexBufferObjectManager(), action, mapId);
         }
-        buttons[3] = new MapListPageButton(scene, 230, 195,
-                org.andengine.opengl.c.c.e.a(GameTextures.dialogAtlas, column + 320, 560, 280, 51, 2, 1),
+        buttons[3] = new MapListPageButton(scene, 129, 180,
+                org.andengine.opengl.c.c.e.a(GameTextures.shareAtlas, 0, 0, 686, 84, 2, 1),
                 scene.activity.getVertexBufferObjectManager(), 3, mapId);
         for (MapListPageButton button : buttons)
         {

@@ -130,6 +130,8 @@ public class GameTextures
     public static org.andengine.opengl.c.a.a.a_2 borderAtlas, terrainAtlas, unitAtlas, iconAtlas, buttonAtlas, barAtlas,
             baseTile;
     public static org.andengine.opengl.c.c.b brickTile, iceTile, steelTile, grassTile, waterTile;
+    // The cards' UPLOAD (share) and DOWNLOAD buttons, two states each
+    public static org.andengine.opengl.c.a.a.a_2 shareAtlas;
     public static Font textFontAlt, dialogFont;
     private static org.andengine.opengl.c.a.a.a_2 battleDialogAtlas, battleControlAtlas, editorDialogAtlas,
             editorControlAtlas;
@@ -384,9 +386,9 @@ public class GameTextures
      */
     private static void loadTwoPlayers(TankSingleActivity activity)
     {
-        multiMenuButtons = atlas(activity, "btn_multi_menu.png", 616, 616);
+        multiMenuButtons = atlas(activity, "btn_multi_link.png", 616, 616);
         smallButtonTexture = atlas(activity, "btn_multi_join.png", 112, 112);
-        modeButtonTexture = atlas(activity, "btn_multi_mode.png", 1372, 252);
+        modeButtonTexture = languageAtlas(activity, "btn_multi_menu.png", 1372, 252);
         playerButtonTexture = atlas(activity, "arrows.png", 300, 100);
         org.andengine.opengl.c.a.a.a_2 board = atlas(activity, "board.png", 280, 163);
         starTexture = org.andengine.opengl.c.c.e.a(board, 176, 28, 80, 40, 2, 1);
@@ -407,6 +409,7 @@ public class GameTextures
         iconAtlas = atlas(activity, "editor_icons.png", 336, 112);
         buttonAtlas = atlas(activity, "editor_arrows.png", 300, 100);
         barAtlas = atlas(activity, "editor_sort.png", 804, 336);
+        shareAtlas = languageAtlas(activity, "btn_share_manage.png", 686, 168);
         editorDialogAtlas = atlas(activity, "editor_dialog.png", 1202, 611);
         editorControlAtlas = atlas(activity, "editor_tools.png", 240, 360);
         // The base at 0, 0 and below it the cells by the type the battle gives them: brick (1),

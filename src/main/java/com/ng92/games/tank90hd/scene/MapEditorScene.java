@@ -209,7 +209,7 @@ public class MapEditorScene extends BaseScene {
 	final void cycleSortMode() {
 		refreshList = true;
 		// This cycles 0 → 1 → 2 → 0. Modes 0 and 1 set rebuildList. Mode 2 only shows the key
-		// button and name input, and its starting key comes from orientationLock.
+		// button and name input, and its starting key comes from what the key button shows.
 		int currentMode = sortModeButton.S();
 		if (currentMode == 2)
 			currentMode = 0;
@@ -229,7 +229,7 @@ public class MapEditorScene extends BaseScene {
 			break;
 		case 2:
 			setSortButtonsVisible(true);
-            if (orientationLock == 1) {
+            if (sortKeyButton.S() == 1) {
 				sortMode = 2;
 				lastSort = "name";
 			} else {

@@ -51,7 +51,7 @@ class UserDeleteConfirmButton extends a_2 {
                     if (menu.mode == menu.deleteMode) {
                         if (menu.activity.isPlayerDeletable(playerName)) {
                             // delete
-                            menu.activity.playerNameDialog.showMessage(playerName);
+                            menu.activity.playerNameDialog.showMessage(GameSettings.players.get(playerName.toUpperCase()).getName());
                             // Removes by the upper-cased key, matching how players are added.
                             GameSettings.players.remove(playerName.toUpperCase());
                             menu.activity.playerNameDialog.showError("");
