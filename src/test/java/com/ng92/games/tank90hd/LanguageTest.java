@@ -137,6 +137,8 @@ public class LanguageTest
         assertEquals(0, packFiles());
 
         game.server.start();
+        // the language menu, back after the failure, slides in first
+        game.waitMs(500);
         tapRussian();
         tapDownload();
         assertShows(RUSSIAN_BRIGHT);
