@@ -74,8 +74,9 @@ public class ImageServer
 
     private void serve(HttpExchange exchange) throws IOException
     {
-        boolean news = exchange.getRequestURI().getPath().equals("/news");
-        File file = news ? new File(System.getProperty(NEWS_SETTING, "")) : new File(FILES, exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        boolean news = path.equals("/news");
+        File file = news ? new File(System.getProperty(NEWS_SETTING, "")) : new File(FILES, path);
         if (!file.isFile())
         {
             exchange.sendResponseHeaders(404, -1);

@@ -884,7 +884,6 @@ public class TankSingleActivity extends BaseGameActivity
         GameTextures.loadScreen(this, 1);
         menuBackground.disposeBackground();
         menuBackground.createBackground();
-        updateSnow();
         menuButtons.disposeButtons();
         menuButtons.createButtons();
         // createButtons registers the icons: hide them again with their layer.
