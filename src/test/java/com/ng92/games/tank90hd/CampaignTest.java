@@ -129,6 +129,9 @@ public class CampaignTest
         screen = game.show();
         assertFalse(screen, screen.contains("Stage help"));
         assertTrue(screen, screen.contains("\"Campaign  1\""));
+        // Not signed in, the right panel's handle takes no touch after the help either
+        game.tap(1290, 640);
+        assertFalse((boolean) GameDriver.read(GameDriver.read(game.activity, "currentScene"), "paused"));
 
         game.tap(1198, 369);
         game.tap(1240, 50);
@@ -175,6 +178,15 @@ public class CampaignTest
         game.tap(1040, 713);
         screen = game.show();
         assertTrue(screen, screen.contains("\"4. Dee\"") && !screen.contains("1. Bob"));
+
+        // After the stage help the panel still takes a swipe
+        game.tap(1240, 50);
+        game.tap(649, 496);
+        game.down(900, 640);
+        game.move(960, 640);
+        game.up(960, 640);
+        screen = game.show();
+        assertTrue(screen, screen.contains("\"1. Bob\"") && !screen.contains("4. Dee"));
 
         // The left panel shows the player's picture
         game.tap(5, 640);

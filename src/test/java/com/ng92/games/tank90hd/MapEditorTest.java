@@ -240,6 +240,10 @@ public class MapEditorTest
         assertTrue(game.show().contains("\"The list is empty\""));
         game.back();
         assertTrue(save().contains("\"save as 1\""));
+        // The list opens on the new map alone
+        confirm();
+        myMaps();
+        assertTrue(game.show().contains("\"My map   1\""));
     }
 
     @Test

@@ -497,8 +497,9 @@ public class MapEditorScene extends BaseScene {
 		GameSettings.savedMaps.remove(mapId - 1);
 		activity.saveMapList();
 		// Past the end, listPage moves back to the last page. With 4 maps left it becomes 3 (maps
-		// 3 and 4 shown); with 3 maps it also becomes 3 (map 3 alone).
-		if (listPage > GameSettings.savedMaps.size()) {
+		// 3 and 4 shown); with 3 maps it also becomes 3 (map 3 alone); with none it stays on the
+		// first page.
+		if (listPage > GameSettings.savedMaps.size() && GameSettings.savedMaps.size() > 0) {
             if (GameSettings.savedMaps.size() % 2 == 0)
 				listPage = GameSettings.savedMaps.size() - 1;
 			else

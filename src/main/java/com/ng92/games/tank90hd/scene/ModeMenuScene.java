@@ -262,7 +262,7 @@ public class ModeMenuScene extends BaseScene {
 
 		// A started game leaves activity.connection open and set, so it is still available after the
 		// switch to scene 10.
-		if (gameStarted == false) {
+		if (gameStarted == false && activity.connection != null) {
 			activity.connection.close();
 			activity.connection = null;
 		}
@@ -286,7 +286,7 @@ public class ModeMenuScene extends BaseScene {
 		deviceNameText = null;
 		deviceInfoText = null;
 
-		if (gameStarted == false) {
+		if (gameStarted == false && activity.connection != null) {
 			activity.connection.close();
 			activity.connection = null;
 		}

@@ -22,7 +22,7 @@ class NextSlotButton extends org.andengine.c.f.e {
         switch (touchEvent.e()) {
             case 0:
                 f(1.3f);
-                scene.infoText.a(new StringBuilder(String.valueOf(scene.activity.getResources().getString(R.string.mymap))).append("   ").append(1).toString());
+                scene.infoText.a(new StringBuilder(String.valueOf(scene.activity.getResources().getString(R.string.mymap))).append("   ").append(scene.selectedIndex + 1).toString());
                 scene.infoText.f(1.3f);
                 scene.infoText.c(649.0f - (scene.infoText.c() / 2.0f), 369.0f - (scene.infoText.d() / 2.0f));
                 // State 1 starts the hold count in SlotCycleTimerCallback.

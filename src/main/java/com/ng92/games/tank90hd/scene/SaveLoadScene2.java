@@ -8,6 +8,8 @@ import com.ng92.games.tank90hd.model.MapEntry;
 import com.ng92.games.tank90hd.model.ServerConfig;
 import com.ng92.games.tank90hd.model.SlotPanel;
 
+import java.util.ArrayList;
+
 import org.andengine.b.a_2;
 import org.andengine.c.c_2;
 import org.andengine.c.g.b_2;
@@ -220,6 +222,10 @@ public class SaveLoadScene2 extends BaseScene {
             }
         }
         if (isNew) {
+            // A null list counts as empty here too, as in buildSlotUi.
+            if (GameSettings.savedMaps == null) {
+                GameSettings.savedMaps = new ArrayList<MapEntry>();
+            }
             GameSettings.savedMaps.add(new MapEntry(serverConfig.getImageUrl(), serverConfig.getDescription()));
             activity.saveMapList();
             slotCount = GameSettings.savedMaps.size();

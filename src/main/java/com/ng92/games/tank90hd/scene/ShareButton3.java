@@ -33,8 +33,6 @@ class ShareButton3 extends a_2
                     if(GameSettings.soundEnabled)
                         this.owner.resourceManager.clickSound.d();     //Play button sound (short sound)
                     if(this.owner.mode == 1){
-                        if(GameSettings.soundEnabled)
-                            this.owner.resourceManager.clickSound.d();     //Play button sound (short sound)
                         // No gameType is set for sharing. The peer answers OKSH or SH, and
                         // handleReply then opens the share scene.
                         this.owner.activity.connection.send("S");

@@ -172,6 +172,10 @@ public class StageScene2 extends BaseScene {
 		tankCountText.E();
 		campaignText.E();
 		stageNumberText.E();
+		helpPanel.E();
+		helpText.E();
+		messageText.E();
+		closeButton.E();
 
 		backgroundSprite = null;
 		backgroundRect = null;
@@ -196,6 +200,10 @@ public class StageScene2 extends BaseScene {
 		tankCountText = null;
 		campaignText = null;
 		stageNumberText = null;
+		helpPanel = null;
+		helpText = null;
+		messageText = null;
+		closeButton = null;
 
 		// Rank entries exist only after login or a rank load, so each one is null-checked.
 		if (playerEntry != null) {
@@ -260,11 +268,15 @@ public class StageScene2 extends BaseScene {
 			scene.a((org.andengine.c.d.d) leftArrow);
 			scene.a((org.andengine.c.d.d) topLeftDecor);
 			scene.a((org.andengine.c.d.d) topRightDecor);
-			scene.a((org.andengine.c.d.d) rightTankIcon);
-			scene.a((org.andengine.c.d.d) leftTankIcon);
-			scene.a((org.andengine.c.d.d) rankSelector);
-			scene.a((org.andengine.c.d.d) scrollUp);
-			scene.a((org.andengine.c.d.d) scrollDown);
+			// As in createRankPanels, the rank controls take touches only when logged in.
+			if (activity.isSignedIn()) {
+				scene.a((org.andengine.c.d.d) rightTankIcon);
+				scene.a((org.andengine.c.d.d) leftTankIcon);
+				scene.a((org.andengine.c.d.d) rankSelector);
+				scene.a((org.andengine.c.d.d) scrollUp);
+				scene.a((org.andengine.c.d.d) scrollDown);
+				scene.a((org.andengine.c.d.d) rightPanel);
+			}
 			scene.a((org.andengine.c.d.d) backgroundRect);
 		}
 	}
