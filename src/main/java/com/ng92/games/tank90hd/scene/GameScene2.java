@@ -1612,6 +1612,10 @@ public class GameScene2 extends BaseScene
 				{
 					if (!te.bullet.isExploding())
 					{
+						if (temp2 != null)
+						{
+							temp2.E();
+						}
 						temp2 = new org.andengine.c.f.e(te.bullet.getX(), te.bullet.getY(),
 								org.andengine.opengl.c.c.e.a(GameTextures.bulletBoundsAtlas, 0, 0, te.bullet
 										.getWidth(), te.bullet.getHeight()), activity.M());
@@ -1627,6 +1631,8 @@ public class GameScene2 extends BaseScene
 									te.bullet.getSprite()));
 							te.bullet = null;
 							status = false;
+							// The player's bullet is gone, so it meets nothing more.
+							break;
 						}
 					}
 				}
@@ -1654,6 +1660,10 @@ public class GameScene2 extends BaseScene
 				{
 					if (!temp10.isExploding())
 					{
+						if (temp2 != null)
+						{
+							temp2.E();
+						}
 						temp2 = new org.andengine.c.f.e(temp10.getX(), temp10.getY(),
 								org.andengine.opengl.c.c.e.a(GameTextures.bulletBoundsAtlas, 0, 0,
 										temp10.getWidth(),
@@ -1672,6 +1682,8 @@ public class GameScene2 extends BaseScene
 											layer.a(GameScene2.LAYER_TANKS),
 											bullet.getSprite()));
 							enemies.get(bi).bullet = null;
+							// The enemy's bullet is gone, so it meets no other bullet.
+							break;
 						}
 					}
 				}
@@ -2672,8 +2684,8 @@ public class GameScene2 extends BaseScene
 	
 	/**
 	 * Moves every bullet one step. true from moveBullet means it advances. false swaps its sprite
-	 * for a two-frame explosion at the same spot. Player bullets run backwards because they are
-	 * removed by index.
+	 * for a two-frame explosion at the same spot, unless the bullet met another one and is gone.
+	 * Player bullets run backwards because they are removed by index.
 	 */
 	final void updateBullets()
 	{
@@ -2684,12 +2696,13 @@ public class GameScene2 extends BaseScene
 				if (!playerTank.bullets.get(i).isExploding())
 				{
 					// Bullet active
-					boolean remove = moveBullet(playerTank.bullets.get(i), i, 1);
+					Bullet bullet = playerTank.bullets.get(i);
+					boolean remove = moveBullet(bullet, i, 1);
 					if (remove)
 					{
 						playerTank.bullets.get(i).advance();
 					}
-					else
+					else if (playerTank.bullets.contains(bullet))
 					{
 						try
 						{
@@ -2777,7 +2790,7 @@ public class GameScene2 extends BaseScene
 				}
 			}
 		}
-		// Once the base is exploding, gameLost is set on this pass either way. The catch covers a
+		// Once the base's explosion has played, it is removed and gameLost is set. The catch covers a
 		// missing explosion child.
 		if (baseExploding)
 		{
@@ -2786,9 +2799,9 @@ public class GameScene2 extends BaseScene
 				if (!((a_2) baseSprite.a(0)).a())
 				{
 					((a_2) baseSprite.a(0)).E();
+					baseSprite.u();
+					gameLost = true;
 				}
-				baseSprite.u();
-				gameLost = true;
 			}
 			catch (Exception e)
 			{

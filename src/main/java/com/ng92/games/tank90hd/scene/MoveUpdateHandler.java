@@ -17,11 +17,12 @@ class MoveUpdateHandler implements a {
             if (scene.playerTank == null ||
                     scene.playerTank.getState() != 2 ||
                     scene.playerTank.freezeTime > 0.0F) {
-                scene.playerTank.setMoving(false);
                 // Leaving the mode-2, unshielded state resets the cooldown to 56 and clears
-                // extraLifeGiven.
+                // extraLifeGiven. Without a tank the tick ends here.
                 scene.fireCooldown = 56.0F;
                 scene.extraLifeGiven = false;
+                if (scene.playerTank == null) return;
+                scene.playerTank.setMoving(false);
             }
             // The cooldown falls by the tank's frame delta, and at or below 0 it gets the same
             // reset.

@@ -12,11 +12,12 @@ class PlayerTankMoveListener implements org.andengine.b.b.c.a {
 		// getFrameDelta() per tick, then movement stops and the flag clears.
 		if (game.extraLifeGiven){
 			// A tank not in state 2, or a frozen one, ends the slide at once. The rest
-			// of this tick still runs.
+			// of this tick still runs, unless there is no tank.
 			if (game.playerTank == null || game.playerTank.getState()!=2 || game.playerTank.freezeTime>0){
-				game.playerTank.setMoving(false);
 				game.fireCooldown = 56;
 				game.extraLifeGiven = false;
+				if (game.playerTank == null) return;
+				game.playerTank.setMoving(false);
 			}
 			
 			game.fireCooldown -= game.playerTank.getFrameDelta();

@@ -92,7 +92,10 @@ class StageTimerListener implements org.andengine.b.b.c.a {
 				}
 				
 				scene.activity.gameSession.score = scene.score;
-				scene.activity.gameSession.lives = scene.playerTank.getLives();
+				// Without a tank, as the extra-life check above allows, the session keeps its lives.
+				if (scene.playerTank != null) {
+					scene.activity.gameSession.lives = scene.playerTank.getLives();
+				}
 				
 			    frameCount++;
 			    scene.panel.b(scene.overlaySprite);

@@ -19,10 +19,14 @@ class TankMoveHandler implements a
     @Override
     public void a(final b timerHandler) {
         if (this.game.state == GameState2.Running) {
-        	if (this.game.player1Active) {
+        	if (this.game.player1Active && this.game.playerTanks[0] == null) {
+                // Without a tank the move ends at once.
+                this.game.player1Timer = 56.0f;
+                this.game.player1Active = false;
+        	} else if (this.game.player1Active) {
                 // A tank that is not in state 2, or is still frozen, ends its move here. The step
                 // below still runs on this tick.
-                if (this.game.playerTanks[0] == null || this.game.playerTanks[0].getState() != 2 || this.game.playerTanks[0].freezeTime > 0.0f) {
+                if (this.game.playerTanks[0].getState() != 2 || this.game.playerTanks[0].freezeTime > 0.0f) {
                     this.game.playerTanks[0].setMoving(false);
                     this.game.player1Timer = 56.0f;
                     this.game.player1Active = false;
@@ -51,8 +55,11 @@ class TankMoveHandler implements a
                     this.game.playerTanks[0].getSprite().b(tileIndex);
                 }
         	}
-        	if (this.game.player2Active) {
-            	if (this.game.playerTanks[1] == null || this.game.playerTanks[1].getState() != 2 || this.game.playerTanks[1].freezeTime > 0.0f) {
+        	if (this.game.player2Active && this.game.playerTanks[1] == null) {
+                this.game.player2Timer = 56.0f;
+                this.game.player2Active = false;
+        	} else if (this.game.player2Active) {
+            	if (this.game.playerTanks[1].getState() != 2 || this.game.playerTanks[1].freezeTime > 0.0f) {
                     this.game.playerTanks[1].setMoving(false);
                     this.game.player2Timer = 56.0f;
                     this.game.player2Active = false;
