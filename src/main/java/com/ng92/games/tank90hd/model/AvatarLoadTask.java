@@ -31,7 +31,8 @@ class AvatarLoadTask extends AsyncTask
 
 				b = row.downloadAvatar();
 
-				if (b != null)
+				// An avatar that arrives after a cancel is dropped: the row is released.
+				if (b != null && !isCancelled())
 					row.uploadAvatar(b);
 			}
 			catch (Exception ignore)

@@ -16,8 +16,12 @@ class LoadAvatarRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		row.loadTask = new AvatarLoadTask(row);
-		row.loadTask.execute(new String[] { "Loading" });
+		// A row released before this runs starts no task.
+		if (row.background != null)
+		{
+			row.loadTask = new AvatarLoadTask(row);
+			row.loadTask.execute(new String[] { "Loading" });
+		}
 
 	}
 }

@@ -29,7 +29,8 @@ class RemoteImageLoadTask extends AsyncTask
 
 			Bitmap b = panel.fetchImage();
 
-			if (b != null)
+			// An image that arrives after a cancel is dropped: the panel is released.
+			if (b != null && !isCancelled())
 				panel.uploadTexture(b);
 
 		}

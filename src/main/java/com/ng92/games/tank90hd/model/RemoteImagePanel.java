@@ -77,6 +77,12 @@ public class RemoteImagePanel
 			nameText = null;
 		}
 
+		if (texture != null)
+		{
+			texture.l();
+			texture = null;
+			textureRegion = null;
+		}
 	}
 
 	/**
@@ -87,8 +93,10 @@ public class RemoteImagePanel
 	{
 		String url = (GameSettings.serverInfo[3]
 				.split("\\^"))[1];
-		return BitmapFactory.decodeStream((InputStream) new URL(url)
-				.getContent());
+		try (InputStream in = (InputStream) new URL(url).getContent())
+		{
+			return BitmapFactory.decodeStream(in);
+		}
 	}
 
 }

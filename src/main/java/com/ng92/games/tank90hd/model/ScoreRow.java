@@ -132,8 +132,10 @@ public class ScoreRow
 		try
 		{
 			String url = game.activity.pictureUrl(entry.getId());
-			b = BitmapFactory.decodeStream((InputStream) new URL(url)
-					.getContent());
+			try (InputStream in = (InputStream) new URL(url).getContent())
+			{
+				b = BitmapFactory.decodeStream(in);
+			}
 		}
 		catch (Exception f)
 		{

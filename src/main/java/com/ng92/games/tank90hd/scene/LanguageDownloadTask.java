@@ -50,23 +50,25 @@ AsyncTask< String, Float, Float>{
 			InputStream input = connection.getInputStream();
 
 			Bitmap myBitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 			boolean correctImage = GameUtils.verifyImage(myBitmap, name);
 			if (!correctImage){
 				result = false;
 			}
 			else{
 				// The decoded bitmap is written back as PNG, not the received bytes.
-				FileOutputStream fos = new FileOutputStream(filePath);
-				
-				// create a stream to hold the data to help get the bytes
-				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				// write the bitmap to our stream
-				myBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-				// get the bytes of the file
-				byte[] bytes = baos.toByteArray();
-				
-				fos.write(bytes);
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(filePath)) {
+					
+					// create a stream to hold the data to help get the bytes
+					ByteArrayOutputStream baos = new ByteArrayOutputStream();
+					// write the bitmap to our stream
+					myBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+					// get the bytes of the file
+					byte[] bytes = baos.toByteArray();
+					
+					fos.write(bytes);
+				}
 			}
 		} catch (Exception e) {
 			result = false;
@@ -79,9 +81,9 @@ AsyncTask< String, Float, Float>{
 	}
 	
 	/**
-	 * Each of the 20 files adds 5 even when it fails, and the first failure stops the chain.
-	 * Example: if the third file fails, the method returns 15. Only the first 19 results gate the
-	 * chain, so 100 is returned whenever those 19 succeed.
+	 * Each of the first 19 files adds 5 even when it fails, and the first failure stops the chain.
+	 * Example: if the third file fails, the method returns 15. The last file adds its 5 only when
+	 * it succeeds, so 100 is returned only when all 20 do.
 	 */
 	protected Float downloadLanguageFiles(String... arg0) {
 
@@ -196,8 +198,9 @@ AsyncTask< String, Float, Float>{
 				publishProgress(percent);
 			}
 			if (result) {
-				downloadImage(languageFolder, "setting_logo.png");
-				percent = percent + 5;
+				if (downloadImage(languageFolder, "setting_logo.png")) {
+					percent = percent + 5;
+				}
 				publishProgress(percent);
 			}
 		} catch (Exception e) {

@@ -23,7 +23,7 @@ class LoadLeaderboardTask extends AsyncTask
 				owner.rankList.clear();
 			owner.rankList = new ArrayList<>();
 			owner.rankList = owner.activity.scoreService.loadScores(owner.activity.user.getId(),
-					owner.activity.user.getFirstName(), owner.activity.user.getFirstName(), 
+					owner.activity.user.getFirstName(), owner.activity.user.getLastName(), 
 					owner.currentStageIndex + 1,
 					owner.stageScore);
 			

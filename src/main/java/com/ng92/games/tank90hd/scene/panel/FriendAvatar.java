@@ -146,8 +146,8 @@ public class FriendAvatar {
 		String url = game.activity.pictureUrl(friend.getId());
 		
 		Bitmap bitmap = null;
-		try {
-			bitmap = BitmapFactory.decodeStream((InputStream)new URL(url).getContent());
+		try (InputStream in = (InputStream)new URL(url).getContent()) {
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

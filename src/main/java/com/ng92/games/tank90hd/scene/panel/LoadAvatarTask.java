@@ -13,7 +13,10 @@ class LoadAvatarTask implements Runnable {
 	
 	@Override
 	public void run() {
-		avatar.loader = new PictureLoadTask(avatar);
-		avatar.loader.execute("Loading");
+		// An avatar disposed before this runs starts no loader.
+		if (avatar.background != null) {
+			avatar.loader = new PictureLoadTask(avatar);
+			avatar.loader.execute("Loading");
+		}
 	}
 }

@@ -18,7 +18,8 @@ class PictureLoadTask extends AsyncTask<String, Integer, Integer> {
 	protected Integer loadPicture(String... params) {
 		Bitmap be = null;
 		// Retries until a bitmap is loaded or the task is cancelled. Exceptions from downloading
-		// or loading the texture just start another attempt.
+		// or loading the texture just start another attempt. A picture that arrives after a cancel
+		// is dropped, as the avatar that would unload its texture is released.
 		while (be == null)
 		{
 			try 
@@ -29,7 +30,7 @@ class PictureLoadTask extends AsyncTask<String, Integer, Integer> {
 				}
 				
 				be = avatar.downloadPicture();
-				if (be != null)
+				if (be != null && !isCancelled())
 				{
 					avatar.loadTexture(be);
 					break;
