@@ -18,9 +18,9 @@ import org.andengine.c.g.b_2;
 public class AboutScene extends BaseScene
 {
 
-    public AboutScene(c_2 camera, a_2 mainEngine, TankSingleActivity activity)
+    public AboutScene(c_2 layer, a_2 engine, TankSingleActivity activity)
     {
-        super(camera, mainEngine, activity);
+        super(layer, engine, activity);
         // The popup starts collapsed. toggleMenu and onBackKeyPressed both branch on this flag.
         expanded = false;
         // three child layers; layer 0 holds the texts, layer 2 the popup buttons

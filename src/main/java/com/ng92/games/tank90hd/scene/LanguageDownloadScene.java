@@ -28,10 +28,10 @@ public class LanguageDownloadScene extends BaseScene {
 	 * language and startStage are assigned before buildLayout runs, because buildLayout reads
 	 * language to build its label text. The buttons and the download task read startStage later.
 	 */
-	public LanguageDownloadScene(c_2 camera,
-			org.andengine.b.a_2 engine, TankSingleActivity resourceManager,
+	public LanguageDownloadScene(c_2 layer,
+			org.andengine.b.a_2 engine, TankSingleActivity activity,
 			int language, int startStage) {
-		super(camera, engine, resourceManager);
+		super(layer, engine, activity);
 		activity.onSceneCreated();
 		this.language = language;
 		this.startStage = startStage;

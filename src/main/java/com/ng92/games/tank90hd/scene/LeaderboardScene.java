@@ -100,9 +100,9 @@ public class LeaderboardScene extends BaseScene {
 		this.camera.d().unlock();
 	}
 	
-	public LeaderboardScene(c_2 camera,
+	public LeaderboardScene(c_2 layer,
 			org.andengine.b.a_2 engine, TankSingleActivity activity) {
-		super(camera, engine, activity);
+		super(layer, engine, activity);
 		// Exactly three child layers. Indices 0..2 used in createLeaderboardLayout must exist
 		// before loadScene.
 		for(int i = 0; i < 3; ++i) {

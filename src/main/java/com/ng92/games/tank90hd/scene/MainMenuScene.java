@@ -25,9 +25,9 @@ public class MainMenuScene extends BaseScene {
 	private b_2 vietnameseText;
 	private b_2 hungarianText;
 
-	public MainMenuScene(c_2 camera, org.andengine.b.a_2 engine,
+	public MainMenuScene(c_2 layer, org.andengine.b.a_2 engine,
 			TankSingleActivity activity) {
-		super(camera, engine, activity);
+		super(layer, engine, activity);
 		this.activity.onSceneCreated();
 		loadScene();
 	}

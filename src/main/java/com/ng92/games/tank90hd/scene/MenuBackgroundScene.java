@@ -18,8 +18,8 @@ public class MenuBackgroundScene extends BaseScene {
 	private Sprite background;
 	private org.andengine.c.b.f snow;
 
-	public MenuBackgroundScene(c_2 engine, a_2 resources, TankSingleActivity activity) {
-		super(engine, resources, activity);
+	public MenuBackgroundScene(c_2 layer, a_2 engine, TankSingleActivity activity) {
+		super(layer, engine, activity);
 		this.createBackground();
 	}
 

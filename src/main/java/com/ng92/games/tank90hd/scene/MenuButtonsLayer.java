@@ -20,8 +20,8 @@ public class MenuButtonsLayer extends BaseScene {
 	private a_2 optionsButton;
 	private a_2 soundButton;
 
-	public MenuButtonsLayer(c_2 engine, org.andengine.b.a_2 resources, TankSingleActivity activity) {
-		super(engine, resources, activity);
+	public MenuButtonsLayer(c_2 layer, org.andengine.b.a_2 engine, TankSingleActivity activity) {
+		super(layer, engine, activity);
 		this.createButtons();
 	}
 

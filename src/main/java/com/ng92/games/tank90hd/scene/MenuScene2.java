@@ -34,9 +34,9 @@ public class MenuScene2 extends BaseScene
     private a_2 okButton;
     private a_2 cancelButton;
 
-    public MenuScene2(c_2 engine, org.andengine.b.a_2 camera, TankSingleActivity activity)
+    public MenuScene2(c_2 layer, org.andengine.b.a_2 engine, TankSingleActivity activity)
     {
-        super(engine, camera, activity);
+        super(layer, engine, activity);
         // onMenuCreated is called before any menu or dialog is built.
         this.activity.onSceneCreated();
         buildMenu();

@@ -71,9 +71,9 @@ public class RankingScene extends BaseScene {
 	private a_2 tankIcon5;
 	private org.andengine.c.c.b achievementPanel;
 
-	public RankingScene(c_2 camera,
-			org.andengine.b.a_2 scene, TankSingleActivity activity) {
-		super(camera, scene, activity);
+	public RankingScene(c_2 layer,
+			org.andengine.b.a_2 engine, TankSingleActivity activity) {
+		super(layer, engine, activity);
 		// Layer indices 0 to 4 are used below, so at least five must exist before createScene
 		// runs.
 		for (int i = 0; i < 5; i++) {

@@ -25,9 +25,9 @@ public class UserMenuScene extends BaseScene
     private org.andengine.c.c.b dialogWindow;
     private a_2[] dialogButtons;
 
-    public UserMenuScene(c_2 layer, org.andengine.b.a_2 camera, TankSingleActivity activity)
+    public UserMenuScene(c_2 layer, org.andengine.b.a_2 engine, TankSingleActivity activity)
     {
-        super(layer, camera, activity);
+        super(layer, engine, activity);
         this.activity.onSceneCreated();
         buildScene();
     }
