@@ -13,9 +13,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 class LoadGameButton extends a_2 {
 	final MenuButtonsLayer owner;
 
-	LoadGameButton(MenuButtonsLayer activity, float pX, float pY, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+	LoadGameButton(MenuButtonsLayer owner, float pX, float pY, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-		owner = activity;
+		this.owner = owner;
 	}
 
 	@Override

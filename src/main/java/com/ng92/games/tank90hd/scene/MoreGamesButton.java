@@ -15,9 +15,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 class MoreGamesButton extends Sprite {
     final AboutScene menu;
 
-    MoreGamesButton(AboutScene activity, float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+    MoreGamesButton(AboutScene menu, float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-        menu = activity;
+        this.menu = menu;
     }
 
     @Override

@@ -13,9 +13,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 class NewGameButton3 extends a_2 {
 	final MenuButtonsLayer owner;
 
-	NewGameButton3(MenuButtonsLayer activity, float pX, float pY, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+	NewGameButton3(MenuButtonsLayer owner, float pX, float pY, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-		owner = activity;
+		this.owner = owner;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 class OptionsButton extends a_2 {
 	final MenuButtonsLayer owner;
 
-	OptionsButton(MenuButtonsLayer activity, float pX, float pY, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+	OptionsButton(MenuButtonsLayer owner, float pX, float pY, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-		owner = activity;
+		this.owner = owner;
 	}
 
 	@Override

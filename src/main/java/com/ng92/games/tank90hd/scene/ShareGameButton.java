@@ -15,9 +15,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 class ShareGameButton extends Sprite {
     final AboutScene owner;
 
-    ShareGameButton(AboutScene activity, float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+    ShareGameButton(AboutScene owner, float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-        owner = activity;
+        this.owner = owner;
     }
 
     @Override

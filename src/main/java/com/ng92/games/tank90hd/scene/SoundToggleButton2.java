@@ -14,9 +14,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 class SoundToggleButton2 extends a_2 {
 	final MenuButtonsLayer owner;
 
-	SoundToggleButton2(MenuButtonsLayer activity, float pX, float pY, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+	SoundToggleButton2(MenuButtonsLayer owner, float pX, float pY, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-		owner = activity;
+		this.owner = owner;
 	}
 
 	@Override

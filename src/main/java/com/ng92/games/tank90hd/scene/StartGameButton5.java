@@ -13,9 +13,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 class StartGameButton5 extends Sprite {
     final AboutScene menu;
 
-    StartGameButton5(AboutScene activity, float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+    StartGameButton5(AboutScene menu, float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-        menu = activity;
+        this.menu = menu;
     }
 
     @Override
