@@ -13,9 +13,9 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		@Override
 		public void onItemClick(final AdapterView<?> adapterView, final View view,
 				final int itemIndex, final long id) {
-			// Items must be Strings or the cast throws. The chosen text is passed to showError.
+			// Items must be Strings or the cast throws. The chosen text is passed to setInputText.
 			final String item = (String) this.owner.suggestionList
 					.getItemAtPosition(itemIndex);
-			this.owner.showError(item);
+			this.owner.setInputText(item);
 		}
 	}

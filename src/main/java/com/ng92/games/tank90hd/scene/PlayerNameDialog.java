@@ -104,8 +104,8 @@ public class PlayerNameDialog {
 		layout.addView(inputField);
 	}
 
-	public void showMessage(final String msg) {
-		activity.runOnUiThread(new RemoveItemTask(this, msg));
+	public void removeName(final String name) {
+		activity.runOnUiThread(new RemoveItemTask(this, name));
 	}
 
 	/**
@@ -128,8 +128,8 @@ public class PlayerNameDialog {
 
 	}
 
-	public void showStatus(final String msg) {
-		activity.runOnUiThread(new AddItemRunnable(this, msg));
+	public void addName(final String name) {
+		activity.runOnUiThread(new AddItemRunnable(this, name));
 	}
 
 	public String getInputText() {
@@ -139,15 +139,15 @@ public class PlayerNameDialog {
 		return text;
 	}
 
-	public void showError(final String msg) {
-		activity.runOnUiThread(new SetTextRunnable(this, msg));
+	public void setInputText(final String text) {
+		activity.runOnUiThread(new SetTextRunnable(this, text));
 	}
 
-	public void notifySuccess() {
+	public void showViews() {
 		activity.runOnUiThread(new NotifySuccessTask(this));
 	}
 
-	public void notifyFailure() {
+	public void hideViews() {
 		activity.runOnUiThread(new NotifyFailureTask(this));
 	}
 

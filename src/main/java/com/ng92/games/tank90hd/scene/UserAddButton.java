@@ -75,7 +75,7 @@ class UserAddButton extends a_2 {
                         menu.showMessageDialog(menu.activity.getResources().getString(R.string.user_add_head_error), text);
                     } else {
                         menu.activity.addPlayer(playerName );
-                        menu.activity.playerNameDialog.showStatus(playerName);
+                        menu.activity.playerNameDialog.addName(playerName);
                         // put must come before the two get calls below, which would otherwise
                         // return null.
                         GameSettings.players.put(playerNameAlt, new LevelRecords(playerName, null, 1,1,1,-1));

@@ -51,10 +51,10 @@ class UserDeleteConfirmButton extends a_2 {
                     if (menu.mode == menu.deleteMode) {
                         if (menu.activity.isPlayerDeletable(playerName)) {
                             // delete
-                            menu.activity.playerNameDialog.showMessage(GameSettings.players.get(playerName.toUpperCase()).getName());
+                            menu.activity.playerNameDialog.removeName(GameSettings.players.get(playerName.toUpperCase()).getName());
                             // Removes by the upper-cased key, matching how players are added.
                             GameSettings.players.remove(playerName.toUpperCase());
-                            menu.activity.playerNameDialog.showError("");
+                            menu.activity.playerNameDialog.setInputText("");
                             // Requires currentPlayer to be non-null. It is cleared when the
                             // deleted player was the current one, compared case-insensitively.
                             if (GameSettings.currentPlayer.equalsIgnoreCase(playerName))

@@ -48,8 +48,8 @@ public class UserMenuScene extends BaseScene
             activity.playerNameDialog.createViews();
         }
         activity.playerNameDialog.loadNames();
-        activity.playerNameDialog.showError(GameSettings.currentPlayer);
-        activity.playerNameDialog.notifySuccess();
+        activity.playerNameDialog.setInputText(GameSettings.currentPlayer);
+        activity.playerNameDialog.showViews();
     }
 
     /**
@@ -76,7 +76,7 @@ public class UserMenuScene extends BaseScene
 
     private void showDialog(String title, String text, a_2... buttons)
     {
-        activity.playerNameDialog.notifyFailure();
+        activity.playerNameDialog.hideViews();
         int x = GameSettings.style == 0 ? 0 : 601;
         dialogWindow = new org.andengine.c.c.b(349, 141, 601, 455, activity.M());
         dialogWindow.h(0f);
@@ -112,7 +112,7 @@ public class UserMenuScene extends BaseScene
         camera.d().unlock();
         busy = false;
         mode = 0;
-        activity.playerNameDialog.notifySuccess();
+        activity.playerNameDialog.showViews();
     }
 
     private void removeDialog()
@@ -149,7 +149,7 @@ public class UserMenuScene extends BaseScene
     public void dispose()
     {
         removeDialog();
-        activity.playerNameDialog.notifyFailure();
+        activity.playerNameDialog.hideViews();
         scene.b((org.andengine.c.d.d) addButton);
         scene.b((org.andengine.c.d.d) deleteButton);
         layer.u();
