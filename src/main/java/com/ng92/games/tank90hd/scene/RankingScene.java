@@ -267,43 +267,43 @@ public class RankingScene extends BaseScene {
 	 */
 	private void createHighscoreTexts() {
 
-		int upA = GameSettings.highscores.get(0).readInt("0");
-		int upB = GameSettings.highscores.get(1).readInt("1");
-		int upC = GameSettings.highscores.get(2).readInt("2");
-		int hsA = GameSettings.highscores.get(3).readInt("3");
-		int hsB = GameSettings.highscores.get(4).readInt("4");
-		int hsC = GameSettings.highscores.get(5).readInt("5");
+		int originalEasy = GameSettings.highscores.get(0).readInt("0");
+		int originalNormal = GameSettings.highscores.get(1).readInt("1");
+		int originalHard = GameSettings.highscores.get(2).readInt("2");
+		int myEasy = GameSettings.highscores.get(3).readInt("3");
+		int myNormal = GameSettings.highscores.get(4).readInt("4");
+		int myHard = GameSettings.highscores.get(5).readInt("5");
 
-		String upA_temp = "0";
-		String upB_temp = "0";
-		String upC_temp = "0";
-		String hsA_temp = "0";
-		String hsB_temp = "0";
-		String hsC_temp = "0";
+		String originalEasyText = "0";
+		String originalNormalText = "0";
+		String originalHardText = "0";
+		String myEasyText = "0";
+		String myNormalText = "0";
+		String myHardText = "0";
 
 		// stored scores carry an offset of 21
-		if (upA > 21) {
-			upA_temp = (upA - 21) + "\n(" + GameSettings.highscores.get(0).getName() + ")";
+		if (originalEasy > 21) {
+			originalEasyText = (originalEasy - 21) + "\n(" + GameSettings.highscores.get(0).getName() + ")";
 		}
 
-		if (upB > 21) {
-			upB_temp = (upB - 21) + "\n(" + GameSettings.highscores.get(1).getName() + ")";
+		if (originalNormal > 21) {
+			originalNormalText = (originalNormal - 21) + "\n(" + GameSettings.highscores.get(1).getName() + ")";
 		}
 
-		if (upC > 21) {
-			upC_temp = (upC - 21) + "\n(" + GameSettings.highscores.get(2).getName() + ")";
+		if (originalHard > 21) {
+			originalHardText = (originalHard - 21) + "\n(" + GameSettings.highscores.get(2).getName() + ")";
 		}
 
-		if (hsA > 21) {
-			hsA_temp = (hsA - 21) + "\n(" + GameSettings.highscores.get(3).getName() + ")";
+		if (myEasy > 21) {
+			myEasyText = (myEasy - 21) + "\n(" + GameSettings.highscores.get(3).getName() + ")";
 		}
 
-		if (hsB > 21) {
-			hsB_temp = (hsB - 21) + "\n(" + GameSettings.highscores.get(4).getName() + ")";
+		if (myNormal > 21) {
+			myNormalText = (myNormal - 21) + "\n(" + GameSettings.highscores.get(4).getName() + ")";
 		}
 
-		if (hsC > 21) {
-			hsC_temp = (hsC - 21) + "\n(" + GameSettings.highscores.get(5).getName() + ")";
+		if (myHard > 21) {
+			myHardText = (myHard - 21) + "\n(" + GameSettings.highscores.get(5).getName() + ")";
 		}
 
 		highscoreTitle = new b_2(
@@ -358,7 +358,7 @@ public class RankingScene extends BaseScene {
 		hardLabel.c(560 - hardLabel.d() / 2);
 
 		originalEasyScore = new b_2(300, 300,
-				GameTextures.fontLarge, upA_temp, new org.andengine.c.g.c(
+				GameTextures.fontLarge, originalEasyText, new org.andengine.c.g.c(
 						org.andengine.f.c_2.CENTER),
 				activity.M());
 		originalEasyScore.c(549 - originalEasyScore.c() / 2, 300
@@ -366,35 +366,35 @@ public class RankingScene extends BaseScene {
 		
 
 		originalNormalScore = new b_2(300, 400,
-				GameTextures.fontLarge, upB_temp, new org.andengine.c.g.c(
+				GameTextures.fontLarge, originalNormalText, new org.andengine.c.g.c(
 						org.andengine.f.c_2.CENTER),
 				activity.M());
 		originalNormalScore.c(549 - originalNormalScore.c() / 2, 430
 				- originalNormalScore.d() / 2);
 
 		originalHardScore = new b_2(300, 500,
-				GameTextures.fontLarge, upC_temp, new org.andengine.c.g.c(
+				GameTextures.fontLarge, originalHardText, new org.andengine.c.g.c(
 						org.andengine.f.c_2.CENTER),
 				activity.M());
 		originalHardScore.c(549 - originalHardScore.c() / 2, 560
 				- originalHardScore.d() / 2);
 
 		myEasyScore = new b_2(700, 300,
-				GameTextures.fontLarge, hsA_temp, new org.andengine.c.g.c(
+				GameTextures.fontLarge, myEasyText, new org.andengine.c.g.c(
 						org.andengine.f.c_2.CENTER),
 				activity.M());
 		myEasyScore.c(1048 - myEasyScore.c() / 2, 300
 				- myEasyScore.d() / 2);
 
 		myNormalScore = new b_2(700, 400,
-				GameTextures.fontLarge, hsB_temp, new org.andengine.c.g.c(
+				GameTextures.fontLarge, myNormalText, new org.andengine.c.g.c(
 						org.andengine.f.c_2.CENTER),
 				activity.M());
 		myNormalScore.c(1048 - myNormalScore.c() / 2, 430
 				- myNormalScore.d() / 2);
 
 		myHardScore = new b_2(700, 500,
-				GameTextures.fontLarge, hsC_temp, new org.andengine.c.g.c(
+				GameTextures.fontLarge, myHardText, new org.andengine.c.g.c(
 						org.andengine.f.c_2.CENTER),
 				activity.M());
 		myHardScore.c(1048 - myHardScore.c() / 2, 560
@@ -558,10 +558,10 @@ public class RankingScene extends BaseScene {
 
 		// The same offset of 21 applies here. A stored highscore of 21 or less shows "0", and a
 		// stored 60 shows "39".
-		int level = gameRecord.getHighscore() < 21 ? 0
+		int highscore = gameRecord.getHighscore() < 21 ? 0
 				: gameRecord.getHighscore() - 21;
 		highscoreText = new b_2(500, 60,
-				GameTextures.fontLarge, level
+				GameTextures.fontLarge, highscore
 						+ "", activity.M());
 		winText = new b_2(500, 120,
 				GameTextures.fontLarge, gameRecord.getWinCount()+ "", activity.M());
