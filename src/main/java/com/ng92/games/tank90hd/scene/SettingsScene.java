@@ -251,16 +251,16 @@ public class SettingsScene
   
   private void buildControlTab()
   {
-	d alphaObject;
+	d sizeThumb;
 	d alphaThumb;
-	d control_SliderBar;
-	d control_ThumbBar;
+	d sizeBarRegion;
+	d alphaBarRegion;
 	d joystickCircle;
 	d buttonCircle;
-	b_2 sizeText, alphaText, tmpText, sizevalText, alphavalText;
-	tmpText = new b_2(0, 0, GameTextures.font, activity.getResources().getString(R.string.setting_control), activity.getVertexBufferObjectManager());
-	tmpText.c(649.0F - tmpText.c() / 2.0F, 40.0F);
-	tmpText.f(1.2F);
+	b_2 sizeText, alphaText, titleText, sizevalText, alphavalText;
+	titleText = new b_2(0, 0, GameTextures.font, activity.getResources().getString(R.string.setting_control), activity.getVertexBufferObjectManager());
+	titleText.c(649.0F - titleText.c() / 2.0F, 40.0F);
+	titleText.f(1.2F);
 	
 	sizeText = new b_2(0, 0, GameTextures.font, this.activity.getResources().getString(R.string.setting_control_size), this.activity.getVertexBufferObjectManager());
 	sizeText.c(-40.0F - sizeText.c(), 20.0F - sizeText.d() / 2.0F);
@@ -278,11 +278,11 @@ public class SettingsScene
 	
 	if (GameSettings.style == 0)
 	{
-	  control_SliderBar = e.a(GameTextures.sliderTexture, 0, 120, 400, 40);
-	  alphaObject = e.a(GameTextures.sliderTexture, 0, 198, 31, 42);
+	  sizeBarRegion = e.a(GameTextures.sliderTexture, 0, 120, 400, 40);
+	  sizeThumb = e.a(GameTextures.sliderTexture, 0, 198, 31, 42);
 	  
 	  
-	  control_ThumbBar = e.a(GameTextures.sliderTexture, 0, 120, 400, 40);
+	  alphaBarRegion = e.a(GameTextures.sliderTexture, 0, 120, 400, 40);
 	  alphaThumb = e.a(GameTextures.sliderTexture, 0, 198, 31, 42);
 	  
 	  joystickCircle = e.a(GameTextures.iconTexture, 2, 2, 256, 256);
@@ -290,18 +290,18 @@ public class SettingsScene
 	}
 	else
 	{
-	  control_SliderBar = e.a(GameTextures.sliderTexture, 0, 0, 400, 40);
-	  alphaObject = e.a(GameTextures.sliderTexture, 0, 80, 31, 42);
+	  sizeBarRegion = e.a(GameTextures.sliderTexture, 0, 0, 400, 40);
+	  sizeThumb = e.a(GameTextures.sliderTexture, 0, 80, 31, 42);
 	  
 	  
-	  control_ThumbBar = e.a(GameTextures.sliderTexture, 0, 0, 400, 40);
+	  alphaBarRegion = e.a(GameTextures.sliderTexture, 0, 0, 400, 40);
 	  alphaThumb = e.a(GameTextures.sliderTexture, 0, 80, 31, 42);
 	  
 	  joystickCircle = e.a(GameTextures.iconTexture, 2, 2, 256, 256);
 	  buttonCircle = e.a(GameTextures.iconTexture, 262, 2, 128, 128);
 	}
 	
-	sizeBar = new org.andengine.c.f.e(449.0F, 200.0F, control_SliderBar, this.activity.getVertexBufferObjectManager());
+	sizeBar = new org.andengine.c.f.e(449.0F, 200.0F, sizeBarRegion, this.activity.getVertexBufferObjectManager());
 	// Two objects are added because a(0) receives the labels and a(1) receives the fill below.
 	// Dropping either call breaks those lookups.
 	this.sizeBar.b(new org.andengine.c.a_2());
@@ -310,7 +310,7 @@ public class SettingsScene
 	this.sizeBar.a(0).b(sizeText);
 	this.sizeBar.a(0).b(sizevalText);
 	
-	alphaBar = new org.andengine.c.f.e(449.0F, 300.0F, control_ThumbBar, this.activity.getVertexBufferObjectManager());
+	alphaBar = new org.andengine.c.f.e(449.0F, 300.0F, alphaBarRegion, this.activity.getVertexBufferObjectManager());
 	this.alphaBar.b(new org.andengine.c.a_2());
 	
 	this.alphaBar.b(new org.andengine.c.a_2());
@@ -318,39 +318,39 @@ public class SettingsScene
 	this.alphaBar.a(0).b(alphavalText);
 	
 	// Knob position and filled width of the bar follow the current value
-	float f1 = 649.0F + (GameSettings.controlSize - 1.0F) * 370.0F - 15.0F;
-	// Same offset as f1 but based at 200 rather than 649. That makes it f1 minus 449, the distance
+	float x = 649.0F + (GameSettings.controlSize - 1.0F) * 370.0F - 15.0F;
+	// Same offset as x but based at 200 rather than 649. That makes it x minus 449, the distance
 	// from the bar's x to the knob. With controlSize 1.0 this gives knob 634 and fill 185; with
 	// 1.5 it gives 819 and 370. Keep in step with the bar's x.
-	int i = (int)(200.0F + (GameSettings.controlSize - 1.0F) * 370.0F - 15.0F);
+	int fillWidth = (int)(200.0F + (GameSettings.controlSize - 1.0F) * 370.0F - 15.0F);
 	if (GameSettings.style == 0)
 	{
 	  // Style 0 takes the fill from row 160 with a y offset of 1; the other style takes it from
 	  // row 40 with an offset of 0.
-	  this.sizeBar.a(1).b(new org.andengine.c.f.e(0.0F, 1.0F, e.a(GameTextures.sliderTexture, 0, 160, i, 38), this.activity.getVertexBufferObjectManager()));
+	  this.sizeBar.a(1).b(new org.andengine.c.f.e(0.0F, 1.0F, e.a(GameTextures.sliderTexture, 0, 160, fillWidth, 38), this.activity.getVertexBufferObjectManager()));
 	}
 	else
 	{
-	  this.sizeBar.a(1).b(new org.andengine.c.f.e(0.0F, 0.0F, e.a(GameTextures.sliderTexture, 0, 40, i, 38), this.activity.getVertexBufferObjectManager()));
+	  this.sizeBar.a(1).b(new org.andengine.c.f.e(0.0F, 0.0F, e.a(GameTextures.sliderTexture, 0, 40, fillWidth, 38), this.activity.getVertexBufferObjectManager()));
 	}
 	
 	// The knob's y of 200 matches sizeBar's y.
-	this.sizeKnob = new SoundEffectSlider(this, f1, 200.0F, alphaObject, this.activity.getVertexBufferObjectManager(), sizevalText);
+	this.sizeKnob = new SoundEffectSlider(this, x, 200.0F, sizeThumb, this.activity.getVertexBufferObjectManager(), sizevalText);
 	
 	// Alpha is measured from 0.5 rather than 1.0. So controlAlpha 0.5 puts the knob at 634 with a
 	// fill of 185, and 1.0 puts it at 819 with a fill of 370.
-	f1 = 649.0F + (GameSettings.controlAlpha - 0.5F) * 370.0F - 15.0F;
-	i = (int)(200.0F + (GameSettings.controlAlpha - 0.5F) * 370.0F - 15.0F);
+	x = 649.0F + (GameSettings.controlAlpha - 0.5F) * 370.0F - 15.0F;
+	fillWidth = (int)(200.0F + (GameSettings.controlAlpha - 0.5F) * 370.0F - 15.0F);
 	if (GameSettings.style == 0)
 	{
-	  this.alphaBar.a(1).b(new org.andengine.c.f.e(0.0F, 1.0F, e.a(GameTextures.sliderTexture, 0, 160, i, 38), this.activity.getVertexBufferObjectManager()));
+	  this.alphaBar.a(1).b(new org.andengine.c.f.e(0.0F, 1.0F, e.a(GameTextures.sliderTexture, 0, 160, fillWidth, 38), this.activity.getVertexBufferObjectManager()));
 	}
 	else
 	{
-	  this.alphaBar.a(1).b(new org.andengine.c.f.e(0.0F, 0.0F, e.a(GameTextures.sliderTexture, 0, 40, i, 38), this.activity.getVertexBufferObjectManager()));
+	  this.alphaBar.a(1).b(new org.andengine.c.f.e(0.0F, 0.0F, e.a(GameTextures.sliderTexture, 0, 40, fillWidth, 38), this.activity.getVertexBufferObjectManager()));
 	}
 	// The y of 300 matches alphaBar's y.
-	this.alphaKnob = new MusicVolumeSlider(this, f1, 300.0F, alphaThumb, this.activity.getVertexBufferObjectManager(), alphavalText);
+	this.alphaKnob = new MusicVolumeSlider(this, x, 300.0F, alphaThumb, this.activity.getVertexBufferObjectManager(), alphavalText);
 	
 	float joystickY;
 	float fireX;
@@ -360,7 +360,7 @@ public class SettingsScene
 	// 547.2).
 	if (GameSettings.joystickSide == 0)
 	{
-	  f1 = 20.0F + GameSettings.controlSize * 128.0F - 128.0F;
+	  x = 20.0F + GameSettings.controlSize * 128.0F - 128.0F;
 	  joystickY = 718.0F - GameSettings.controlSize * 128.0F - 128.0F;
 	  
 	  fireX = 1268.0F - (GameSettings.controlSize + 0.2F) * 64.0F - 64.0F;
@@ -368,13 +368,13 @@ public class SettingsScene
 	}
 	else
 	{
-	  f1 = 1278.0F - GameSettings.controlSize * 128.0F - 128.0F;
+	  x = 1278.0F - GameSettings.controlSize * 128.0F - 128.0F;
 	  joystickY = 718.0F - GameSettings.controlSize * 128.0F - 128.0F;
 	  
 	  fireX = 30.0F + (GameSettings.controlSize + 0.2F) * 64.0F - 64.0F;
 	  fireY = 688.0F - (GameSettings.controlSize + 0.2F) * 64.0F - 64.0F;
 	}
-	this.joystickPad = new ScaleSlider(this, f1, joystickY, joystickCircle, this.activity.getVertexBufferObjectManager());
+	this.joystickPad = new ScaleSlider(this, x, joystickY, joystickCircle, this.activity.getVertexBufferObjectManager());
 	// The preview pads start with the saved size and alpha. The fire pad always uses controlSize +
 	// 0.2, matching its position formula.
 	this.joystickPad.f(GameSettings.controlSize);
@@ -384,7 +384,7 @@ public class SettingsScene
 	this.firePad.f(GameSettings.controlSize + 0.2F);
 	this.firePad.h(GameSettings.controlAlpha);
 	
-	this.layer.b(tmpText);
+	this.layer.b(titleText);
 	this.layer.b(sizeBar);
 	this.layer.b(sizeKnob);
 	this.layer.b(alphaBar);
