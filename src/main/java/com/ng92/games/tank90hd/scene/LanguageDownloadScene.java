@@ -100,7 +100,7 @@ public class LanguageDownloadScene extends BaseScene {
 		org.andengine.opengl.c.c.d backTextureRegion;
 		org.andengine.opengl.c.c.f loadTextureRegion1;
 		org.andengine.opengl.c.c.f loadTextureRegion2;
-		// layoutVariant 0 reads the regions starting at x 0 of languageTexture. Any other value
+		// Style 0 reads the regions starting at x 0 of languageTexture. Any other value
 		// reads the same sizes starting at x 601.
 		if (GameSettings.style==0){
 			backTextureRegion = org.andengine.opengl.c.c.e.a(GameTextures.languageTexture, 0, 0, 601, 354);

@@ -151,7 +151,7 @@ public class MainMenuScene extends BaseScene {
 	}
 
 	/**
-	 * clearScene runs before sceneId changes to 1, and showScene comes last.
+	 * unloadCurrentScene runs before nextSceneId changes to 1, and loadNextScene comes last.
 	 */
 	public void goBack() {
 		this.activity.unloadCurrentScene();

@@ -83,7 +83,7 @@ public class MainMenuScene2 extends BaseScene {
         }
 
         try {
-            // The panel is built only when savedState has exactly four entries and the fourth,
+            // The panel is built only when serverInfo has exactly four entries and the fourth,
             // split on '^', has three parts whose middle is longer than three characters. It is
             // not added to layer here.
             if (GameSettings.serverInfo != null && GameSettings.serverInfo.length == 4) {

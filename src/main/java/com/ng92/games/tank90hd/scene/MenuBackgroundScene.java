@@ -12,7 +12,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.TextureRegionFactory;
 
 /**
- * Full-screen menu background, 1298 x 738. Its texture strip depends on GameSettings.theme.
+ * Full-screen menu background, 1298 x 738. Its texture strip depends on GameSettings.style.
  */
 public class MenuBackgroundScene extends BaseScene {
 	private Sprite background;

@@ -37,7 +37,7 @@ public class MenuScene2 extends BaseScene
     public MenuScene2(c_2 layer, org.andengine.b.a_2 engine, TankSingleActivity activity)
     {
         super(layer, engine, activity);
-        // onMenuCreated is called before any menu or dialog is built.
+        // onSceneCreated is called before any menu or dialog is built.
         this.activity.onSceneCreated();
         buildMenu();
     }
@@ -190,7 +190,7 @@ public class MenuScene2 extends BaseScene
 
         try
         {
-            // updateChecker is created only when panelInfo has 4 entries and the last one splits
+            // updateChecker is created only when serverInfo has 4 entries and the last one splits
             // on '^' into 3 parts whose middle part is longer than 3 characters, e.g. "a^abcd^b".
             // The caret is escaped because split takes a regex. Any exception, such as a null
             // entry, is swallowed so the menu still builds.

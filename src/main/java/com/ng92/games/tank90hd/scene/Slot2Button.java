@@ -46,7 +46,7 @@ class Slot2Button extends a_2 {
 					if(!this.menu.activity.isNetworkAvailable()) {
 						this.menu.activity.showMessage(this.menu.activity.getResources().getString(R.string.share_no_internet));
 					} else {
-						// Both pending values are written before clearScene and the switch to
+						// Both pending values are written before unloadCurrentScene and the switch to
 						// scene 23.
 						this.menu.activity.pendingSlot = 2;
 						this.menu.activity.pendingAction = 2;	

@@ -3,7 +3,7 @@ package com.ng92.games.tank90hd.scene;
 import android.util.Base64;
 
 /**
- * String wrapper around AesCipher that swallows every failure. encrypt and decrypt return null,
+ * String wrapper around AesUtil that swallows every failure. encrypt and decrypt return null,
  * and decryptInt returns -1, also when the decrypted text is not an integer.
  */
 public class StringCipher
