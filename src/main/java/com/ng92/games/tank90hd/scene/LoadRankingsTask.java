@@ -69,7 +69,7 @@ class LoadRankingsTask extends AsyncTask<String, Integer, Integer> {
                     return 100;
                 }
 
-                ScoreRow row = new ScoreRow(this.owner, (ScoreEntry) this.owner.scoreEntries.get(index), index);
+                ScoreRow row = new ScoreRow(this.owner, this.owner.scoreEntries.get(index), index);
                 // Relies on pendingScores being empty when the loop starts, so the published index
                 // equals this row's position in pendingScores.
                 this.owner.pendingScores.add(row);
@@ -102,9 +102,9 @@ class LoadRankingsTask extends AsyncTask<String, Integer, Integer> {
      * Runs on the UI thread. indices[0] is the loop index published by loadRankings.
      */
     protected void addRankingItem(Integer... indices) {
-        ((ScoreRow) this.owner.pendingScores.get(indices[0])).background.f(0.5F);
-        ((ScoreRow) this.owner.pendingScores.get(indices[0])).background.a(new org.andengine.c.a.j(0.5F, 0.5F, 1.0F));
-        this.owner.scoreList.b(((ScoreRow) this.owner.pendingScores.get(indices[0].intValue())).background);
+        this.owner.pendingScores.get(indices[0]).background.f(0.5F);
+        this.owner.pendingScores.get(indices[0]).background.a(new org.andengine.c.a.j(0.5F, 0.5F, 1.0F));
+        this.owner.scoreList.b(this.owner.pendingScores.get(indices[0].intValue()).background);
         super.onProgressUpdate(indices);
     }
 

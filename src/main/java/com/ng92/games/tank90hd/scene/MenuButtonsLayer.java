@@ -6,7 +6,6 @@ import com.ng92.games.tank90hd.model.GameSettings;
 
 import org.andengine.c.c_2;
 import org.andengine.c.f.a_2;
-import org.andengine.entity.scene.ITouchArea;
 import org.andengine.opengl.texture.region.TextureRegionFactory;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 
@@ -68,10 +67,10 @@ public class MenuButtonsLayer extends BaseScene {
 		layer.attachChild(optionsButton);
 		layer.attachChild(soundButton);
 
-		scene.registerTouchArea((ITouchArea) newGameButton);
-		scene.registerTouchArea((ITouchArea) loadGameButton);
-		scene.registerTouchArea((ITouchArea) optionsButton);
-		scene.registerTouchArea((ITouchArea) soundButton);
+		scene.registerTouchArea(newGameButton);
+		scene.registerTouchArea(loadGameButton);
+		scene.registerTouchArea(optionsButton);
+		scene.registerTouchArea(soundButton);
 	}
 
 	/**
@@ -82,10 +81,10 @@ public class MenuButtonsLayer extends BaseScene {
 		if (newGameButton != null) {
 			camera.getEngineLock().lock();
 			layer.u();
-			scene.unregisterTouchArea((ITouchArea) newGameButton);
-			scene.unregisterTouchArea((ITouchArea) loadGameButton);
-			scene.unregisterTouchArea((ITouchArea) optionsButton);
-			scene.unregisterTouchArea((ITouchArea) soundButton);
+			scene.unregisterTouchArea(newGameButton);
+			scene.unregisterTouchArea(loadGameButton);
+			scene.unregisterTouchArea(optionsButton);
+			scene.unregisterTouchArea(soundButton);
 			newGameButton.dispose();
 			loadGameButton.dispose();
 			optionsButton.dispose();
@@ -105,10 +104,10 @@ public class MenuButtonsLayer extends BaseScene {
 	public void showButtons() {
 		if (!layer.isVisible()) {
 			layer.setVisible(true);
-			scene.registerTouchArea((ITouchArea) newGameButton);
-			scene.registerTouchArea((ITouchArea) loadGameButton);
-			scene.registerTouchArea((ITouchArea) optionsButton);
-			scene.registerTouchArea((ITouchArea) soundButton);
+			scene.registerTouchArea(newGameButton);
+			scene.registerTouchArea(loadGameButton);
+			scene.registerTouchArea(optionsButton);
+			scene.registerTouchArea(soundButton);
 			// The sound tile is synced again because GameSettings.soundEnabled is static and may
 			// have changed while the layer was hidden.
 			if (GameSettings.soundEnabled) {
@@ -126,10 +125,10 @@ public class MenuButtonsLayer extends BaseScene {
 		if (layer.isVisible()) {
 			layer.setVisible(false);
 
-			scene.unregisterTouchArea((ITouchArea) newGameButton);
-			scene.unregisterTouchArea((ITouchArea) loadGameButton);
-			scene.unregisterTouchArea((ITouchArea) optionsButton);
-			scene.unregisterTouchArea((ITouchArea) soundButton);
+			scene.unregisterTouchArea(newGameButton);
+			scene.unregisterTouchArea(loadGameButton);
+			scene.unregisterTouchArea(optionsButton);
+			scene.unregisterTouchArea(soundButton);
 		}
 	}
 

@@ -49,7 +49,7 @@ public class MenuScene extends BaseScene
         for (org.andengine.c.c.b tab : tabs)
         {
             layer.a(0).b(tab);
-            scene.a((org.andengine.c.d.d) tab);
+            scene.a(tab);
         }
         showSection();
         scene.a(new org.andengine.b.b.c.b(0.05f, true, new BlinkTimer(this)));
@@ -129,7 +129,7 @@ public class MenuScene extends BaseScene
         if (pageButton != null)
         {
             layer.a(2).b(pageButton);
-            scene.a((org.andengine.c.d.d) pageButton);
+            scene.a(pageButton);
         }
     }
 

@@ -69,8 +69,8 @@ class StageTimerHandler implements org.andengine.b.b.c.a
 			owner.layer.a(1).b(owner.backButton);
 			owner.layer.a(1).b(owner.nextButton);
 			// Buttons become touch areas only here, so they cannot be pressed before they appear.
-			owner.scene.a((org.andengine.c.d.d) owner.backButton);
-			owner.scene.a((org.andengine.c.d.d) owner.nextButton);
+			owner.scene.a(owner.backButton);
+			owner.scene.a(owner.nextButton);
 			
 			finished = true;
 		}

@@ -40,8 +40,8 @@ public class UserMenuScene extends BaseScene
                 org.andengine.opengl.c.c.e.a(textures.userTexture, 0, 51, 402, 51, 2, 1), activity.M());
         layer.b(addButton);
         layer.b(deleteButton);
-        scene.a((org.andengine.c.d.d) addButton);
-        scene.a((org.andengine.c.d.d) deleteButton);
+        scene.a(addButton);
+        scene.a(deleteButton);
 
         if (activity.playerNameDialog.inputField == null)
         {
@@ -97,7 +97,7 @@ public class UserMenuScene extends BaseScene
         for (a_2 button : buttons)
         {
             dialogWindow.b(button);
-            scene.a((org.andengine.c.d.d) button);
+            scene.a(button);
         }
         layer.b(dialogWindow);
     }
