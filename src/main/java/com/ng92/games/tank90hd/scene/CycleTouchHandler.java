@@ -16,10 +16,9 @@ class CycleTouchHandler extends a_2 {
     public boolean a(org.andengine.input.a.a_2 touchEvent, float touchX, float touchY) {
         // Only event code 0 does anything. While owner.scrollLocked is set it returns false; every
         // other path returns true.
-        boolean handled = false;
         if (touchEvent.e() == 0) {
             if (this.owner.scrollLocked) {
-                return handled;
+                return false;
             }
 
             if (GameSettings.soundEnabled) {

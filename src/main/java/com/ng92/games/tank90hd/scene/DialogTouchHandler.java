@@ -18,7 +18,6 @@ class DialogTouchHandler extends a_2 {
      */
     @Override
     public boolean a(org.andengine.input.a.a_2 touchEvent, float touchX, float touchY) {
-        boolean handled = false;
         switch (touchEvent.e()) {
             case 0:
                 this.f(1.2F);
@@ -27,7 +26,7 @@ class DialogTouchHandler extends a_2 {
                 this.f(1.0F);
                 if (touchX >= 0.0F && touchX <= this.c() && touchY >= 0.0F && touchY <= this.d()) {
                     if (this.owner.scrollLocked) {
-                        return handled;
+                        return false;
                     }
 
                     if (GameSettings.soundEnabled) {

@@ -14,10 +14,9 @@ class ModeOneTouchHandler extends a_2 {
 
     @Override
     public boolean a(org.andengine.input.a.a_2 touchEvent, float touchX, float touchY) {
-        boolean handled = false;
         if (touchEvent.e() == 0) {
             if (this.owner.scrollLocked) {
-                return handled;
+                return false;
             }
 
             if (GameSettings.soundEnabled) {
