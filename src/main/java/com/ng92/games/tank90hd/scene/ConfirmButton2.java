@@ -11,9 +11,9 @@ class ConfirmButton2 extends a_2
 {
     final MenuScene2 owner;
 
-    ConfirmButton2(MenuScene2 owner, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pTiledTextureBufferObject)
+    ConfirmButton2(MenuScene2 owner, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager)
     {
-        super(pX, pY, pTextureRegion, pTiledTextureBufferObject);
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
         this.owner = owner;
     }
 

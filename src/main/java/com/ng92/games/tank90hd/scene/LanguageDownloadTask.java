@@ -85,7 +85,7 @@ AsyncTask< String, Float, Float>{
 	 * Example: if the third file fails, the method returns 15. The last file adds its 5 only when
 	 * it succeeds, so 100 is returned only when all 20 do.
 	 */
-	protected Float downloadLanguageFiles(String... arg0) {
+	protected Float downloadLanguageFiles(String... params) {
 
 		float percent = 0;
 		try {
@@ -254,8 +254,8 @@ AsyncTask< String, Float, Float>{
 	}
 
 	@Override
-	protected Float doInBackground(String... arg0) {
-		return downloadLanguageFiles(arg0);
+	protected Float doInBackground(String... params) {
+		return downloadLanguageFiles(params);
 	}
 
 	protected void onPostExecute(Float result) {

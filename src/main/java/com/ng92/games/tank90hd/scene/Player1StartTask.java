@@ -6,8 +6,8 @@ package com.ng92.games.tank90hd.scene;
 class Player1StartTask implements Runnable {
     final Player1ModeButton button;
 
-    Player1StartTask(Player1ModeButton button2) {
-        this.button = button2;
+    Player1StartTask(Player1ModeButton button) {
+        this.button = button;
     }
 
     @Override

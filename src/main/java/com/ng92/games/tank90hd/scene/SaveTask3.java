@@ -24,9 +24,9 @@ class SaveTask3 extends AsyncTask<String, Integer, Integer> {
     /**
      * Passes the result to the base onPostExecute, which does nothing by default.
      */
-    protected void onSaveResult(Integer arguments) {
+    protected void onSaveResult(Integer result) {
 
-        super.onPostExecute(arguments);
+        super.onPostExecute(result);
     }
 
     protected void publishSaveProgress(Integer... progress) {

@@ -4,9 +4,9 @@ class SetTextRunnable implements Runnable {
 	private final String text;
 	PlayerNameDialog host;
 	
-	SetTextRunnable(PlayerNameDialog tscene, String s) {
-		this.host = tscene;
-		this.text = s;
+	SetTextRunnable(PlayerNameDialog dialog, String text) {
+		this.host = dialog;
+		this.text = text;
 	}
 		
 	@Override

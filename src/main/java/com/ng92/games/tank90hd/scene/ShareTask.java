@@ -6,8 +6,8 @@ package com.ng92.games.tank90hd.scene;
 class ShareTask implements Runnable {
     final ShareButton button;
 
-    ShareTask(ShareButton button2) {
-        this.button = button2;
+    ShareTask(ShareButton button) {
+        this.button = button;
     }
 
     @Override

@@ -14,11 +14,11 @@ class VoteButton extends a_2
     final MenuScene2 owner;
     private final String[] urlConfig;
 
-    VoteButton(MenuScene2 owner, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pTiledTextureBufferObject, String[] mUrl)
+    VoteButton(MenuScene2 owner, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, String[] urlConfig)
     {
-        super(pX, pY, pTextureRegion, pTiledTextureBufferObject);
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
         this.owner = owner;
-        this.urlConfig = mUrl;
+        this.urlConfig = urlConfig;
     }
 
     @Override
