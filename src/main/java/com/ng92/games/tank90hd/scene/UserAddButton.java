@@ -61,12 +61,12 @@ class UserAddButton extends a_2 {
                     String playerName = menu.activity.playerNameDialog.getInputText().trim();
                     // The map key is upper-cased, so "Bob" and "BOB" collide. The display name
                     // keeps the typed case.
-                    String playerNameAlt = playerName.toUpperCase();
+                    String playerKey = playerName.toUpperCase();
                     if (playerName.equalsIgnoreCase("")) {
                         menu.busy = true;
                         String text = menu.activity.getResources().getString(R.string.user_add_null);
                         menu.showMessageDialog(menu.activity.getResources().getString(R.string.user_add_head_error), text);
-                    } else if (GameSettings.players.containsKey(playerNameAlt)) {
+                    } else if (GameSettings.players.containsKey(playerKey)) {
                         menu.busy = true;
 
                         String text1 = menu.activity.getResources().getString(R.string.user_add_same_1);
@@ -78,13 +78,13 @@ class UserAddButton extends a_2 {
                         menu.activity.playerNameDialog.addName(playerName);
                         // put must come before the two get calls below, which would otherwise
                         // return null.
-                        GameSettings.players.put(playerNameAlt, new LevelRecords(playerName, null, 1,1,1,-1));
-                        GameSettings.players.get(playerNameAlt).setRecord(new PlayerRecord(0,0,0,0,0
+                        GameSettings.players.put(playerKey, new LevelRecords(playerName, null, 1,1,1,-1));
+                        GameSettings.players.get(playerKey).setRecord(new PlayerRecord(0,0,0,0,0
                                 ,0,0,0,0,0
                                 ,0,0,0,0));
                         // Each stat is built from the display name plus a fixed suffix. Coins
                         // start at 100 and every item starts at 0.
-                        GameSettings.players.get(playerNameAlt).stats = new PlayerStats(StringCipher.encrypt(playerName + "coin",100),
+                        GameSettings.players.get(playerKey).stats = new PlayerStats(StringCipher.encrypt(playerName + "coin",100),
                                 StringCipher.encrypt(playerName + "itemLife",0),
                                 StringCipher.encrypt(playerName + "itemTank",0),
                                 StringCipher.encrypt(playerName + "itemGrenade",0),
