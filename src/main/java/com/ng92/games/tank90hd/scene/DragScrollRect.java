@@ -32,10 +32,10 @@ class DragScrollRect extends org.andengine.c.c.b {
 			case 2:  // DRAG
 				// The finger is still on the screen
 				if(detector.b() >= 299f && detector.b() <= 999f && detector.c() >= 150f && detector.c() <= 638f) {
-					float temp = m() + (detector.c() - lastTouchY);
+					float newY = m() + (detector.c() - lastTouchY);
 					// A step that would leave -300..155 is dropped whole, not clamped. lastTouchY
 					// still advances, so that motion is lost.
-					if(temp  <= 155 && temp >= -300) c( temp );
+					if(newY  <= 155 && newY >= -300) c( newY );
 					lastTouchY = detector.c();
 				}
 			break;

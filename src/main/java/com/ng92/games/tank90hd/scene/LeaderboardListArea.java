@@ -32,12 +32,12 @@ class LeaderboardListArea extends org.andengine.c.c.b {
 			case 2:  // DRAG
 				// The finger is still on the screen
 				if(detector.b() >= 344f && detector.b() <= 954f && detector.c() >= 110f && detector.c() <= 728f) {
-					float temp = m() + (detector.c() - lastTouchY);
+					float newY = m() + (detector.c() - lastTouchY);
 					// Rows are 121 each plus 50, against a 638 view. For 10 rows, 100 - (1210 + 50
 					// - 638) = -522. With 4 or fewer rows bottom exceeds 100, so every drag is
 					// rejected.
 					float bottom = 100 - ( this.scene.pendingScores.size()*121 + 50 - 638 );
-					if(temp  <= 100 && temp >= bottom) c( temp );
+					if(newY  <= 100 && newY >= bottom) c( newY );
 					lastTouchY = detector.c();
 				}
 			break;
