@@ -62,7 +62,7 @@ public class AboutScene extends BaseScene
         emailValue = new org.andengine.c.g.d(385F, 390F, textures.bodyFont, activity.getResources().getString(R.string.about_email_info), new org.andengine.c.g.e(org.andengine.f.c_2.LEFT, 30F), activity.M());
         translatorValue = new org.andengine.c.g.d(385F, 460F, textures.bodyFont, activity.getResources().getString(R.string.about_translator_info), new org.andengine.c.g.e(org.andengine.f.c_2.LEFT, 60F), activity.M());
         // center the label/value columns on the 1298 wide screen
-        float f = (1298F - (translatorValue.c() + translatorLabel.c() + 15F)) / 2.0F + translatorLabel.c();
+        float f = (TankSingleActivity.CAMERA_WIDTH - (translatorValue.c() + translatorLabel.c() + 15F)) / 2.0F + translatorLabel.c();
         // Labels end at f and values start at f + 15. With translatorLabel.c() 200 and
         // translatorValue.c() 400, f = (1298 - 615) / 2 + 200 = 541.5, leaving 341.5 on each side.
         // Only the translator row sets f, so a longer row elsewhere is not centered.

@@ -124,7 +124,7 @@ public class LeaderboardScene extends BaseScene {
 		this.headerSprite = new org.andengine.c.f.e( 0, 0,
 				org.andengine.opengl.c.c.e.a(this.textures.headerTexture, 0, 0, 1298, 90),
 				this.activity.M() );
-		this.background = new org.andengine.c.c.b( 0, 0, 1298, 738, this.activity.M() );
+		this.background = new org.andengine.c.c.b( 0, 0, TankSingleActivity.CAMERA_WIDTH, TankSingleActivity.CAMERA_HEIGHT, this.activity.M() );
 		this.background.a( 0.52f, 0.52f, 0.52f );
 		this.background.h(0.6f);
 		this.scoreList = new LeaderboardListArea( this, 344, 100, 610, 1286,

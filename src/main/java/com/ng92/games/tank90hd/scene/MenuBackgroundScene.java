@@ -57,7 +57,7 @@ public class MenuBackgroundScene extends BaseScene {
 	public void showSnow(boolean falling) {
 		boolean snowing = falling && GameSettings.snowEnabled;
 		if (snowing && snow == null) {
-			snow = new org.andengine.c.b.f(new RectangleParticleEmitter(649, 0, 1298, 0), 4, 6, 100, GameTextures.particleRegion, activity.getVertexBufferObjectManager());
+			snow = new org.andengine.c.b.f(new RectangleParticleEmitter(649, 0, TankSingleActivity.CAMERA_WIDTH, 0), 4, 6, 100, GameTextures.particleRegion, activity.getVertexBufferObjectManager());
 			snow.a(new org.andengine.c.b.b.k<org.andengine.c.f.e>(0, 0, 50, 80));
 			snow.a(new RandomRangeInitializer<org.andengine.c.f.e>(16, 0, 12, 5, 30, true));
 			snow.a(new org.andengine.c.b.c.c<org.andengine.c.f.e>(16));

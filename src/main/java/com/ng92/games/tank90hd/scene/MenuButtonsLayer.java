@@ -50,11 +50,11 @@ public class MenuButtonsLayer extends BaseScene {
 		loadGameButton = new LoadGameButton(this, 85, 15, loadGameTexture, activity.getVertexBufferObjectManager());
 
 		// 1298 - 112 - 29 = 1157 px from the left.
-		optionsButton = new OptionsButton(this, 1298 - 112 - 29, 15, optionsTexture, activity.getVertexBufferObjectManager());
+		optionsButton = new OptionsButton(this, TankSingleActivity.CAMERA_WIDTH - 112 - 29, 15, optionsTexture, activity.getVertexBufferObjectManager());
 
 		// 1298 - 56 - 15 = 1227, so the 56 px tile ends 15 px from the right edge, matching the 15
 		// px left margin.
-		soundButton = new SoundToggleButton2(this, 1298 - 56 - 15, 15, soundTexture, activity.getVertexBufferObjectManager());
+		soundButton = new SoundToggleButton2(this, TankSingleActivity.CAMERA_WIDTH - 56 - 15, 15, soundTexture, activity.getVertexBufferObjectManager());
 
 		// Tile 0 shows sound on, tile 1 shows muted.
 		if (GameSettings.soundEnabled) {

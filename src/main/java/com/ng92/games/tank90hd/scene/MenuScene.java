@@ -76,7 +76,7 @@ public class MenuScene extends BaseScene
         removeSection();
         for (int i = 0; i < PAGE_COUNT[variant]; i++)
         {
-            layer.a(1).b(new org.andengine.c.f.e(i == 0 ? 0 : 1298, 0, org.andengine.opengl.c.c.e.a(
+            layer.a(1).b(new org.andengine.c.f.e(i == 0 ? 0 : TankSingleActivity.CAMERA_WIDTH, 0, org.andengine.opengl.c.c.e.a(
                     GameTextures.helpPageTextures[FIRST_PAGE[variant] + i], 0, 0, 1298, 738),
                     activity.getVertexBufferObjectManager()));
         }
