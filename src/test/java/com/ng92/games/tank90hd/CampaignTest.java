@@ -131,7 +131,7 @@ public class CampaignTest
         assertTrue(screen, screen.contains("\"Campaign  1\""));
         // Not signed in, the right panel's handle takes no touch after the help either
         game.tap(1290, 640);
-        assertFalse((boolean) GameDriver.read(GameDriver.read(game.activity, "currentScene"), "paused"));
+        assertFalse((boolean) GameDriver.read(GameDriver.read(game.activity, "currentScene"), "rightPanelOpen"));
 
         game.tap(1198, 369);
         game.tap(1240, 50);

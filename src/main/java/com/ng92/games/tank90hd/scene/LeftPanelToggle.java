@@ -19,13 +19,13 @@ class LeftPanelToggle extends org.andengine.c.f.e {
 		if (event.e() == 0){
 			if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 			owner.leftPanel.w();
-			owner.gameOver = !owner.gameOver;
-			if (owner.gameOver) {
+			owner.leftPanelOpen = !owner.leftPanelOpen;
+			if (owner.leftPanelOpen) {
 				owner.leftPanel.a(new org.andengine.c.a.g(0.2f, owner.leftPanel.k(),  0));
 			} else {
 				owner.leftPanel.a(new org.andengine.c.a.g(0.2f, owner.leftPanel.k(),  -160));
 			}
-			owner.syncGameState();
+			owner.updateBanner();
 		}
 		
 		return true;

@@ -19,13 +19,13 @@ class RightPanelToggle extends org.andengine.c.f.e {
 		if (event.e() == 0){
 			if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 			owner.rightPanel.w();
-			owner.paused = !owner.paused;
-			if (owner.paused) {
+			owner.rightPanelOpen = !owner.rightPanelOpen;
+			if (owner.rightPanelOpen) {
 				owner.rightPanel.a(new org.andengine.c.a.g(0.3f, owner.rightPanel.k(),  798));
 			} else {
 				owner.rightPanel.a(new org.andengine.c.a.g(0.3f, owner.rightPanel.k(),  1308));
 			}
-			owner.syncGameState();
+			owner.updateBanner();
 		}
 		
 		return true;

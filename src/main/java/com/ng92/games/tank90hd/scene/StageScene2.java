@@ -26,8 +26,8 @@ public class StageScene2 extends BaseScene {
 
 	private org.andengine.c.f.e rightArrow;
 	private org.andengine.c.f.e leftArrow;
-	private org.andengine.c.f.e topRightDecor;
-	private org.andengine.c.f.e topLeftDecor;
+	private org.andengine.c.f.e helpButton;
+	private org.andengine.c.f.e shopButton;
 
 	a_2 rankSelector;
 
@@ -37,8 +37,8 @@ public class StageScene2 extends BaseScene {
 	private org.andengine.c.c.a_2 rightDivider;
 
 	private org.andengine.c.f.e tankBadge;
-	private org.andengine.c.f.e leftTankIcon;
-	private org.andengine.c.f.e rightTankIcon;
+	private org.andengine.c.f.e rightPanelTab;
+	private org.andengine.c.f.e leftPanelTab;
 
 	private a_2 star1, star2, star3;
 	private b_2 tankCountText;
@@ -61,7 +61,7 @@ public class StageScene2 extends BaseScene {
 
 	int totalStages, unlockedStages, currentStageIndex;
 	int stageScore = 0;
-	boolean gameOver = false,paused = false;
+	boolean leftPanelOpen = false,rightPanelOpen = false;
 	boolean rankReversed=false;
 	boolean scoresLoaded = false;
 	float loadDelay = 0.0f;
@@ -153,11 +153,11 @@ public class StageScene2 extends BaseScene {
 		backgroundRect.E();
 		rightArrow.E();
 		leftArrow.E();
-		topRightDecor.E();
-		topLeftDecor.E();
+		helpButton.E();
+		shopButton.E();
 		tankBadge.E();
-		rightTankIcon.E();
-		leftTankIcon.E();
+		leftPanelTab.E();
+		rightPanelTab.E();
 		rankSelector.E();
 		star1.E();
 		star2.E();
@@ -181,11 +181,11 @@ public class StageScene2 extends BaseScene {
 		backgroundRect = null;
 		rightArrow = null;
 		leftArrow = null;
-		topLeftDecor = null;
-		topRightDecor = null;
+		shopButton = null;
+		helpButton = null;
 		tankBadge = null;
-		rightTankIcon = null;
-		leftTankIcon = null;
+		leftPanelTab = null;
+		rightPanelTab = null;
 		rankSelector = null;
 		star1 = null;
 		star2 = null;
@@ -266,12 +266,12 @@ public class StageScene2 extends BaseScene {
 
 			scene.a((org.andengine.c.d.d) rightArrow);
 			scene.a((org.andengine.c.d.d) leftArrow);
-			scene.a((org.andengine.c.d.d) topLeftDecor);
-			scene.a((org.andengine.c.d.d) topRightDecor);
+			scene.a((org.andengine.c.d.d) shopButton);
+			scene.a((org.andengine.c.d.d) helpButton);
 			// As in createRankPanels, the rank controls take touches only when logged in.
 			if (activity.isSignedIn()) {
-				scene.a((org.andengine.c.d.d) rightTankIcon);
-				scene.a((org.andengine.c.d.d) leftTankIcon);
+				scene.a((org.andengine.c.d.d) leftPanelTab);
+				scene.a((org.andengine.c.d.d) rightPanelTab);
 				scene.a((org.andengine.c.d.d) rankSelector);
 				scene.a((org.andengine.c.d.d) scrollUp);
 				scene.a((org.andengine.c.d.d) scrollDown);
@@ -281,9 +281,9 @@ public class StageScene2 extends BaseScene {
 		}
 	}
 
-	void syncGameState() {
-		// The banner is shown only while neither game over nor paused.
-		if (gameOver || paused) {
+	void updateBanner() {
+		// The banner is shown only while neither rank panel is open.
+		if (leftPanelOpen || rightPanelOpen) {
 			activity.hideBanner();
 		} else {
 			activity.showBanner();
@@ -323,15 +323,15 @@ public class StageScene2 extends BaseScene {
 		leftArrow.c(true);
 		leftArrow.f(0.8f);
 		leftArrow.h(0.8f);
-		topLeftDecor = new EnterSceneButton(this, -13,
+		shopButton = new EnterSceneButton(this, -13,
 				-13, org.andengine.opengl.c.c.e.a(textures.cornerTexture, 0, 134,
 						134, 134), activity.M());
-		topLeftDecor.f(0.5f);
+		shopButton.f(0.5f);
 
-		topRightDecor = new HelpButton(this, 1177,
+		helpButton = new HelpButton(this, 1177,
 				-13, org.andengine.opengl.c.c.e.a(textures.cornerTexture, 134, 134,
 						134, 134), activity.M());
-		topRightDecor.f(0.5f);
+		helpButton.f(0.5f);
 
 		tankBadge = new org.andengine.c.f.e(620, 28,
 				org.andengine.opengl.c.c.e.a(textures.iconTexture, 522, 0, 58,
@@ -354,14 +354,14 @@ public class StageScene2 extends BaseScene {
 
 		layer.a(2).b(rightArrow);
 		layer.a(2).b(leftArrow);
-		layer.a(2).b(topLeftDecor);
-		layer.a(2).b(topRightDecor);
+		layer.a(2).b(shopButton);
+		layer.a(2).b(helpButton);
 		layer.a(2).b(tankBadge);
 
 		scene.a((org.andengine.c.d.d) rightArrow);
 		scene.a((org.andengine.c.d.d) leftArrow);
-		scene.a((org.andengine.c.d.d) topLeftDecor);
-		scene.a((org.andengine.c.d.d) topRightDecor);
+		scene.a((org.andengine.c.d.d) shopButton);
+		scene.a((org.andengine.c.d.d) helpButton);
 
 	}
 
@@ -381,18 +381,18 @@ public class StageScene2 extends BaseScene {
 
 		// Hangs at the left panel's right edge (x 150 = panel width), so it spans -10..22 and part
 		// of it is on screen.
-		rightTankIcon = new LeftPanelToggle(this, 150, 0,
+		leftPanelTab = new LeftPanelToggle(this, 150, 0,
 				org.andengine.opengl.c.c.e.a(textures.panelTexture, 579, 116, 32, 180),
 				activity.M());
-		rightTankIcon.h(0.7f);
+		leftPanelTab.h(0.7f);
 
 		// x = -32, its own width, so it sits left of the right panel, at 1276..1308, partly on
 		// screen.
-		leftTankIcon = new RightPanelToggle(this, -32, 0,
+		rightPanelTab = new RightPanelToggle(this, -32, 0,
 				org.andengine.opengl.c.c.e.a(textures.panelTexture, 579, 116, 32, 180),
 				activity.M());
-		leftTankIcon.c(true);
-		leftTankIcon.h(0.7f);
+		rightPanelTab.c(true);
+		rightPanelTab.h(0.7f);
 
 		rankSelector = new TouchBlockerSprite(this, -25, 125,
 				org.andengine.opengl.c.c.e.a(textures.panelTexture, 0, 352, 402, 56, 2, 1),
@@ -421,10 +421,10 @@ public class StageScene2 extends BaseScene {
 		rightDivider.a(org.andengine.f.d.a.b_3);
 		rightDivider.h(0.6f);
 
-		leftPanel.b(rightTankIcon);
+		leftPanel.b(leftPanelTab);
 		leftPanel.b(rankSelector);
 
-		rightPanel.b(leftTankIcon);
+		rightPanel.b(rightPanelTab);
 		rightPanel.b(scrollUp);
 		rightPanel.b(scrollDown);
 		rightPanel.b(leftDivider);
@@ -435,8 +435,8 @@ public class StageScene2 extends BaseScene {
 
 		// Rank controls take touches only when logged in; backgroundRect is registered either way.
 		if (activity.isSignedIn()) {
-			scene.a((org.andengine.c.d.d) rightTankIcon);
-			scene.a((org.andengine.c.d.d) leftTankIcon);
+			scene.a((org.andengine.c.d.d) leftPanelTab);
+			scene.a((org.andengine.c.d.d) rightPanelTab);
 			scene.a((org.andengine.c.d.d) rankSelector);
 			scene.a((org.andengine.c.d.d) scrollUp);
 			scene.a((org.andengine.c.d.d) scrollDown);
@@ -625,7 +625,7 @@ public class StageScene2 extends BaseScene {
 			thirdEntry = null;
 		}
 
-		rightPanel.b(leftTankIcon);
+		rightPanel.b(rightPanelTab);
 		rightPanel.b(scrollUp);
 		rightPanel.b(scrollDown);
 		rightPanel.b(leftDivider);

@@ -30,34 +30,34 @@ class StageScrollListener extends org.andengine.c.c.b {
 		if (owner.activity.isSignedIn() && event.e() == 2) {
 			if (scrollX < 250) {
 				if (touchAreaLocalX - scrollX > 20) {
-					if (!owner.gameOver) {
-						owner.gameOver = true;
+					if (!owner.leftPanelOpen) {
+						owner.leftPanelOpen = true;
 						if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 						owner.leftPanel.w();
 						owner.leftPanel.a(new org.andengine.c.a.g(0.2f, owner.leftPanel.k(), 0));
 					}
-				} else if (touchAreaLocalX - scrollX < -20 && owner.gameOver) {
-					owner.gameOver = false;
+				} else if (touchAreaLocalX - scrollX < -20 && owner.leftPanelOpen) {
+					owner.leftPanelOpen = false;
 					if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 					owner.leftPanel.w();
 					owner.leftPanel.a(new org.andengine.c.a.g(0.2f, owner.leftPanel.k(), -160));
 				}
 			} else if (scrollX > 1048) {
 				if (touchAreaLocalX - scrollX < -20) {
-					if (!owner.paused) {
-						owner.paused = true;
+					if (!owner.rightPanelOpen) {
+						owner.rightPanelOpen = true;
 						if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 						owner.rightPanel.w();
 						owner.rightPanel.a(new org.andengine.c.a.g(0.3f, owner.rightPanel.k(), 798));
 					}
-				} else if (touchAreaLocalX - scrollX > 20 && owner.paused) {
-					owner.paused = false;
+				} else if (touchAreaLocalX - scrollX > 20 && owner.rightPanelOpen) {
+					owner.rightPanelOpen = false;
 					if (GameSettings.soundEnabled) owner.resourceManager.clickSound.d();
 					owner.rightPanel.w();
 					owner.rightPanel.a(new org.andengine.c.a.g(0.3f, owner.rightPanel.k(), 1308));
 				}
 			}
-			owner.syncGameState();
+			owner.updateBanner();
 		}
 		return true;
 	}
