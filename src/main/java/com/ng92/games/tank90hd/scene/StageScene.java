@@ -24,8 +24,8 @@ public class StageScene extends BaseScene{
 	
 	private org.andengine.c.c.b background;
 	
-	private org.andengine.c.f.e player1Button;
-	private org.andengine.c.f.e player2Button;
+	private org.andengine.c.f.e nextButton;
+	private org.andengine.c.f.e prevButton;
 	
 	private org.andengine.c.g.b_2 player1Label;
 	private org.andengine.c.g.b_2 player2Label;
@@ -98,7 +98,7 @@ public class StageScene extends BaseScene{
 	 * Mode 1 layout: stage number, three stars, timer and lock icon, with the two player names in
 	 * the top corners.
 	 */
-	private void buildSinglePlayer(){
+	private void buildStageScene(){
 		phase = 0;
 		phaseTicks = 0;
 		
@@ -119,30 +119,30 @@ public class StageScene extends BaseScene{
 			player1Name = "Player 1 : " + activity.connection.getDeviceName();
 			player2Name = "Player 2 : " + activity.connection.getRemoteName();
 			
-			org.andengine.opengl.c.c.b b1;
-			org.andengine.opengl.c.c.b b2;
+			org.andengine.opengl.c.c.b nextRegion;
+			org.andengine.opengl.c.c.b prevRegion;
 			
 			
 			if(GameSettings.style == 0){						
-				b1 = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 0, 0, 100, 100);
-				b2 = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 0, 0, 100, 100);
+				nextRegion = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 0, 0, 100, 100);
+				prevRegion = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 0, 0, 100, 100);
 			}else{
-				b1 = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 100, 0, 100, 100);
-				b2 = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 100, 0, 100, 100);				
+				nextRegion = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 100, 0, 100, 100);
+				prevRegion = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 100, 0, 100, 100);				
 			}
 			
 			// The buttons sit 50 px in from each side and are centred on y 369, half of the 738 px
 			// background. For example, a 100 px texture region puts the right button at x 1148 and
 			// both at y 319.
-			player1Button = new NextStageButton2(this, 1248.0F - b1.b(), 369.0F - b1.c() / 2.0F, b1,activity.getVertexBufferObjectManager()); 
-			player2Button = new PrevStageButton2(this, 50.0F, 369.0F - b2.c() / 2.0F, b2,activity.getVertexBufferObjectManager());
-			player2Button.c(true);
+			nextButton = new NextStageButton2(this, 1248.0F - nextRegion.b(), 369.0F - nextRegion.c() / 2.0F, nextRegion,activity.getVertexBufferObjectManager()); 
+			prevButton = new PrevStageButton2(this, 50.0F, 369.0F - prevRegion.c() / 2.0F, prevRegion,activity.getVertexBufferObjectManager());
+			prevButton.c(true);
 			
-			layer.b(player1Button);
-			layer.b(player2Button);
+			layer.b(nextButton);
+			layer.b(prevButton);
 			
-			scene.a((org.andengine.c.d.d) player1Button);
-			scene.a((org.andengine.c.d.d) player2Button);
+			scene.a((org.andengine.c.d.d) nextButton);
+			scene.a((org.andengine.c.d.d) prevButton);
 			
 		}else{
 			player1Name = "Player 1 : " + activity.connection.getRemoteName();
@@ -208,7 +208,7 @@ public class StageScene extends BaseScene{
 	 * Mode 2 variant. Stage indexes GameSettings.savedMaps, and timerLabel shows the map
 	 * label instead of a time; no stars or lock icon are created.
 	 */
-	private void buildMultiPlayer(){
+	private void buildMapScene(){
 		phase = 0;
 		phaseTicks = 0;
 		
@@ -229,27 +229,27 @@ public class StageScene extends BaseScene{
 			player1Name = "Player 1 : " + activity.connection.getDeviceName();
 			player2Name = "Player 2 : " + activity.connection.getRemoteName();
 			
-			org.andengine.opengl.c.c.b b1;
-			org.andengine.opengl.c.c.b b2;
+			org.andengine.opengl.c.c.b nextRegion;
+			org.andengine.opengl.c.c.b prevRegion;
 			
 			
 			if(GameSettings.style == 0){						
-				b1 = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 0, 0, 100, 100);
-				b2 = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 0, 0, 100, 100);
+				nextRegion = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 0, 0, 100, 100);
+				prevRegion = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 0, 0, 100, 100);
 			}else{
-				b1 = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 100, 0, 100, 100);
-				b2 = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 100, 0, 100, 100);				
+				nextRegion = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 100, 0, 100, 100);
+				prevRegion = org.andengine.opengl.c.c.e.a(textures.playerButtonTexture, 100, 0, 100, 100);				
 			}
 			
-			player1Button = new NextLevelButton(this, 1248.0F - b1.b(), 369.0F - b1.c() / 2.0F, b1,activity.getVertexBufferObjectManager()); 
-			player2Button = new PrevLevelButton(this, 50.0F, 369.0F - b2.c() / 2.0F, b2,activity.getVertexBufferObjectManager());
-			player2Button.c(true);
+			nextButton = new NextLevelButton(this, 1248.0F - nextRegion.b(), 369.0F - nextRegion.c() / 2.0F, nextRegion,activity.getVertexBufferObjectManager()); 
+			prevButton = new PrevLevelButton(this, 50.0F, 369.0F - prevRegion.c() / 2.0F, prevRegion,activity.getVertexBufferObjectManager());
+			prevButton.c(true);
 			
-			layer.b(player1Button);
-			layer.b(player2Button);
+			layer.b(nextButton);
+			layer.b(prevButton);
 			
-			scene.a((org.andengine.c.d.d) player1Button);
-			scene.a((org.andengine.c.d.d) player2Button);
+			scene.a((org.andengine.c.d.d) nextButton);
+			scene.a((org.andengine.c.d.d) prevButton);
 			
 		}else{
 			player1Name = "Player 1 : " + activity.connection.getRemoteName();
@@ -293,10 +293,10 @@ public class StageScene extends BaseScene{
 	}
 	
 	/**
-	 * Teardown runs between lock() and unlock(). The player buttons exist only on the playerCount
+	 * Teardown runs between lock() and unlock(). The stage arrows exist only on the playerCount
 	 * 1 side, hence the null check.
 	 */
-	private void disposeSinglePlayer(){
+	private void disposeStageScene(){
 		camera.d().lock();   
 		scene.v();
 		layer.u();
@@ -318,11 +318,11 @@ public class StageScene extends BaseScene{
 		lockIcon = null;
 		timerLabel = null;
 		
-		if(player1Button != null){
-			player1Button.E();
-			player2Button.E();
-			player1Button = null;
-			player2Button = null;
+		if(nextButton != null){
+			nextButton.E();
+			prevButton.E();
+			nextButton = null;
+			prevButton = null;
 		}
 		
 		camera.d().unlock();	
@@ -332,7 +332,7 @@ public class StageScene extends BaseScene{
 	/**
 	 * Mode 2 never creates stars or a lock icon, so only the shared views are released here.
 	 */
-	private void disposeMultiPlayer(){
+	private void disposeMapScene(){
 		camera.d().lock();   
 		scene.v();
 		layer.u();
@@ -346,11 +346,11 @@ public class StageScene extends BaseScene{
 		background = null;		
 		timerLabel = null;
 		
-		if(player1Button != null){
-			player1Button.E();
-			player2Button.E();
-			player1Button = null;
-			player2Button = null;
+		if(nextButton != null){
+			nextButton.E();
+			prevButton.E();
+			nextButton = null;
+			prevButton = null;
 		}
 		
 		camera.d().unlock();		
@@ -415,9 +415,9 @@ public class StageScene extends BaseScene{
 	 * this.stage fills the stage slot. The parameter fills the slot that startSelectedStage fills
 	 * with GameSettings.difficulty; it is the number from the peer's "S" message.
 	 */
-	private void startStage(int stage, String tag){
+	private void startStage(int difficulty, String tag){
 		activity.playerData = null;
-		activity.playerData = new PlayerData(GameSettings.currentPlayer, this.stage, stage, 21, 2, 0, false, 21, 2, 0, false);
+		activity.playerData = new PlayerData(GameSettings.currentPlayer, this.stage, difficulty, 21, 2, 0, false, 21, 2, 0, false);
 		// Mode 2 overwrites playerData.stage with 2 and carries the map tag.
 		if(mode == 2){
 			activity.playerData.stage = 2;
@@ -526,14 +526,14 @@ public class StageScene extends BaseScene{
 						// Mode 1 needs "S" plus a number; mode 2 also needs the map tag on the
 						// third line.
 						if(bits.length > 1 && (mode == 1 || bits.length > 2)){
-							int s = GameUtils.parseStage(bits[1]);
+							int difficulty = GameUtils.parseStage(bits[1]);
 							// "OK" is sent before switching, and the peer's handleSingleResponse
 							// starts its own stage on it.
 							activity.connection.send("OK");
 							if(mode == 1){
-								startStage(s, "");
+								startStage(difficulty, "");
 							}else{
-								startStage(s, bits[2]);
+								startStage(difficulty, bits[2]);
 							}
 						}
 					}else{
@@ -591,10 +591,10 @@ public class StageScene extends BaseScene{
 	public void buildScene(){
 		switch(mode){
 		case 1:
-			buildSinglePlayer();
+			buildStageScene();
 			break;
 		case 2:
-			buildMultiPlayer();
+			buildMapScene();
 			break;
 		}		
 	}
@@ -602,10 +602,10 @@ public class StageScene extends BaseScene{
 	public void disposeScene(){
 		switch(mode){
 		case 1:
-			disposeSinglePlayer();
+			disposeStageScene();
 			break;
 		case 2:
-			disposeMultiPlayer();
+			disposeMapScene();
 			break;
 		}
 	}
