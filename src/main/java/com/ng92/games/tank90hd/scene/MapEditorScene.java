@@ -81,7 +81,7 @@ public class MapEditorScene extends BaseScene {
 	ArrayList<ServerConfig> mapEntries = new ArrayList<ServerConfig>();
     String lastSort = "new", nameFilter = "";
 	int sortTimer = 0, sortMode = 0;
-	private int orientationLock = 0;
+	private int sortKey = 0;
 	/**
 	 * The 0-based index into mapEntries of the left shared-map card.
 	 */
@@ -92,10 +92,10 @@ public class MapEditorScene extends BaseScene {
 	 */
 	private int[][] mapBuffer;
 
-	public MapEditorScene(final c_2 spiteEngine,
-						  final org.andengine.b.a_2 mainScene, TankSingleActivity gameActivity,
+	public MapEditorScene(final c_2 contentLayer,
+						  final org.andengine.b.a_2 engine, TankSingleActivity gameActivity,
 						  int mapID, int[][] tileData) {
-		super(spiteEngine, mainScene, gameActivity);
+		super(contentLayer, engine, gameActivity);
 		mapIndex = mapID;
 		mapBuffer = tileData;
 		// Four layers: editor grid, saved map list, shared map list, dialog
@@ -153,7 +153,7 @@ public class MapEditorScene extends BaseScene {
 		sortKeyButton = new SortKeyButton(this, 1010, 20,
                 sortKeyTR, activity.getVertexBufferObjectManager());
 		sortModeButton.b(sortMode);
-		sortKeyButton.b(orientationLock);
+		sortKeyButton.b(sortKey);
 		pageRightButton.f(0.7f);
 		pageLeftButton.f(0.7f);
 		pageRightButton.h(0.7f);
