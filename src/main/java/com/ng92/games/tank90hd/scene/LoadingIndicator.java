@@ -19,8 +19,7 @@ class LoadingIndicator implements org.andengine.b.b.c.a {
             this.ticks = 1 + ticks;
             if (this.ticks == 1) {
                 this.scene.hideMapCards();
-                String string = new StringBuilder(String.valueOf(this.scene.activity.getResources().getString(R.string.share_loading))).append("...").toString();
-                this.scene.emptyMessage.a(string);
+                this.scene.emptyMessage.a(this.scene.activity.getResources().getString(R.string.share_loading) + "...");
                 // The message is offset by half of c() and d() around the point (649, 369).
                 this.scene.emptyMessage.c(649.0f - this.scene.emptyMessage.c() / 2.0f, 369.0f - this.scene.emptyMessage.d() / 2.0f);
                 this.scene.emptyMessage.a(true);

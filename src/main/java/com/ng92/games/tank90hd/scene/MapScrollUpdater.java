@@ -31,14 +31,12 @@ class MapScrollUpdater implements org.andengine.b.b.c.a {
                 this.scene.listPage = this.scene.listPage + 2 > GameSettings.savedMaps.size() ? 1 : 2 + this.scene.listPage;
                 // The title shows the mymap text, three spaces, then the page number, for example
                 // "... 3".
-                String string = new StringBuilder(String.valueOf(this.scene.activity.getResources().getString(R.string.mymap))).append("   ").append(this.scene.listPage).toString();
-                this.scene.titleLabel.a(string);
+                this.scene.titleLabel.a(this.scene.activity.getResources().getString(R.string.mymap) + "   " + this.scene.listPage);
                 if (GameSettings.soundEnabled) {
                     this.scene.resourceManager.clickSound.d();
                 }
             } else {
-                MapEditorScene mapEditorScene = this.scene;
-                mapEditorScene.cardOffsetA = 1 + mapEditorScene.cardOffsetA;
+                this.scene.cardOffsetA = 1 + this.scene.cardOffsetA;
             }
         } else if (this.scene.cardOffsetB == 2) {
             if (this.scene.cardOffsetA == 3) {
@@ -55,17 +53,14 @@ class MapScrollUpdater implements org.andengine.b.b.c.a {
                         this.scene.listPage = GameSettings.savedMaps.size();
                     }
                 } else {
-                    MapEditorScene mapEditorScene2 = this.scene;
-                    mapEditorScene2.listPage = mapEditorScene2.listPage - 2;
+                    this.scene.listPage = this.scene.listPage - 2;
                 }
-                String string2 = new StringBuilder(String.valueOf(this.scene.activity.getResources().getString(R.string.mymap))).append("   ").append(this.scene.listPage).toString();
-                this.scene.titleLabel.a(string2);
+                this.scene.titleLabel.a(this.scene.activity.getResources().getString(R.string.mymap) + "   " + this.scene.listPage);
                 if (GameSettings.soundEnabled) {
                     this.scene.resourceManager.clickSound.d();
                 }
             } else {
-                MapEditorScene mapEditorScene3 = this.scene;
-                mapEditorScene3.cardOffsetA = 1 + mapEditorScene3.cardOffsetA;
+                this.scene.cardOffsetA = 1 + this.scene.cardOffsetA;
             }
         } else {
             // Any value other than 1, 2 or 3 is ignored.

@@ -42,8 +42,7 @@ class NextPageButton extends org.andengine.c.f.e {
             if (this.scene.listPage + 2 > GameSettings.savedMaps.size()) {
                 this.scene.listPage = 1;
             } else {
-                MapEditorScene mapEditorScene = this.scene;
-                mapEditorScene.listPage = 2 + mapEditorScene.listPage;
+                this.scene.listPage = 2 + this.scene.listPage;
             }
             // The old page is cleared before the new one is built.
             this.scene.clearListPage();

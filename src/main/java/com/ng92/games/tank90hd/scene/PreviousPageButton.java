@@ -43,12 +43,10 @@ class PreviousPageButton extends org.andengine.c.f.e {
                 if (GameSettings.savedMaps.size() % 2 == 0) {
                     this.scene.listPage = GameSettings.savedMaps.size() - 1;
                 } else {
-                    MapEditorScene mapEditorScene = this.scene;
-                    mapEditorScene.listPage = GameSettings.savedMaps.size();
+                    this.scene.listPage = GameSettings.savedMaps.size();
                 }
             } else {
-                MapEditorScene mapEditorScene2 = this.scene;
-                mapEditorScene2.listPage = mapEditorScene2.listPage - 2;
+                this.scene.listPage = this.scene.listPage - 2;
             }
             // The old page is cleared before the new one is built.
             this.scene.clearListPage();

@@ -15,13 +15,11 @@ class SpeedController implements org.andengine.b.b.c.a {
         // past 2.5 or 1.0.
         if (this.scene.pendingTool == 1) {
             if (this.scene.zoomScale < 2.5f) {
-                MapEditorScene mapEditorScene = this.scene;
-                mapEditorScene.zoomScale = mapEditorScene.zoomScale + 0.1f;
+                this.scene.zoomScale = this.scene.zoomScale + 0.1f;
                 this.scene.updateZoom();
             }
         } else if (this.scene.pendingTool == 0 && this.scene.zoomScale > 1.0f) {
-            MapEditorScene mapEditorScene2 = this.scene;
-            mapEditorScene2.zoomScale = mapEditorScene2.zoomScale - 0.1f;
+            this.scene.zoomScale = this.scene.zoomScale - 0.1f;
             this.scene.updateZoom();
         }
     }
