@@ -6,12 +6,12 @@ package com.ng92.games.tank90hd.scene;
 class DeviceInfoUpdater2 implements org.andengine.b.b.c.a {
     final ModeMenuScene mainMenu;
     boolean deviceNameShown;
-    boolean autoStarted;
+    boolean infoShown;
 
     DeviceInfoUpdater2(final ModeMenuScene modeMenuScene) {
         this.mainMenu = modeMenuScene;
         this.deviceNameShown = false;
-        this.autoStarted = false;
+        this.infoShown = false;
     }
     
     @Override
@@ -32,9 +32,9 @@ class DeviceInfoUpdater2 implements org.andengine.b.b.c.a {
         }
         // The buttons are enabled once, on the first connected tick. A later disconnect does not
         // disable them here.
-        if (!this.autoStarted && this.mainMenu.activity.connection.isConnected()) {
+        if (!this.infoShown && this.mainMenu.activity.connection.isConnected()) {
             this.mainMenu.setInfoVisible(true);
-            this.autoStarted = true;
+            this.infoShown = true;
         }
     }
 }

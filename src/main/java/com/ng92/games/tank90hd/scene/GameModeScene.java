@@ -19,7 +19,7 @@ public class GameModeScene extends BaseScene
     private a_2 shareButton;
     private b_2 bottomLabel;
     private b_2 topLabel;
-    public boolean dismissed = true;
+    public boolean keepConnection = true;
     public int mode = 1;    //Mode = 1: buttons send the selection, Mode = 2: buttons only play the error sound
 
     public GameModeScene(c_2 pCamera, org.andengine.b.a_2 pEngine, TankSingleActivity activity, int mode)
@@ -221,9 +221,9 @@ public class GameModeScene extends BaseScene
         this.myMapButton = null;
         this.shareButton = null;
 
-        // The connection is closed here only when dismissed is false. The default true leaves it
+        // The connection is closed here only when keepConnection is false. The default true leaves it
         // open for the next scene.
-        if(this.dismissed == false && this.activity.connection != null){
+        if(this.keepConnection == false && this.activity.connection != null){
             this.activity.connection.close();
             this.activity.connection = null;
         }
