@@ -47,7 +47,7 @@ public class SaveLoadScene extends BaseScene
     /**
      * Opens the scene for the loaded session
      */
-    private void showSlotState() {
+    private void startLoadedGame() {
         this.activity.unloadCurrentScene();
         // State 6 opens with activity.selectedSession as set by onSlotLoaded.
         this.activity.nextSceneId = 6;
@@ -185,14 +185,14 @@ public class SaveLoadScene extends BaseScene
     public void onSlotSaved(org.andengine.c.f.e pEntity) {
         // The save stores the next level. Level 5 is saved as 6, and level 20 of 20 levels wraps
         // to 1.
-        int newID = pendingSave.stage + 1;
-        if(newID > GameSettings.stages.size()) {
-            newID = 1;
+        int nextStage = pendingSave.stage + 1;
+        if(nextStage > GameSettings.stages.size()) {
+            nextStage = 1;
         }
 
         // The score, lives, difficulty, loop count, tank level and mode are copied unchanged; only
         // the stage differs from pendingSave.
-        GameSession gameSession = new GameSession(newID, pendingSave.score,pendingSave.lives,pendingSave.difficulty, pendingSave.loopCount,pendingSave.level,pendingSave.mode, pendingSave.playerName);
+        GameSession gameSession = new GameSession(nextStage, pendingSave.score,pendingSave.lives,pendingSave.difficulty, pendingSave.loopCount,pendingSave.level,pendingSave.mode, pendingSave.playerName);
 
         if(pEntity.equals(this.slotButton0.actionButton)) {
             // Stored under pendingSave.playerName, not currentPlayer.
@@ -225,7 +225,7 @@ public class SaveLoadScene extends BaseScene
             activity.gameSession = GameSettings.players.get(GameSettings.currentPlayer.toUpperCase()).slots.get(2).copy();
         }
 
-        this.showSlotState();
+        this.startLoadedGame();
     }
 
     public void onSlotDeleted(org.andengine.c.f.e pEntity) {
