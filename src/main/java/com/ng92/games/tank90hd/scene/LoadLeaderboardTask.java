@@ -14,7 +14,7 @@ class LoadLeaderboardTask extends AsyncTask
 		this.owner = owner;
 	}
 	
-	protected Integer loadLeaderboard(String... arg0) {
+	protected Integer loadLeaderboard(String... params) {
 		
 		try
 		{
