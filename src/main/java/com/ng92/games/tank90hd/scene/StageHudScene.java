@@ -40,7 +40,7 @@ public class StageHudScene extends BaseScene {
 			gun4;
 
 	private e expand;
-	private b_2 score;
+	private b_2 difficultyLabel;
 	private b_2 highscore;
 	private b_2 highscore_value;
 	private b_2 stage;
@@ -470,13 +470,13 @@ public class StageHudScene extends BaseScene {
 					GameTextures.buttonTexture, 340, 79,
 					79, 79);
 		}
-		score = new b_2(0, 30,
+		difficultyLabel = new b_2(0, 30,
 				GameTextures.titleFont,
 				GameUtils.getDifficultyLabel(session.difficulty, activity),
 				activity.getVertexBufferObjectManager());
-		score.f(0.7f);
-		score.a(0.7373f, 0.0863f, 0);
-		score.b(82f - score.c() / 2);
+		difficultyLabel.f(0.7f);
+		difficultyLabel.a(0.7373f, 0.0863f, 0);
+		difficultyLabel.b(82f - difficultyLabel.c() / 2);
 
 		highscore = new b_2(0, 30,
 				GameTextures.hudFont,
@@ -740,7 +740,7 @@ public class StageHudScene extends BaseScene {
 		tank3.b(bonus3);
 		tank4.b(bonus4);
 
-		layer.b(score);
+		layer.b(difficultyLabel);
 		layer.b(this.highscore);
 		layer.b(this.stage);
 		layer.b(this.player1);
@@ -845,7 +845,7 @@ public class StageHudScene extends BaseScene {
 			button30.E();
 			expand.E();
 
-			score.E();
+			difficultyLabel.E();
 			highscore.E();
 			highscore_value.E();
 			stage.E();
@@ -887,7 +887,7 @@ public class StageHudScene extends BaseScene {
 			button30 = null;
 			expand = null;
 
-			score = null;
+			difficultyLabel = null;
 			highscore = null;
 			highscore_value = null;
 			stage = null;
