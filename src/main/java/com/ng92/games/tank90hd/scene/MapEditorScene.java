@@ -72,7 +72,7 @@ public class MapEditorScene extends BaseScene {
 	 */
 	float minX = 285, maxX = 1013, minY = 5, maxY = 733;
 	int toolSelection = -1;
-	int pendingTool = -1;
+	int zoomDirection = -1;
 	/**
 	 * listPage is the 1-based number of the left saved map on the current list page.
 	 */
@@ -710,7 +710,7 @@ public class MapEditorScene extends BaseScene {
 		showMenu = false;
 		zoomScale = 1f;
 		toolSelection = -1;
-		pendingTool = -1;
+		zoomDirection = -1;
 		minX = 285;
 		maxX = 1013;
 		minY = 5;

@@ -5,7 +5,7 @@ import com.ng92.games.tank90hd.model.GameSettings;
 import org.andengine.input.a.a_2;
 
 /**
- * Hold-to-zoom-out button. It sets pendingTool to 0, which SpeedController reads each tick.
+ * Hold-to-zoom-out button. It sets zoomDirection to 0, which SpeedController reads each tick.
  */
 class SlowDownButton extends org.andengine.c.f.e {
     final MapEditorScene scene;
@@ -24,7 +24,7 @@ class SlowDownButton extends org.andengine.c.f.e {
                 if (pTouchAreaLocalX >= 0.0f && pTouchAreaLocalX <= this.c() && pTouchAreaLocalY >= 0.0f && pTouchAreaLocalY <= this.d()) return true;
                 this.f(1.0f);
                 // Leaving the bounds while held stops zooming just as a release does.
-                this.scene.pendingTool = -1;
+                this.scene.zoomDirection = -1;
                 return true;
             }
             // The sound plays on press because zooming continues while the button is held.
@@ -32,12 +32,12 @@ class SlowDownButton extends org.andengine.c.f.e {
             if (GameSettings.soundEnabled) {
                 this.scene.resourceManager.clickSound.d();
             }
-            this.scene.pendingTool = 0;
+            this.scene.zoomDirection = 0;
             return true;
         }
         this.f(1.0f);
-        // Any release, inside or outside the bounds, clears pendingTool to -1.
-        this.scene.pendingTool = -1;
+        // Any release, inside or outside the bounds, clears zoomDirection to -1.
+        this.scene.zoomDirection = -1;
         return true;
     }
 }

@@ -5,7 +5,7 @@ import com.ng92.games.tank90hd.model.GameSettings;
 import org.andengine.input.a.a_2;
 
 /**
- * Hold-to-zoom-in button. It sets pendingTool, and SpeedController steps zoomScale each tick while
+ * Hold-to-zoom-in button. It sets zoomDirection, and SpeedController steps zoomScale each tick while
  * the value is 1.
  */
 class SpeedUpButton extends org.andengine.c.f.e {
@@ -25,7 +25,7 @@ class SpeedUpButton extends org.andengine.c.f.e {
                 if (pTouchAreaLocalX >= 0.0f && pTouchAreaLocalX <= this.c() && pTouchAreaLocalY >= 0.0f && pTouchAreaLocalY <= this.d()) return true;
                 this.f(1.0f);
                 // Leaving the bounds while held stops zooming just as a release does.
-                this.scene.pendingTool = -1;
+                this.scene.zoomDirection = -1;
                 return true;
             }
             // The sound plays on press, not on release, because the action repeats for as long as
@@ -34,12 +34,12 @@ class SpeedUpButton extends org.andengine.c.f.e {
             if (GameSettings.soundEnabled) {
                 this.scene.resourceManager.clickSound.d();
             }
-            this.scene.pendingTool = 1;
+            this.scene.zoomDirection = 1;
             return true;
         }
         this.f(1.0f);
-        // Any release, inside or outside the bounds, clears pendingTool to -1.
-        this.scene.pendingTool = -1;
+        // Any release, inside or outside the bounds, clears zoomDirection to -1.
+        this.scene.zoomDirection = -1;
         return true;
     }
 }
