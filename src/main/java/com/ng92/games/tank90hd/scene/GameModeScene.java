@@ -45,7 +45,7 @@ public class GameModeScene extends BaseScene
         activity.gameModeScene = null;
 
         activity.unloadCurrentScene();
-        // State 1 is the menu. The connection is closed and cleared before openScene, so the menu
+        // State 1 is the menu. The connection is closed and cleared before loadNextScene, so the menu
         // starts without one.
         activity.nextSceneId = 1;
         if(activity.connection != null){
@@ -56,10 +56,10 @@ public class GameModeScene extends BaseScene
     }
 
     /**
-     * New Game: Save slots
+     * New Game: the stage picker
      */
     private void launchNewGame() {
-        activity.a(new ShowModeTask(this));  //Show slot select
+        activity.a(new ShowModeTask(this));  //Show the stage picker
     }
 
     /**
@@ -115,7 +115,7 @@ public class GameModeScene extends BaseScene
                 }
                 else{
                     if(response.equalsIgnoreCase("C")){
-                        // C and M both lead to the same slot selection (state 11); only gameType
+                        // C and M both lead to the same stage picker (screen 11); only gameType
                         // tells them apart.
                         this.activity.gameMode = 1;   //New game
                         launchNewGame();
@@ -154,7 +154,7 @@ public class GameModeScene extends BaseScene
         org.andengine.opengl.c.c.f newGameButtonTextureRegion;
         org.andengine.opengl.c.c.f myMapButtonTextureRegion;
         org.andengine.opengl.c.c.f shareButtonTextureRegion;
-        // Language 0 takes regions starting at x 0, every other language at x 686. Rows step by
+        // Style 0 takes regions starting at x 0, every other style at x 686. Rows step by
         // 84: 0, 84 and 168.
         if (GameSettings.style == 0) {
             newGameButtonTextureRegion = org.andengine.opengl.c.c.e.a(this.textures.modeButtonTexture, 0, 0, 686, 84, 2, 1);

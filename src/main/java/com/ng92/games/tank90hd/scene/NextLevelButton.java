@@ -6,7 +6,7 @@ import com.ng92.games.tank90hd.model.GameSettings;
 import org.andengine.input.a.a_2;
 
 /**
- * Holding sets phase 1 so StageAdvanceListener repeats forward steps. Every release or drag-out
+ * Holding sets phase 1 so StageCycleTimer repeats forward steps. Every release or drag-out
  * sets phase 3 so the listener resets.
  */
 class NextLevelButton extends org.andengine.c.f.e {

@@ -6,7 +6,7 @@ import com.ng92.games.tank90hd.model.GameSettings;
 import org.andengine.input.a.a_2;
 
 /**
- * Holding sets phase 2 so StageAdvanceListener repeats backward steps. Every release or drag-out
+ * Holding sets phase 2 so StageCycleTimer repeats backward steps. Every release or drag-out
  * sets phase 3 so the listener resets.
  */
 class PrevLevelButton extends org.andengine.c.f.e {

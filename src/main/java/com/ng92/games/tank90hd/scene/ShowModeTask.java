@@ -12,11 +12,11 @@ class ShowModeTask implements Runnable
     @Override
     public void run()
     {
-        //Go to slot selection
+        //Go to the stage picker
         this.owner.activity.unloadCurrentScene();
-        // New game and My Map both land on state 11. The state is set between closeScene and
-        // openScene.
-        this.owner.activity.nextSceneId = 11;    //Show slot state
+        // New game and My Map both land on screen 11. The id is set between unloadCurrentScene and
+        // loadNextScene.
+        this.owner.activity.nextSceneId = 11;    //Show the stage picker
         this.owner.activity.loadNextScene();
     }
 

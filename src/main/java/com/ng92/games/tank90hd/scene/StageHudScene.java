@@ -132,7 +132,7 @@ public class StageHudScene extends BaseScene {
 		org.andengine.opengl.c.c.b r2;
 		org.andengine.opengl.c.c.d r3;
 		org.andengine.opengl.c.c.f arrB;
-		// colorScheme 0 takes regions from the column starting at x 0 of votePanelTexture. Every
+		// Style 0 takes regions from the column starting at x 0 of votePanelTexture. Every
 		// other value takes them from the column at x 601. That width matches the 601-wide panel
 		// below.
 		if (GameSettings.style == 0) {
@@ -434,7 +434,7 @@ public class StageHudScene extends BaseScene {
 		org.andengine.opengl.c.c.d tE;
 		org.andengine.opengl.c.c.d tF;
 
-		// colorScheme 0 uses the button row at y 0, and any other value uses the row at y 79. The
+		// Style 0 uses the button row at y 0, and any other value uses the row at y 79. The
 		// five regions sit side by side: 79 + 79 + 91 + 91 + 79 ends at x 419.
 		if (GameSettings.style == 0) {
 			tB = org.andengine.opengl.c.c.e.a(
