@@ -213,13 +213,13 @@ public class BattleTest
         game.tap(150, 138);
         String screen = game.show();
         assertTrue(screen, screen.contains("\"Stage help\"") && screen.contains("PlayButton 200 280 201x51 tile=0 [touch]"));
-        int seconds = (int) read(scene(), "killCount");
+        int seconds = (int) read(scene(), "seconds");
         game.waitMs(2000);
-        assertEquals(seconds, (int) read(scene(), "killCount"));
+        assertEquals(seconds, (int) read(scene(), "seconds"));
         game.tap(649, 496);
         assertFalse(game.show().contains("Stage help"));
         game.waitMs(2000);
-        assertTrue((int) read(scene(), "killCount") > seconds);
+        assertTrue((int) read(scene(), "seconds") > seconds);
 
         game.tap(230, 138);
         assertTrue(game.show().contains("GrenadeButton 180 88 100x100 tile=1 [touch]"));

@@ -202,7 +202,7 @@ public class BattleScene extends GameScene2
         }
         if (progressStage == 0)
         {
-            progressStage = GameUtils.calculateBonus(session.difficulty, killCount);
+            progressStage = GameUtils.calculateBonus(session.difficulty, seconds);
         }
         return true;
     }

@@ -16,8 +16,8 @@ class FireButton extends org.andengine.c.f.e {
 	@Override
 	public boolean a(final a_2 event,
 			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-		// Same gate as ShieldButton: it needs killCount of at least 3 and the Running state.
-		if (this.owner.killCount < 3 || this.owner.state != GameState3.Running) {
+		// Same gate as ShieldButton: it needs seconds of at least 3 and the Running state.
+		if (this.owner.seconds < 3 || this.owner.state != GameState3.Running) {
 			return false;
 		}
 		switch (event.e()) {

@@ -90,7 +90,7 @@ public class GameScene2 extends BaseScene
 	float                                    fireCooldown           = 56;
 	boolean                                  screenshotEnabled;
 	private boolean                          initialSpawn;
-	int                                      stageKills;
+	int                                      stageSeconds;
 	int                                      difficultyBonus;
 	String                                   scoreSuffix            = "";
 	String                                   scorePrefix            = "";
@@ -114,7 +114,7 @@ public class GameScene2 extends BaseScene
 	 * score - 21, and the extra-life test in addScore subtracts 21. It is seeded from
 	 * session.score and written back there, so the session value carries the same offset.
 	 */
-	int                                      score                  = 21, killCount = 0;
+	int                                      score                  = 21, seconds = 0;
 	LinkedList<ScorePopup>                   scorePopups;
 	private String                           customMapName;
 	
@@ -134,7 +134,7 @@ public class GameScene2 extends BaseScene
 		this.extraLifeGiven = false;
 		this.screenshotEnabled = false;
 		this.initialSpawn = true;
-		this.stageKills = 0;
+		this.stageSeconds = 0;
 		this.difficultyBonus = 0;
 		this.scoreSuffix = "";
 		this.scorePrefix = "";
@@ -172,7 +172,7 @@ public class GameScene2 extends BaseScene
 		this.extraLifeGiven = false;
 		this.screenshotEnabled = false;
 		this.initialSpawn = true;
-		this.stageKills = 0;
+		this.stageSeconds = 0;
 		this.difficultyBonus = 0;
 		this.scoreSuffix = "";
 		this.scorePrefix = "";
@@ -360,13 +360,13 @@ public class GameScene2 extends BaseScene
 							.containsKey("" + session.stage))
 					{
 						GameSettings.players.get(ref).easyRecords.get("" + session.stage)
-								.update(killCount, session.starCount);
+								.update(seconds, session.starCount);
 					}
 					else
 					{
 						GameSettings.players.get(ref).easyRecords.put(""
 								+ session.stage,
-								new StageRecord("" + session.stage, killCount,
+								new StageRecord("" + session.stage, seconds,
 										session.starCount));
 					}
 				}
@@ -378,13 +378,13 @@ public class GameScene2 extends BaseScene
 							+ session.stage))
 					{
 						GameSettings.players.get(ref).normalRecords.get(""
-								+ session.stage).update(killCount, session.starCount);
+								+ session.stage).update(seconds, session.starCount);
 					}
 					else
 					{
 						GameSettings.players.get(ref).normalRecords.put(""
 								+ session.stage,
-								new StageRecord("" + session.stage, killCount,
+								new StageRecord("" + session.stage, seconds,
 										session.starCount));
 					}
 				}
@@ -397,14 +397,14 @@ public class GameScene2 extends BaseScene
 					{
 						GameSettings.players.get(ref).hardRecords
 								.get("" + session.stage)
-								.update(killCount, session.starCount);
+								.update(seconds, session.starCount);
 					}
 					else
 					{
 						GameSettings.players.get(ref).hardRecords
 								.put(""
 										+ session.stage,
-										new StageRecord("" + session.stage, killCount,
+										new StageRecord("" + session.stage, seconds,
 												session.starCount));
 					}
 				}
@@ -3051,14 +3051,14 @@ public class GameScene2 extends BaseScene
 	}
 	
 	/**
-	 * Pausing does nothing until killCount reaches 3. From Running it stops the music, disables
+	 * Pausing does nothing until seconds reaches 3. From Running it stops the music, disables
 	 * the controls and shows either the screenshot dialog (screenshotEnabled) or the resume, retry
 	 * and menu buttons. From Paused it resumes unless fromReceive is true. zp becomes part of the
 	 * file name TankHD_<zp>.png.
 	 */
 	public void togglePause(boolean fromReceive, String zp)
 	{
-		if (killCount >= 3)
+		if (seconds >= 3)
 		{
 			if (state == GameState3.Running)
 			{
@@ -3314,7 +3314,7 @@ public class GameScene2 extends BaseScene
 	public void showWin()
 	{
 		activity.enterMenuMode();
-		stageKills = killCount;
+		stageSeconds = seconds;
 		if (session.difficulty == 0)
 		{
 			difficultyBonus = 80;
@@ -3329,13 +3329,13 @@ public class GameScene2 extends BaseScene
 		}
 		session.won = true;
 		// scoreSuffix is appended to, so a second call repeats the kill count.
-		scoreSuffix = scoreSuffix + "   -   "+ GameUtils.formatTime(stageKills);
+		scoreSuffix = scoreSuffix + "   -   "+ GameUtils.formatTime(stageSeconds);
 		scorePrefix = "Score :  ";
 		dpad.a(false);
 		fireButton.a(false);
 		resourceManager.gameMusic.e();
 		resourceManager.moveMusic.e();
-		session.starCount = GameUtils.calculateBonus(session.difficulty, killCount);
+		session.starCount = GameUtils.calculateBonus(session.difficulty, seconds);
 		headerText = new b_2(630.0f, 115.0f, GameTextures.titleFont,
 				this.activity.getResources().getString(R.string.win_head),
 				activity.M());
@@ -3417,7 +3417,7 @@ public class GameScene2 extends BaseScene
 	public void showGameOver()
 	{
 		activity.enterMenuMode();
-		stageKills = killCount;
+		stageSeconds = seconds;
 		if (session.difficulty == 0)
 		{
 			difficultyBonus = 80;
@@ -3430,7 +3430,7 @@ public class GameScene2 extends BaseScene
 		{
 			difficultyBonus = 110;
 		}
-		scoreSuffix = scoreSuffix + "   -   "+ GameUtils.formatTime(stageKills);
+		scoreSuffix = scoreSuffix + "   -   "+ GameUtils.formatTime(stageSeconds);
 		scorePrefix = "Score :  ";
 		dpad.a(false);
 		fireButton.a(false);

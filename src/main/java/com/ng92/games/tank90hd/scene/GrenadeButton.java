@@ -17,8 +17,8 @@ class GrenadeButton extends a_2 {
 	@Override
 	public boolean a(final org.andengine.input.a.a_2 event,
 			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-		// Needs killCount of at least 3 and the Running state; otherwise it returns false.
-		if (this.owner.killCount < 3 || this.owner.state != GameState3.Running) {
+		// Needs seconds of at least 3 and the Running state; otherwise it returns false.
+		if (this.owner.seconds < 3 || this.owner.state != GameState3.Running) {
 			return false;
 		}
 		switch (event.e()) {

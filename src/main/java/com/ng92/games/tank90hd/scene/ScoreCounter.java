@@ -19,12 +19,12 @@ class ScoreCounter implements a {
 		if (this.owner.state != GameState3.Running) {
 			return;
 		}
-		// With bonusScoreShown set, killCount counts down to 0 by one per tick. Otherwise it
+		// With bonusScoreShown set, seconds counts down to 0 by one per tick. Otherwise it
 		// counts up by one per tick.
 		if (this.owner.bonusScoreShown) {
-			if (this.owner.killCount > 0) {
-				this.owner.killCount--;
-				this.owner.timeText.a(GameUtils.formatTime(this.owner.killCount));
+			if (this.owner.seconds > 0) {
+				this.owner.seconds--;
+				this.owner.timeText.a(GameUtils.formatTime(this.owner.seconds));
 			} else {
 				// Once the count is at 0, every later tick sets stageCleared or gameLost again.
 				if (this.owner.allSlotsDone() && this.owner.progressStage>0) {
@@ -35,8 +35,8 @@ class ScoreCounter implements a {
 			}
 
 		} else {
-			this.owner.killCount++;
-			this.owner.timeText.a(GameUtils.formatTime(this.owner.killCount));
+			this.owner.seconds++;
+			this.owner.timeText.a(GameUtils.formatTime(this.owner.seconds));
 		}
 		// gameMusic starts once, on the second Running tick. After that bonusTicks stays at 2.
 		if (bonusTicks < 2) {

@@ -4,7 +4,7 @@ import com.ng92.games.tank90hd.db.GameUtils;
 import com.ng92.games.tank90hd.model.GameSettings;
 
 /**
- * killCount rises once per running tick. tickCount stops at 2, so the tick sound plays only once,
+ * seconds rises once per running tick. tickCount stops at 2, so the game music starts only once,
  * on the second running tick.
  */
 class ScoreTimerListener implements org.andengine.b.b.c.a {
@@ -19,8 +19,8 @@ class ScoreTimerListener implements org.andengine.b.b.c.a {
 	@Override
 	public void a(org.andengine.b.b.c.b timerHandler) {
 		if (scene.state == GameState3.Running) {
-			scene.killCount++;
-			scene.timeText.a(GameUtils.formatTime(scene.killCount));
+			scene.seconds++;
+			scene.timeText.a(GameUtils.formatTime(scene.seconds));
 			
 			if (tickCount < 2) {
 			    tickCount++;

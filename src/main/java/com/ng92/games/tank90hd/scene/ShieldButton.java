@@ -16,8 +16,8 @@ class ShieldButton extends org.andengine.c.f.e {
 	@Override
 	public boolean a(final a_2 event,
 			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-		// Ignored while killCount is under 3 or the game is not Running.
-		if (this.owner.killCount < 3 || this.owner.state != GameState3.Running) {
+		// Ignored while seconds is under 3 or the game is not Running.
+		if (this.owner.seconds < 3 || this.owner.state != GameState3.Running) {
 			return false;
 		}
 		switch (event.e()) {

@@ -17,9 +17,9 @@ class ShootTouchListener extends org.andengine.c.f.e {
 	@Override
 	public boolean a(a_2 event,
 			float x, float y) {
-		// Inactive until killCount reaches 3, and only while Running; ScoreTimerListener raises
-		// killCount by one per running tick.
-		if (scene.state != GameState3.Running || scene.killCount < 3) {
+		// Inactive until seconds reaches 3, and only while Running; ScoreTimerListener raises
+		// seconds by one per running tick.
+		if (scene.state != GameState3.Running || scene.seconds < 3) {
 			return false;
 		}
 		

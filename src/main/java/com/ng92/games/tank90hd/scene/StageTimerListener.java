@@ -62,11 +62,11 @@ class StageTimerListener implements org.andengine.b.b.c.a {
 			// nothing runs again.
 			frameCount--;
 			
-			if (scene.difficultyBonus > scene.stageKills) {
+			if (scene.difficultyBonus > scene.stageSeconds) {
 			    if (GameSettings.soundEnabled) {
 			    	scene.resourceManager.clockSound.d();
 			    }
-			    // Each tick moves one bonus unit into 10 points, e.g. bonus 5 with stageKills 2
+			    // Each tick moves one bonus unit into 10 points, e.g. bonus 5 with stageSeconds 2
 			    // takes three ticks and adds 30.
 			    scene.difficultyBonus--;
 			    scene.score += 10;
