@@ -69,9 +69,9 @@ class DirectionPadListener implements org.andengine.b.a.a.a.d {
 		int frameIndex = 0;
 		if (game.playerTank.isMoving()){
 			// Steering cancels any slide queued by an earlier blocked stop.
-			if (game.extraLifeGiven){
-				game.fireCooldown = 56;
-				game.extraLifeGiven = false;
+			if (game.sliding){
+				game.slideLeft = 56;
+				game.sliding = false;
 			}	
 			frameIndex = game.playerTank.getSprite().S();
 			if ((frameIndex+1)%2==0) frameIndex--;
@@ -85,8 +85,8 @@ class DirectionPadListener implements org.andengine.b.a.a.a.d {
 				if (GameSettings.soundEnabled){
 					game.resourceManager.slipierySound.d();
 				}
-				game.fireCooldown = 56;
-				game.extraLifeGiven = true;
+				game.slideLeft = 56;
+				game.sliding = true;
 			}
 		}
 	}

@@ -57,10 +57,10 @@ class DirectionalPadListener implements d {
             }
 
             if (scene.playerTank.isMoving()) {
-                // Moving clears a pending extraLifeGiven and resets the cooldown to 56.
-                if (scene.extraLifeGiven) {
-                    scene.fireCooldown = 56.0F;
-                    scene.extraLifeGiven = false;
+                // Moving ends a slide and resets slideLeft to 56.
+                if (scene.sliding) {
+                    scene.slideLeft = 56.0F;
+                    scene.sliding = false;
                 }
                 // alternate between the two track animation frames
                 int lastFrame = scene.playerTank.getSprite().S();
@@ -71,8 +71,8 @@ class DirectionalPadListener implements d {
                 if (GameSettings.soundEnabled) {
                     scene.resourceManager.slipierySound.d();
                 }
-                scene.fireCooldown = 56.0F;
-                scene.extraLifeGiven = true;
+                scene.slideLeft = 56.0F;
+                scene.sliding = true;
             }
         }
     }

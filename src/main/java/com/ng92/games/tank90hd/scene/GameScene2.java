@@ -67,7 +67,7 @@ public class GameScene2 extends BaseScene
 	private Random                           random;
 	float                                    pauseTime, baseWallTimer;
 	private int                              baseWallLevel;
-	boolean                                  extraLifeGiven;
+	boolean                                  sliding;
 	/**
 	 * Number of child layers the constructors create. The LAYER_ constants, 0 to 7, are indexes
 	 * into them, so this must stay above the highest LAYER_ value.
@@ -87,7 +87,7 @@ public class GameScene2 extends BaseScene
 	/**
 	 * Reset to 56 in hitPlayer whenever the player is destroyed.
 	 */
-	float                                    fireCooldown           = 56;
+	float                                    slideLeft              = 56;
 	boolean                                  screenshotEnabled;
 	private boolean                          initialSpawn;
 	int                                      stageSeconds;
@@ -131,7 +131,7 @@ public class GameScene2 extends BaseScene
 		this.pauseTime = -1;
 		this.baseWallTimer = 0;
 		this.baseWallLevel = 1;
-		this.extraLifeGiven = false;
+		this.sliding = false;
 		this.screenshotEnabled = false;
 		this.initialSpawn = true;
 		this.stageSeconds = 0;
@@ -169,7 +169,7 @@ public class GameScene2 extends BaseScene
 		this.pauseTime = -1;
 		this.baseWallTimer = 0;
 		this.baseWallLevel = 1;
-		this.extraLifeGiven = false;
+		this.sliding = false;
 		this.screenshotEnabled = false;
 		this.initialSpawn = true;
 		this.stageSeconds = 0;
@@ -2839,7 +2839,7 @@ public class GameScene2 extends BaseScene
 	
 	/**
 	 * Applies an enemy bullet hit. When takeHit returns false, only the steel sound plays. A level
-	 * of -1 after takeHit means the player is destroyed: fireCooldown and extraLifeGiven reset,
+	 * of -1 after takeHit means the player is destroyed: slideLeft and sliding reset,
 	 * the state becomes 3, and an explosion replaces the sprite. Otherwise a shield absorbs the
 	 * hit, or the sprite is rebuilt for the current level.
 	 */
@@ -2850,8 +2850,8 @@ public class GameScene2 extends BaseScene
 			if (playerTank.getLevel() == -1)
 			{
 				// Kill the player
-				fireCooldown = 56.0f;
-				extraLifeGiven = false;
+				slideLeft = 56.0f;
+				sliding = false;
 				playerTank.setState(3);
 				if (GameSettings.soundEnabled)
 				{

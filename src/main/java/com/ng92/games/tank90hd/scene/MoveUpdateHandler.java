@@ -13,25 +13,25 @@ class MoveUpdateHandler implements a {
 
     @Override
     public void a(b timerHandler) {
-        if (scene.state == GameState3.Running && scene.extraLifeGiven) {
+        if (scene.state == GameState3.Running && scene.sliding) {
             if (scene.playerTank == null ||
                     scene.playerTank.getState() != 2 ||
                     scene.playerTank.freezeTime > 0.0F) {
-                // Leaving the mode-2, unshielded state resets the cooldown to 56 and clears
-                // extraLifeGiven. Without a tank the tick ends here.
-                scene.fireCooldown = 56.0F;
-                scene.extraLifeGiven = false;
+                // Leaving the mode-2, unfrozen state resets slideLeft to 56 and clears
+                // sliding. Without a tank the tick ends here.
+                scene.slideLeft = 56.0F;
+                scene.sliding = false;
                 if (scene.playerTank == null) return;
                 scene.playerTank.setMoving(false);
             }
-            // The cooldown falls by the tank's frame delta, and at or below 0 it gets the same
+            // slideLeft falls by the tank's frame delta, and at or below 0 it gets the same
             // reset.
-            scene.fireCooldown -= scene.playerTank.getFrameDelta();
+            scene.slideLeft -= scene.playerTank.getFrameDelta();
             scene.playerTank.update(scene.tiles, scene.enemies);
-            if (scene.fireCooldown <= 0.0F) {
+            if (scene.slideLeft <= 0.0F) {
                 scene.playerTank.setMoving(false);
-                scene.fireCooldown = 56.0F;
-                scene.extraLifeGiven = false;
+                scene.slideLeft = 56.0F;
+                scene.sliding = false;
             }
             if (scene.playerTank.isMoving()) {
                 // alternate between the two track animation frames

@@ -8,24 +8,24 @@ class PlayerTankMoveListener implements org.andengine.b.b.c.a {
 	@Override
 	public void a(org.andengine.b.b.c.b timerCallback) {
 		if (game.state!=GameState3.Running) return;
-		// While extraLifeGiven is set, the tank keeps sliding: fireCooldown counts down from 56 by
+		// While sliding is set, the tank keeps sliding: slideLeft counts down from 56 by
 		// getFrameDelta() per tick, then movement stops and the flag clears.
-		if (game.extraLifeGiven){
+		if (game.sliding){
 			// A tank not in state 2, or a frozen one, ends the slide at once. The rest
 			// of this tick still runs, unless there is no tank.
 			if (game.playerTank == null || game.playerTank.getState()!=2 || game.playerTank.freezeTime>0){
-				game.fireCooldown = 56;
-				game.extraLifeGiven = false;
+				game.slideLeft = 56;
+				game.sliding = false;
 				if (game.playerTank == null) return;
 				game.playerTank.setMoving(false);
 			}
 			
-			game.fireCooldown -= game.playerTank.getFrameDelta();
+			game.slideLeft -= game.playerTank.getFrameDelta();
 			game.playerTank.update(game.tiles, game.enemies);
-			if (game.fireCooldown <= 0){
+			if (game.slideLeft <= 0){
 				game.playerTank.setMoving(false);
-				game.fireCooldown = 56;
-				game.extraLifeGiven = false;
+				game.slideLeft = 56;
+				game.sliding = false;
 			}
 			if (game.playerTank.isMoving()){
 				int frameIndex = game.playerTank.getSprite().S();
