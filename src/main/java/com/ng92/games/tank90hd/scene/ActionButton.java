@@ -31,13 +31,13 @@ class ActionButton extends org.andengine.c.f.e
                 {
                 	this.game.camera.b(50L);
                 }
-                // pauseTimer is 0 while held and -1 once released or dragged out.
-                this.game.pauseTimer = 0.0f;
-                this.game.handleLifeTransfer();
+                // fireHoldTime is 0 while held and -1 once released or dragged out.
+                this.game.fireHoldTime = 0.0f;
+                this.game.playerFire();
                 break;
             case 1:
             	super.f(GameSettings.controlSize + 0.2f);
-            	this.game.pauseTimer = -1.0f;
+            	this.game.fireHoldTime = -1.0f;
                 break;
             case 2:
                 // A drag that stays inside the bounds changes nothing.
@@ -46,7 +46,7 @@ class ActionButton extends org.andengine.c.f.e
                     break;
                 }
                 super.f(GameSettings.controlSize + 0.2f);
-                this.game.pauseTimer = -1.0f;
+                this.game.fireHoldTime = -1.0f;
                 break;
             }
             return true;

@@ -13,13 +13,13 @@ class BlinkTimerHandler implements a {
 
     @Override
     public void a(b timerHandler) {
-        // A negative pauseTimer disables this; at +0.1 per call, handleLifeTransfer runs on every
+        // A negative fireHoldTime disables this; at +0.1 per call, playerFire runs on every
         // second call.
-        if (game.state == GameState2.Running && game.pauseTimer >= 0.0F) {
-            game.pauseTimer += 0.1F;
-            if (game.pauseTimer >= 0.2F) {
-                game.handleLifeTransfer();
-                game.pauseTimer = 0.0F;
+        if (game.state == GameState2.Running && game.fireHoldTime >= 0.0F) {
+            game.fireHoldTime += 0.1F;
+            if (game.fireHoldTime >= 0.2F) {
+                game.playerFire();
+                game.fireHoldTime = 0.0F;
             }
         }
     }

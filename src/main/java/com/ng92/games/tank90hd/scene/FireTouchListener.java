@@ -5,7 +5,7 @@ import org.andengine.input.a.a_2;
 import com.ng92.games.tank90hd.model.GameSettings;
 
 /**
- * Hold-to-fire: a press fires at once and sets pauseTime to 0; a release or slide-out sets it to
+ * Hold-to-fire: a press fires at once and sets fireHoldTime to 0; a release or slide-out sets it to
  * -1, which ShotCooldownListener treats as stopped.
  */
 class FireTouchListener extends org.andengine.c.f.e {
@@ -34,20 +34,20 @@ class FireTouchListener extends org.andengine.c.f.e {
 		    		scene.camera.b(50L);
 		    	}
 		    	
-		    	scene.pauseTime = 0.0f;
+		    	scene.fireHoldTime = 0.0f;
 				scene.playerFire();
 				break;
 
 			case 1: // up
 				f(GameSettings.controlSize + 0.2f);
-				scene.pauseTime = -1.0f;
+				scene.fireHoldTime = -1.0f;
 				break;
 
 			case 2: // move
 				if ((x < 0 || x > c()) || (y < 0 || y > d())) {
 					// cancel touch event
 					f(GameSettings.controlSize + 0.2f);
-					scene.pauseTime = -1.0f;
+					scene.fireHoldTime = -1.0f;
 				}
 				break;
 

@@ -90,7 +90,7 @@ public class GameScene extends BaseScene
     boolean respawnArmed, respawnQueued;
     int respawnTimer;
     // Held fire: 0 and up while held, -1 when not
-    float pauseTimer = -1;
+    float fireHoldTime = -1;
     // A tank sliding on sand, and the pixels left to slide
     boolean player1Active, player2Active;
     float player1Timer = 56, player2Timer = 56;
@@ -578,7 +578,7 @@ public class GameScene extends BaseScene
      * Fires for this run's player: player 1's run fires the first tank, player 2's run asks player
      * 1's to fire the second.
      */
-    final void handleLifeTransfer()
+    final void playerFire()
     {
         if (playerNumber == 1)
         {
@@ -1593,7 +1593,7 @@ public class GameScene extends BaseScene
             activity.enterMenuMode();
             resourceManager.gameMusic.e();
             resourceManager.moveMusic.e();
-            pauseTimer = -1;
+            fireHoldTime = -1;
             if (screenshotRequested)
             {
                 showScreenshotDialog(zp);

@@ -65,7 +65,7 @@ public class GameScene2 extends BaseScene
 	LinkedList<EnemyTank>                    enemies;
 	private boolean                          baseExploding;
 	private Random                           random;
-	float                                    pauseTime, baseWallTimer;
+	float                                    fireHoldTime, baseWallTimer;
 	private int                              baseWallLevel;
 	boolean                                  sliding;
 	/**
@@ -128,7 +128,7 @@ public class GameScene2 extends BaseScene
 		super(engine, camera, activity);
 		this.upgradeCounts = new int[5];
 		this.baseExploding = false;
-		this.pauseTime = -1;
+		this.fireHoldTime = -1;
 		this.baseWallTimer = 0;
 		this.baseWallLevel = 1;
 		this.sliding = false;
@@ -166,7 +166,7 @@ public class GameScene2 extends BaseScene
 		super(engine, camera, activity);
 		this.upgradeCounts = new int[5];
 		this.baseExploding = false;
-		this.pauseTime = -1;
+		this.fireHoldTime = -1;
 		this.baseWallTimer = 0;
 		this.baseWallLevel = 1;
 		this.sliding = false;
@@ -3067,7 +3067,7 @@ public class GameScene2 extends BaseScene
 				resourceManager.gameMusic.e();
 				resourceManager.moveMusic.e();
 				resourceManager.startGameSound.f();
-				pauseTime = -1.0f;
+				fireHoldTime = -1.0f;
 				dpad.a(false);
 				fireButton.a(false);
 				state = GameState3.Paused;

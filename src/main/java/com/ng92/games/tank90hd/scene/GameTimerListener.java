@@ -8,13 +8,13 @@ class GameTimerListener implements org.andengine.b.b.c.a{
 	@Override
 	public void a(org.andengine.b.b.c.b timerCallback) {
 		if (game.state != GameState3.Running) return;
-		// A negative pauseTime disables this counter. Starting from 0 it takes two ticks (0.1, 0.2)
-		// to fire and return pauseTime to 0.
-		if (game.pauseTime<0) return;
-		game.pauseTime += 0.1f;
-		if (game.pauseTime>=0.2f){
+		// A negative fireHoldTime disables this counter. Starting from 0 it takes two ticks (0.1, 0.2)
+		// to fire and return fireHoldTime to 0.
+		if (game.fireHoldTime<0) return;
+		game.fireHoldTime += 0.1f;
+		if (game.fireHoldTime>=0.2f){
 			game.playerFire();
-			game.pauseTime = 0;
+			game.fireHoldTime = 0;
 		}
 	}
 }

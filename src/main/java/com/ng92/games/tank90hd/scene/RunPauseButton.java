@@ -28,19 +28,19 @@ class RunPauseButton extends org.andengine.c.f.e {
 			if (GameSettings.vibrationEnabled) {
 				this.owner.camera.b(50);
 			}
-			// pauseTime is 0 while held and goes back to -1 on release or when dragged out.
-			this.owner.pauseTime = 0;
+			// fireHoldTime is 0 while held and goes back to -1 on release or when dragged out.
+			this.owner.fireHoldTime = 0;
 			this.owner.playerFire();
 			break;
 		case MotionEvent.ACTION_UP:
 			f(GameSettings.controlSize + 0.2f);
-			this.owner.pauseTime = -1;
+			this.owner.fireHoldTime = -1;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (pTouchAreaLocalX < 0 || pTouchAreaLocalX > c() || pTouchAreaLocalY < 0
 					|| pTouchAreaLocalY > d()) {
 				f(GameSettings.controlSize + 0.2f);
-				this.owner.pauseTime = -1;
+				this.owner.fireHoldTime = -1;
 			}
 			break;
 		}

@@ -9,16 +9,16 @@ class ShotCooldownListener implements org.andengine.b.b.c.a {
 
 	@Override
 	public void a(org.andengine.b.b.c.b timerHandler) {
-		if (scene.state != GameState3.Running || scene.pauseTime < 0) {
+		if (scene.state != GameState3.Running || scene.fireHoldTime < 0) {
 			return;
 		}
 
-		// While held, every second tick (0.1, then 0.2) updates the shield and resets to 0.
-		scene.pauseTime += 0.1f;
+		// While held, every second tick (0.1, then 0.2) fires and resets to 0.
+		scene.fireHoldTime += 0.1f;
 
-        if (scene.pauseTime >= 0.2f) {
+        if (scene.fireHoldTime >= 0.2f) {
             scene.playerFire();
-            scene.pauseTime = 0.0f;
+            scene.fireHoldTime = 0.0f;
         }
 	}
 }
