@@ -94,7 +94,7 @@ public class GameScene2 extends BaseScene
 	int                                      difficultyBonus;
 	String                                   scoreSuffix            = "";
 	String                                   scorePrefix            = "";
-	private org.andengine.b.a.a_2            tileRegion;
+	private org.andengine.b.a.a_2            gameCamera;
 	GameSession                              session;
 	private b_2                              stageTitleText;
 	private org.andengine.c.c.b              blackFade;
@@ -123,9 +123,9 @@ public class GameScene2 extends BaseScene
 	 * after every field is set. With state still Open it shows the intro rather than loading the
 	 * map.
 	 */
-	public GameScene2(c_2 engine, org.andengine.b.a_2 camera, TankSingleActivity activity, org.andengine.b.a.a_2 tileRegion, GameSession session)
+	public GameScene2(c_2 layer, org.andengine.b.a_2 engine, TankSingleActivity activity, org.andengine.b.a.a_2 camera, GameSession session)
 	{
-		super(engine, camera, activity);
+		super(layer, engine, activity);
 		this.upgradeCounts = new int[5];
 		this.baseExploding = false;
 		this.fireHoldTime = -1;
@@ -138,7 +138,7 @@ public class GameScene2 extends BaseScene
 		this.difficultyBonus = 0;
 		this.scoreSuffix = "";
 		this.scorePrefix = "";
-		this.tileRegion = tileRegion;
+		this.gameCamera = camera;
 		this.session = session;
 		this.score = session.score;
 		this.random = new Random();
@@ -161,9 +161,9 @@ public class GameScene2 extends BaseScene
 	 * Map-test variant: loadStage reads the tile map from filename instead of a stage list, and
 	 * the intro shows the map-test title.
 	 */
-	public GameScene2(c_2 engine, org.andengine.b.a_2 camera, TankSingleActivity activity, org.andengine.b.a.a_2 tileRegion, GameSession session, String filename)
+	public GameScene2(c_2 layer, org.andengine.b.a_2 engine, TankSingleActivity activity, org.andengine.b.a.a_2 camera, GameSession session, String filename)
 	{
-		super(engine, camera, activity);
+		super(layer, engine, activity);
 		this.upgradeCounts = new int[5];
 		this.baseExploding = false;
 		this.fireHoldTime = -1;
@@ -178,7 +178,7 @@ public class GameScene2 extends BaseScene
 		this.scorePrefix = "";
 		isTestMap = true;
 		customMapName = filename;
-		this.tileRegion = tileRegion;
+		this.gameCamera = camera;
 		this.session = session;
 		this.score = session.score;
 		this.random = new Random();
@@ -2101,7 +2101,7 @@ public class GameScene2 extends BaseScene
 			fireX = (30 + ((GameSettings.controlSize + 0.2f) * 64) - 64);
 			fireY = (688 - ((GameSettings.controlSize + 0.2f) * 64) - 64);
 		}
-		dpad = new org.andengine.b.a.a.a.e(dpadX, dpadY, tileRegion,
+		dpad = new org.andengine.b.a.a.a.e(dpadX, dpadY, gameCamera,
 				innerTex, outerTex, 0.02f, activity.M(),
 				newPadListener()
 		);
