@@ -54,7 +54,7 @@ public class GameScene2 extends BaseScene
 	SpriteSlot[][]                           tiles;
 	private org.andengine.b.a.a.a.e          dpad;
 	org.andengine.c.f.e                      fireButton;
-	private org.andengine.c.f.e              pauseButton, menuButton;
+	private org.andengine.c.f.e              pauseButton, screenshotButton;
 	a_2                                      overlaySprite;
 	ExplosionEmitter                         optionButton1, optionButton2, optionButton3;
 	a_2                                      starSprite1, starSprite2, starSprite3;
@@ -1814,13 +1814,13 @@ public class GameScene2 extends BaseScene
 		dpad.E();
 		fireButton.E();
 		pauseButton.E();
-		menuButton.E();
+		screenshotButton.E();
 		background = null;
 		sidebarBackground = null;
 		dpad = null;
 		fireButton = null;
 		pauseButton = null;
-		menuButton = null;
+		screenshotButton = null;
 		if (powerUpSprite != null)
 		{
 			powerUpSprite.E();
@@ -2135,7 +2135,7 @@ public class GameScene2 extends BaseScene
 		stageNameText.c((1193 - (stageNameText.c() / 2.0f)), 15.0f);
 		stageNameText.f(0.9f);
 		org.andengine.opengl.c.c.d pauseTex = org.andengine.opengl.c.c.e.a(GameTextures.hudButtonAtlas, 0, 0, 50, 50);
-		org.andengine.opengl.c.c.d menuTex = org.andengine.opengl.c.c.e.a(GameTextures.hudButtonAtlas, 50, 0, 60,
+		org.andengine.opengl.c.c.d screenshotTex = org.andengine.opengl.c.c.e.a(GameTextures.hudButtonAtlas, 50, 0, 60,
 				50);
 		background = new org.andengine.c.c.b(0.0f, 0.0f, 1298.0f, 738.0f, activity.M());
 		background.a(0.52f, 0.52f, 0.52f);
@@ -2143,7 +2143,7 @@ public class GameScene2 extends BaseScene
 		sidebarBackground.a(0.0f, 0.0f, 0.0f);
 		pauseButton = newPauseButton(20.0f, 20.0f, pauseTex,
 				activity.M());
-		menuButton = newScreenshotButton(90.0f, 20.0f, menuTex,
+		screenshotButton = newScreenshotButton(90.0f, 20.0f, screenshotTex,
 				activity.M());
 		if (GameSettings.style == 0)
 		{
@@ -2151,11 +2151,11 @@ public class GameScene2 extends BaseScene
 		}
 		layer.a(GameScene2.LAYER_BACKGROUND).b(sidebarBackground);
 		layer.a(GameScene2.LAYER_HUD).b(pauseButton);
-		layer.a(GameScene2.LAYER_HUD).b(menuButton);
+		layer.a(GameScene2.LAYER_HUD).b(screenshotButton);
 		layer.a(GameScene2.LAYER_HUD).b(timeText);
 		layer.a(GameScene2.LAYER_HUD).b(stageNameText);
 		scene.a((org.andengine.c.d.d) pauseButton);
-		scene.a((org.andengine.c.d.d) menuButton);
+		scene.a((org.andengine.c.d.d) screenshotButton);
 	}
 	
 	/**
