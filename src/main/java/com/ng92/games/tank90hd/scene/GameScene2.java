@@ -2697,8 +2697,7 @@ public class GameScene2 extends BaseScene
 				{
 					// Bullet active
 					Bullet bullet = playerTank.bullets.get(i);
-					boolean remove = moveBullet(bullet, i, 1);
-					if (remove)
+					if (moveBullet(bullet, i, 1))
 					{
 						playerTank.bullets.get(i).advance();
 					}
@@ -2750,8 +2749,7 @@ public class GameScene2 extends BaseScene
 				// Bullet active
 				if (!te.bullet.isExploding())
 				{
-					boolean remove = moveBullet(te.bullet, i, 2);
-					if (remove)
+					if (moveBullet(te.bullet, i, 2))
 					{
 						te.bullet.advance();
 					}
