@@ -1,7 +1,5 @@
 package com.ng92.games.tank90hd.scene;
 
-import com.ng92.games.tank90hd.model.EnemyTank;
-import com.ng92.games.tank90hd.model.PlayerTank;
 import org.andengine.b.b.c.a;
 import org.andengine.b.b.c.b;
 
@@ -26,8 +24,7 @@ class BlinkHandler implements a
     	if (this.game.state == GameState2.Running) {
             for (int i = 0; i < 2; ++i) {
                 if (this.game.playerTanks[i] != null && this.game.playerTanks[i].getSprite() != null && this.game.playerTanks[i].freezeTime > 0.0f) {
-                    final PlayerTank playerTank = this.game.playerTanks[i];
-                    playerTank.freezeTime -= 0.1f;
+                    this.game.playerTanks[i].freezeTime -= 0.1f;
                     if (this.game.playerTanks[i].freezeTime <= 0.0f) {
                         // This clamps to zero so the "> 0" checks elsewhere treat the freeze as
                         // over.
@@ -42,8 +39,7 @@ class BlinkHandler implements a
             for (int i = this.game.levelConfig.enemyCount - 1; i >= 0; --i) {
                 try {
                     if (this.game.enemyTanks[i] != null && this.game.enemyTanks[i].stopTimer > 0.0f) {
-                        final EnemyTank tank = this.game.enemyTanks[i];
-                        tank.stopTimer -= 0.1f;
+                        this.game.enemyTanks[i].stopTimer -= 0.1f;
                         if (this.game.enemyTanks[i].stopTimer <= 0.0f) {
                             this.game.enemyTanks[i].stopTimer = 0.0f;
                             // An enemy starts moving once its blink time runs out.
@@ -54,8 +50,7 @@ class BlinkHandler implements a
                 catch (Exception ex) {}
             }
 	        if (this.game.freezeTimeLeft > 0.0f) {
-	            final GameScene game = this.game;
-	            game.freezeTimeLeft -= 0.1f;
+	            this.game.freezeTimeLeft -= 0.1f;
 	            // blink during the last seconds of the freeze
 	            if (this.game.freezeTimeLeft <= 3.0f && this.game.freezeTimeLeft > 0.0f) {
 	                this.timer -= 0.1f;

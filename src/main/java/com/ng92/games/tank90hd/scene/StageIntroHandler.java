@@ -70,12 +70,9 @@ class StageIntroHandler implements a
                 if (GameSettings.soundEnabled) {
                     this.game.resourceManager.clockSound.d();
                 }
-                final GameScene game = this.game;
-                --game.scoreTarget;
-                final GameScene game2 = this.game;
-                game2.score1 += 10;
-                final GameScene game3 = this.game;
-                game3.score2 += 10;
+                --this.game.scoreTarget;
+                this.game.score1 += 10;
+                this.game.score2 += 10;
                 if (this.game.playerNumber == 1) {
                 	// Scores carry an offset of 21, which is subtracted for display. A level is
                 	// gained whenever the displayed score is a multiple of 25000, up to 9, and

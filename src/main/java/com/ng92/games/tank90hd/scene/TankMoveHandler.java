@@ -31,10 +31,9 @@ class TankMoveHandler implements a
                     this.game.player1Timer = 56.0f;
                     this.game.player1Active = false;
                 }
-                final GameScene game = this.game;
                 // The timer drops by the tank's move step. For example, a step of 4 ends the move
                 // after 14 ticks (56 / 4).
-                game.player1Timer -= this.game.playerTanks[0].getFrameDelta();
+                this.game.player1Timer -= this.game.playerTanks[0].getFrameDelta();
                 this.game.playerTanks[0].update(this.game.tiles, GameUtils.findNearestEnemy(this.game.enemyTanks), this.game.playerTanks[1]);
                 if (this.game.player1Timer <= 0.0f) {
                     this.game.playerTanks[0].setMoving(false);
@@ -64,8 +63,7 @@ class TankMoveHandler implements a
                     this.game.player2Timer = 56.0f;
                     this.game.player2Active = false;
                 }
-            	final GameScene game2 = this.game;
-            	game2.player2Timer -= this.game.playerTanks[1].getFrameDelta();
+            	this.game.player2Timer -= this.game.playerTanks[1].getFrameDelta();
                 // The other player's tank is passed in, so each tank is updated with its partner.
                 this.game.playerTanks[1].update(this.game.tiles, GameUtils.findNearestEnemy(this.game.enemyTanks), this.game.playerTanks[0]);
                 if (this.game.player2Timer <= 0.0f){
