@@ -56,7 +56,7 @@ public class GameScene2 extends BaseScene
 	org.andengine.c.f.e                      fireButton;
 	private org.andengine.c.f.e              pauseButton, screenshotButton;
 	a_2                                      overlaySprite;
-	ExplosionEmitter                         optionButton1, optionButton2, optionButton3;
+	ExplosionEmitter                         starBurst1, starBurst2, starBurst3;
 	a_2                                      starSprite1, starSprite2, starSprite3;
 	b_2                                      scoreText, timeText;
 	private b_2                              stageNameText;
@@ -1871,9 +1871,9 @@ public class GameScene2 extends BaseScene
 	private void disposeWinDialog()
 	{
 		camera.d().lock();
-		optionButton1.E();
-		optionButton2.E();
-		optionButton3.E();
+		starBurst1.E();
+		starBurst2.E();
+		starBurst3.E();
 		starSprite1.E();
 		starSprite2.E();
 		starSprite3.E();
@@ -1882,9 +1882,9 @@ public class GameScene2 extends BaseScene
 		headerText.E();
 		messageText.E();
 		scoreText.E();
-		optionButton1 = null;
-		optionButton2 = null;
-		optionButton3 = null;
+		starBurst1 = null;
+		starBurst2 = null;
+		starBurst3 = null;
 		starSprite1 = null;
 		starSprite2 = null;
 		starSprite3 = null;
@@ -1907,7 +1907,7 @@ public class GameScene2 extends BaseScene
 	}
 	
 	/**
-	 * Disposes the game-over dialog, which has no option emitters.
+	 * Disposes the game-over dialog, which has no star bursts.
 	 */
 	private void disposeGameOverDialog()
 	{
@@ -3395,15 +3395,15 @@ public class GameScene2 extends BaseScene
 		this.panel.b(starSprite2);
 		this.panel.b(starSprite3);
 		layer.a(GameScene2.LAYER_MENU).b(this.panel);
-		optionButton1 = new ExplosionEmitter(new org.andengine.c.b.a.d(38.0f, 23.0f, 20.0f), 50.0f, 50.0f, 50,
+		starBurst1 = new ExplosionEmitter(new org.andengine.c.b.a.d(38.0f, 23.0f, 20.0f), 50.0f, 50.0f, 50,
 				GameTextures.particleRegion, activity.M());
-		optionButton2 = new ExplosionEmitter(new org.andengine.c.b.a.d(82.0f, 23.0f, 20.0f), 50.0f, 50.0f, 50,
+		starBurst2 = new ExplosionEmitter(new org.andengine.c.b.a.d(82.0f, 23.0f, 20.0f), 50.0f, 50.0f, 50,
 				GameTextures.particleRegion, activity.M());
-		optionButton3 = new ExplosionEmitter(new org.andengine.c.b.a.d(126.0f, 23.0f, 20.0f), 50.0f, 50.0f, 50,
+		starBurst3 = new ExplosionEmitter(new org.andengine.c.b.a.d(126.0f, 23.0f, 20.0f), 50.0f, 50.0f, 50,
 				GameTextures.particleRegion, activity.M());
-		optionButton1.initModifiers(org.andengine.f.d.a.d, org.andengine.f.d.a.g, 0.5f);
-		optionButton2.initModifiers(org.andengine.f.d.a.d, org.andengine.f.d.a.g, 0.5f);
-		optionButton3.initModifiers(org.andengine.f.d.a.d, org.andengine.f.d.a.g, 0.5f);
+		starBurst1.initModifiers(org.andengine.f.d.a.d, org.andengine.f.d.a.g, 0.5f);
+		starBurst2.initModifiers(org.andengine.f.d.a.d, org.andengine.f.d.a.g, 0.5f);
+		starBurst3.initModifiers(org.andengine.f.d.a.d, org.andengine.f.d.a.g, 0.5f);
 		scene.a(new org.andengine.b.b.c.b(0.1f, true, newResultListener(true)));
 		saveStageResult();
 	}

@@ -29,31 +29,31 @@ class IntroStageListener implements a {
 			}
 			owner.starSprite1.b(1);
 			owner.starSprite1.a(new j(0.75f, 1.5f, 1));
-			this.owner.panel.b(this.owner.optionButton1);
+			this.owner.panel.b(this.owner.starBurst1);
 		} else if (this.stage == 11) {
 			// Ring A gets a(false) at tick 11 even when star B is not shown. The same holds for
 			// ring B at tick 16.
-			owner.optionButton1.a(false);
+			owner.starBurst1.a(false);
 			if (this.owner.progressStage >= 2) {
 				if (GameSettings.soundEnabled) {
 					owner.resourceManager.starSound2.d();
 				}
 				owner.starSprite2.b(1);
 				owner.starSprite2.a(new j(0.75f, 1.5f, 1));
-				this.owner.panel.b(this.owner.optionButton2);
+				this.owner.panel.b(this.owner.starBurst2);
 			}
 		} else if (this.stage == 16) {
-			owner.optionButton2.a(false);
+			owner.starBurst2.a(false);
 			if (this.owner.progressStage == 3) {
 				if (GameSettings.soundEnabled) {
 					owner.resourceManager.starSound3.d();
 				}
 				owner.starSprite3.b(1);
 				owner.starSprite3.a(new j(0.75f, 1.5f, 1));
-				this.owner.panel.b(this.owner.optionButton3);
+				this.owner.panel.b(this.owner.starBurst3);
 			}
 		} else if (this.stage == 21) {
-			owner.optionButton3.a(false);
+			owner.starBurst3.a(false);
 			this.owner.panel.b(this.owner.messageText);
 		} else if (this.stage == 22) {
 			// After tick 22 nothing else happens, however long the timer keeps firing.

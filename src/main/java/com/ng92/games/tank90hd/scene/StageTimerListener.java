@@ -26,9 +26,9 @@ class StageTimerListener implements org.andengine.b.b.c.a {
 			}
 			scene.starSprite1.b(1);
 			scene.starSprite1.a(new org.andengine.c.a.j(0.75f, 1.5f, 1.0f));
-			scene.panel.b(scene.optionButton1);
+			scene.panel.b(scene.starBurst1);
 		} else if (frameCount == 11) {
-			scene.optionButton1.a(false);
+			scene.starBurst1.a(false);
 			
 			if (scene.session.starCount >= 2) {
 				if (GameSettings.soundEnabled) {
@@ -37,11 +37,11 @@ class StageTimerListener implements org.andengine.b.b.c.a {
 				
 				scene.starSprite2.b(1);
 				scene.starSprite2.a(new org.andengine.c.a.j(0.75f, 1.5f, 1.0f));
-				scene.panel.b(scene.optionButton2);
+				scene.panel.b(scene.starBurst2);
 			}
 			
 		} else if (frameCount == 16) {
-			scene.optionButton2.a(false);
+			scene.starBurst2.a(false);
 			
 			if (scene.session.starCount == 3) {
 				if (GameSettings.soundEnabled) {
@@ -50,10 +50,10 @@ class StageTimerListener implements org.andengine.b.b.c.a {
 				
 				scene.starSprite3.b(1);
 				scene.starSprite3.a(new org.andengine.c.a.j(0.75f, 1.5f, 1.0f));
-				scene.panel.b(scene.optionButton3);
+				scene.panel.b(scene.starBurst3);
 			}	
 		} else if (frameCount == 21) {
-			scene.optionButton3.a(false);
+			scene.starBurst3.a(false);
 			scene.panel.b(scene.messageText);
 			scene.panel.b(scene.scoreText);
 		} else if (frameCount == 22) {
