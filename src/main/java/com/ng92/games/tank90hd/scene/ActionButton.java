@@ -12,8 +12,8 @@ class ActionButton extends org.andengine.c.f.e
 {
 	final GameScene game;
 
-	ActionButton(final GameScene game, final float n, final float n2, final b textureRegion, final e vertexBufferObjectManager) {
-		super(n, n2, textureRegion, vertexBufferObjectManager);
+	ActionButton(final GameScene game, final float x, final float y, final b textureRegion, final e vertexBufferObjectManager) {
+		super(x, y, textureRegion, vertexBufferObjectManager);
 		this.game = game;
 	}
 

@@ -9,8 +9,8 @@ class ConfirmButton extends org.andengine.c.f.e
 {
 	final GameScene game;
 
-	ConfirmButton(final GameScene game, final float n, final float n2, final b textureRegion, final e vertexBufferObjectManager) {
-		super(n, n2, textureRegion, vertexBufferObjectManager);
+	ConfirmButton(final GameScene game, final float x, final float y, final b textureRegion, final e vertexBufferObjectManager) {
+		super(x, y, textureRegion, vertexBufferObjectManager);
 		this.game = game;
 	}
 

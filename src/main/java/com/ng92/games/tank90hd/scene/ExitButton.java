@@ -14,8 +14,8 @@ class ExitButton extends a_2
 {
     final GameScene game;
 
-    ExitButton(final GameScene game, final float n, final float n2, final c textureRegion, final e vertexBufferObjectManager) {
-        super(n, n2, textureRegion, vertexBufferObjectManager);
+    ExitButton(final GameScene game, final float x, final float y, final c textureRegion, final e vertexBufferObjectManager) {
+        super(x, y, textureRegion, vertexBufferObjectManager);
         this.game = game;
     }
 

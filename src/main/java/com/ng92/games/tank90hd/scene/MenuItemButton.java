@@ -15,8 +15,8 @@ class MenuItemButton extends a_2
     final GameScene game;
     private final String label;
 
-    MenuItemButton(final GameScene game, final float n, final float n2, final c textureRegion, final e vertexBufferObjectManager, final String label) {
-        super(n, n2, textureRegion, vertexBufferObjectManager);
+    MenuItemButton(final GameScene game, final float x, final float y, final c textureRegion, final e vertexBufferObjectManager, final String label) {
+        super(x, y, textureRegion, vertexBufferObjectManager);
         this.game = game;
         this.label = label;
     }

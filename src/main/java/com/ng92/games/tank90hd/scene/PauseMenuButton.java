@@ -13,8 +13,8 @@ class PauseMenuButton extends org.andengine.c.f.e
 {
 	final GameScene game;
 
-	PauseMenuButton(final GameScene game, final float n, final float n2, final b textureRegion, final e vertexBufferObjectManager) {
-		super(n, n2, textureRegion, vertexBufferObjectManager);
+	PauseMenuButton(final GameScene game, final float x, final float y, final b textureRegion, final e vertexBufferObjectManager) {
+		super(x, y, textureRegion, vertexBufferObjectManager);
 		this.game = game;
 	}
 

@@ -14,8 +14,8 @@ class TwoPlayerButton2 extends a_2
 {
     final GameScene game;
 
-    TwoPlayerButton2(final GameScene game, final float n, final float n2, final c textureRegion, final e vertexBufferObjectManager) {
-        super(n, n2, textureRegion, vertexBufferObjectManager);
+    TwoPlayerButton2(final GameScene game, final float x, final float y, final c textureRegion, final e vertexBufferObjectManager) {
+        super(x, y, textureRegion, vertexBufferObjectManager);
         this.game = game;
     }
 
