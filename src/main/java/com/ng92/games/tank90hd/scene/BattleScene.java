@@ -30,10 +30,10 @@ public class BattleScene extends GameScene2
     private static final int[][] ITEMS = { { 0, 0, 7 }, { 2, 5, 4 }, { 3, 1, 5 }, { 4, 6, 2 }, { 5, 3, 3 } };
 
     // The stars the stage gives, fixed once every enemy is destroyed
-    int progressStage;
+    int starCount;
     // Set on a stage played against the clock: the clock counts down and the stage ends when it
     // runs out. The campaign's stages give no time limit, so it stays false.
-    boolean bonusScoreShown;
+    boolean countingDown;
     private a_2 soundButton;
     private org.andengine.c.f.e helpPanel;
     private a_2 helpCloseButton;
@@ -194,15 +194,15 @@ public class BattleScene extends GameScene2
      * board. The first time, the stars are fixed by the seconds taken, as the classic battle
      * gives them.
      */
-    boolean allSlotsDone()
+    boolean allEnemiesDestroyed()
     {
         if (enemyIcons.size() > 0 || enemies.size() > 0)
         {
             return false;
         }
-        if (progressStage == 0)
+        if (starCount == 0)
         {
-            progressStage = GameUtils.calculateBonus(session.difficulty, seconds);
+            starCount = GameUtils.calculateBonus(session.difficulty, seconds);
         }
         return true;
     }
@@ -222,11 +222,11 @@ public class BattleScene extends GameScene2
             int points = score - 21;
             if (session.stage <= player.stageResults.size())
             {
-                player.stageResults.get(session.stage - 1).updateIfBetter(progressStage, points, name);
+                player.stageResults.get(session.stage - 1).updateIfBetter(starCount, points, name);
             }
             else
             {
-                player.stageResults.add(new Caption(StringCipher.encrypt(name, points), progressStage));
+                player.stageResults.add(new Caption(StringCipher.encrypt(name, points), starCount));
             }
             player.stats.setScore(name, player.stats.getScore(name) + points / 100);
             activity.runOnUiThread(new SaveRunnableA(this));

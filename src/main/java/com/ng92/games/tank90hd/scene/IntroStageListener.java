@@ -20,7 +20,7 @@ class IntroStageListener implements a {
 
 	@Override
 	public void a(final b pTimerHandler) {
-		// Ticks 6, 11 and 16 handle stars A, B and C. B needs progressStage of at least 2, and C
+		// Ticks 6, 11 and 16 handle stars A, B and C. B needs starCount of at least 2, and C
 		// needs exactly 3.
 		this.stage++;
 		if (this.stage == 6) {
@@ -34,7 +34,7 @@ class IntroStageListener implements a {
 			// Ring A gets a(false) at tick 11 even when star B is not shown. The same holds for
 			// ring B at tick 16.
 			owner.starBurst1.a(false);
-			if (this.owner.progressStage >= 2) {
+			if (this.owner.starCount >= 2) {
 				if (GameSettings.soundEnabled) {
 					owner.resourceManager.starSound2.d();
 				}
@@ -44,7 +44,7 @@ class IntroStageListener implements a {
 			}
 		} else if (this.stage == 16) {
 			owner.starBurst2.a(false);
-			if (this.owner.progressStage == 3) {
+			if (this.owner.starCount == 3) {
 				if (GameSettings.soundEnabled) {
 					owner.resourceManager.starSound3.d();
 				}

@@ -19,15 +19,15 @@ class ScoreCounter implements a {
 		if (this.owner.state != GameState3.Running) {
 			return;
 		}
-		// With bonusScoreShown set, seconds counts down to 0 by one per tick. Otherwise it
+		// With countingDown set, seconds counts down to 0 by one per tick. Otherwise it
 		// counts up by one per tick.
-		if (this.owner.bonusScoreShown) {
+		if (this.owner.countingDown) {
 			if (this.owner.seconds > 0) {
 				this.owner.seconds--;
 				this.owner.timeText.a(GameUtils.formatTime(this.owner.seconds));
 			} else {
 				// Once the count is at 0, every later tick sets stageCleared or gameLost again.
-				if (this.owner.allSlotsDone() && this.owner.progressStage>0) {
+				if (this.owner.allEnemiesDestroyed() && this.owner.starCount>0) {
 					this.owner.stageCleared = true;
 				} else {
 					this.owner.gameLost = true;

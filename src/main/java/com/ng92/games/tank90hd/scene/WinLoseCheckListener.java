@@ -13,10 +13,10 @@ class WinLoseCheckListener implements org.andengine.b.b.c.a{
 	public void a(org.andengine.b.b.c.b timerCallback) {
 		if (game.state!=GameState3.Running) return;
 		
-		// Once all slots are done and no bonus score is shown, progressStage > 0 sets
+		// Once all enemies are destroyed and the clock counts up, starCount > 0 sets
 		// stageCleared. Otherwise gameLost is set.
-		if (game.bonusScoreShown==false && game.allSlotsDone()){
-			if (game.progressStage>0){
+		if (game.countingDown==false && game.allEnemiesDestroyed()){
+			if (game.starCount>0){
 				game.stageCleared = true;
 			}else{
 				game.gameLost = true;
@@ -29,7 +29,7 @@ class WinLoseCheckListener implements org.andengine.b.b.c.a{
 		if (game.gameLost){
 			// Clearing the level takes priority over gameLost and moves control to the win
 			// branch.
-			if (game.allSlotsDone() && game.progressStage>0){
+			if (game.allEnemiesDestroyed() && game.starCount>0){
 				game.stageCleared = true;
 				game.gameLost = false;
 			}
