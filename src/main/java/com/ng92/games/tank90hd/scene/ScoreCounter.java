@@ -7,11 +7,11 @@ import org.andengine.b.b.c.b;
 
 class ScoreCounter implements a {
 	final BattleScene owner;
-	private int bonusTicks;
+	private int tickCount;
 
 	ScoreCounter(final BattleScene owner) {
 		this.owner = owner;
-		bonusTicks = 0;
+		tickCount = 0;
 	}
 
 	@Override
@@ -38,10 +38,10 @@ class ScoreCounter implements a {
 			this.owner.seconds++;
 			this.owner.timeText.a(GameUtils.formatTime(this.owner.seconds));
 		}
-		// gameMusic starts once, on the second Running tick. After that bonusTicks stays at 2.
-		if (bonusTicks < 2) {
-			bonusTicks++;
-			if (bonusTicks>=2 && GameSettings.soundEnabled && GameSettings.gameSoundEnabled) {
+		// gameMusic starts once, on the second Running tick. After that tickCount stays at 2.
+		if (tickCount < 2) {
+			tickCount++;
+			if (tickCount>=2 && GameSettings.soundEnabled && GameSettings.gameSoundEnabled) {
 				this.owner.resourceManager.gameMusic.d();
 			}
 		}
