@@ -106,7 +106,7 @@ public class GameScene extends BaseScene
     String titleText = "", scorePrefix = "";
     org.andengine.c.f.e resultPanel;
     a_2 rankIcon1, rankIcon2, rankIcon3;
-    ExplosionEmitter rankButton1, rankButton2, rankButton3;
+    ExplosionEmitter starBurst1, starBurst2, starBurst3;
     a_2 shareButton;
 
     private final PlayerData data;
@@ -1741,9 +1741,9 @@ public class GameScene extends BaseScene
     {
         showResult(R.string.win_head);
         levelConfig.rankLevel = GameUtils.calculateBonus(difficulty, finalScore);
-        rankButton1 = burst(38);
-        rankButton2 = burst(82);
-        rankButton3 = burst(126);
+        starBurst1 = burst(38);
+        starBurst2 = burst(82);
+        starBurst3 = burst(126);
         shareButton = new PlayModeButton(this, 199.5f, 280, panelButton(407), activity.M());
         scene.a(new org.andengine.b.b.c.b(0.1f, true, new StageIntroHandler(this)));
     }

@@ -30,11 +30,11 @@ class StageIntroHandler implements a
             }
             this.game.rankIcon1.b(1);
             this.game.rankIcon1.a(new j(0.75f, 1.5f, 1.0f));
-            this.game.resultPanel.b(this.game.rankButton1);
+            this.game.resultPanel.b(this.game.starBurst1);
         }
         else if (this.stage == 11) {
-            this.game.rankButton1.a(false);
-            // Rank 2 needs rankLevel ≥ 2 and rank 3 needs exactly 3. The previous button's
+            this.game.starBurst1.a(false);
+            // Rank 2 needs rankLevel ≥ 2 and rank 3 needs exactly 3. The previous burst's
             // a(false) runs either way.
             if (this.game.levelConfig.rankLevel >= 2) {
                 if (GameSettings.soundEnabled) {
@@ -42,22 +42,22 @@ class StageIntroHandler implements a
                 }
                 this.game.rankIcon2.b(1);
                 this.game.rankIcon2.a(new j(0.75f, 1.5f, 1.0f));
-                this.game.resultPanel.b(this.game.rankButton2);
+                this.game.resultPanel.b(this.game.starBurst2);
             }
         }
         else if (this.stage == 16) {
-            this.game.rankButton2.a(false);
+            this.game.starBurst2.a(false);
             if (this.game.levelConfig.rankLevel == 3) {
                 if (GameSettings.soundEnabled) {
                     this.game.resourceManager.starSound3.d();
                 }
                 this.game.rankIcon3.b(1);
                 this.game.rankIcon3.a(new j(0.75f, 1.5f, 1.0f));
-                this.game.resultPanel.b(this.game.rankButton3);
+                this.game.resultPanel.b(this.game.starBurst3);
             }
         }
         else if (this.stage == 21) {
-            this.game.rankButton3.a(false);
+            this.game.starBurst3.a(false);
             this.game.resultPanel.b(this.game.screenshotText);
             this.game.resultPanel.b(this.game.scoreLabel);
         }
