@@ -78,12 +78,12 @@ public class GameScene extends BaseScene
     a_2 baseSprite, bonusSprite;
     // The base's explosion is running; the game is lost (the base fell or both players are out of
     // tanks); no enemy is left
-    boolean baseArmored, baseDestroyed, enemiesCleared;
+    boolean baseExploding, baseDestroyed, enemiesCleared;
     // Seconds the steel walls around the base last
     float freezeTimeLeft;
-    // The scores carry +21 as GameScene2's; totalScore counts the stage's seconds; the result counts
+    // The scores carry +21 as GameScene2's; seconds counts the stage's time; the result counts
     // scoreTarget (the time bonus) down to finalScore (the seconds played)
-    int score1, score2, totalScore, finalScore, scoreTarget;
+    int score1, score2, seconds, finalScore, scoreTarget;
     // Player 2's tank level, and its losses, kept on player 1's run
     int p2Level, hitsP1;
     // Player 2's tank lost and coming back, as SpawnListener counts it
@@ -808,7 +808,7 @@ public class GameScene extends BaseScene
             play(resourceManager.bossBuzzSound);
             vibrate(750);
             baseSprite.b(explosion(-28, -28));
-            baseArmored = true;
+            baseExploding = true;
             baseDestroyed = true;
         }
     }
@@ -1391,7 +1391,7 @@ public class GameScene extends BaseScene
     private String stateMessage()
     {
         StringBuilder out = new StringBuilder("G\n").append(state.ordinal()).append(' ').append(score1).append(' ')
-                .append(score2).append(' ').append(totalScore).append(' ').append(remainingEnemyIcons.size());
+                .append(score2).append(' ').append(seconds).append(' ').append(remainingEnemyIcons.size());
         for (PlayerTank tank : playerTanks)
         {
             out.append(' ').append(tank.getLives()).append(' ').append(tank.getLevel()).append(' ')
@@ -1474,7 +1474,7 @@ public class GameScene extends BaseScene
         {
             score1 = header[1];
             score2 = header[2];
-            totalScore = header[3];
+            seconds = header[3];
             while (remainingEnemyIcons.size() > header[4])
             {
                 detachFromLayer(layer.a(LAYER_HUD), remainingEnemyIcons.remove(remainingEnemyIcons.size() - 1));
@@ -1771,7 +1771,7 @@ public class GameScene extends BaseScene
         fireButton.a(false);
         resourceManager.gameMusic.e();
         resourceManager.moveMusic.e();
-        finalScore = totalScore;
+        finalScore = seconds;
         scoreTarget = TIME_BONUS[difficulty];
         titleText = "   -   " + GameUtils.formatTime(finalScore);
         scorePrefix = "Score :  ";

@@ -25,7 +25,7 @@ class ProjectileUpdateHandler implements a {
                     game.scorePopups.remove(i);
                 }
             }
-            if (game.baseArmored) {
+            if (game.baseExploding) {
                 // Any exception from the base sprite is swallowed, and the handler still runs on
                 // later ticks.
                 try {

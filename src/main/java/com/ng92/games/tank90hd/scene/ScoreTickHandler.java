@@ -20,9 +20,9 @@ class ScoreTickHandler implements a {
         if (game.state == GameState2.Running) {
             // Only player one's score advances, but the label refreshes on every Running tick.
             if (game.playerNumber == 1) {
-                game.totalScore++;
+                game.seconds++;
             }
-            game.clockLabel.a(GameUtils.formatTime(game.totalScore));
+            game.clockLabel.a(GameUtils.formatTime(game.seconds));
             // tickCount stops at 2, so bgm starts once, on the second Running tick.
             if (tickCount < 2) {
                 tickCount++;
