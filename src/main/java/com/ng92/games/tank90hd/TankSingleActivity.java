@@ -725,7 +725,7 @@ public class TankSingleActivity extends BaseGameActivity
                 .putFloat("controlSize", GameSettings.controlSize)
                 .putFloat("controlAlpha", GameSettings.controlAlpha)
                 .putInt("joystickSide", GameSettings.joystickSide)
-                .putInt("selectedSlot", GameSettings.selectedSlot)
+                .putInt("selectedSlot", GameSettings.language)
                 .putInt("downloadChecked", GameSettings.downloadChecked)
                 .putString("updateInfo", toJson(GameSettings.updateInfo))
                 .putString("serverInfo", toJson(GameSettings.serverInfo))
@@ -973,7 +973,7 @@ public class TankSingleActivity extends BaseGameActivity
      */
     private void loadLanguageSettings(SharedPreferences prefs)
     {
-        GameSettings.selectedSlot = prefs.getInt("selectedSlot", 1);
+        GameSettings.language = prefs.getInt("selectedSlot", 1);
         GameSettings.downloadChecked = prefs.getInt("downloadChecked", 0);
         GameSettings.updateInfo = fromJson(prefs.getString("updateInfo", null));
         GameSettings.serverInfo = fromJson(prefs.getString("serverInfo", null));

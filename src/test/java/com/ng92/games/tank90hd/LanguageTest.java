@@ -101,15 +101,15 @@ public class LanguageTest
         tapDownload();
         assertShows("screen 24\n", RUSSIAN_BRIGHT, "Slot3Button 882 390 144x144 tile=2 alpha=0.4");
         assertEquals(20, packFiles());
-        assertEquals(1, GameSettings.selectedSlot);
+        assertEquals(1, GameSettings.language);
 
         tapRussian();
-        assertEquals(2, GameSettings.selectedSlot);
+        assertEquals(2, GameSettings.language);
         assertTrue(GameTextures.menuButtonsTexture.toString().contains(".tank1990hd/ru/btn_mainmenu.png"));
         assertTrue(GameTextures.modeButtonTexture.toString().contains(".tank1990hd/ru/btn_multi_menu.png")
                 && GameTextures.shareAtlas.toString().contains(".tank1990hd/ru/btn_share_manage.png"));
         game.restart();
-        assertEquals(2, GameSettings.selectedSlot);
+        assertEquals(2, GameSettings.language);
         assertTrue(GameTextures.menuButtonsTexture.toString().contains(".tank1990hd/ru/btn_mainmenu.png"));
         game.tap(1185, 43);
         assertShows("StageSelectButton 577 566 240x160 tile=1 [touch]");
@@ -120,7 +120,7 @@ public class LanguageTest
         assertShows("screen 1\n");
         openLanguageMenu();
         game.tap(344, 172);
-        assertEquals(1, GameSettings.selectedSlot);
+        assertEquals(1, GameSettings.language);
         assertFalse(GameTextures.menuButtonsTexture.toString().contains(".tank1990hd"));
         game.tap(344, 172);
         assertShows("screen 1\n");

@@ -25,7 +25,7 @@ public class GameSettings
     // 0 pad on the left, 1 pad on the right
     public static int joystickSide = 0;
     // 1 English, 2 Russian, 3 Vietnamese, 4 Hungarian
-    public static int selectedSlot = 1;
+    public static int language = 1;
     public static int downloadChecked = 0;
     // The language-pack server's base URL; a pack's images are under <languagePackUrl><folder>/
     public static String languagePackUrl;

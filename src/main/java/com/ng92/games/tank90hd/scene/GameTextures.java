@@ -163,10 +163,10 @@ public class GameTextures
      */
     public static void load(TankSingleActivity activity)
     {
-        if (loadedBy != activity || loadedLanguage != GameSettings.selectedSlot)
+        if (loadedBy != activity || loadedLanguage != GameSettings.language)
         {
             loadedBy = activity;
-            loadedLanguage = GameSettings.selectedSlot;
+            loadedLanguage = GameSettings.language;
 
             backgroundTexture = atlas(activity, "background.png", 1298, 1476);
             menuIconButtons = languageAtlas(activity, "btn_on_off.png", 112, 448);
@@ -453,10 +453,10 @@ public class GameTextures
     private static void addImage(org.andengine.opengl.c.a.a.a_2 texture, TankSingleActivity activity, String file, int x, int y,
             boolean translated)
     {
-        if (translated && GameSettings.selectedSlot != 1)
+        if (translated && GameSettings.language != 1)
         {
             org.andengine.opengl.c.a.a.b.a(texture,
-                    FileBitmapTextureAtlasSource.create(new File(GameUtils.languagePack(GameSettings.selectedSlot), file)), x, y);
+                    FileBitmapTextureAtlasSource.create(new File(GameUtils.languagePack(GameSettings.language), file)), x, y);
         }
         else
         {

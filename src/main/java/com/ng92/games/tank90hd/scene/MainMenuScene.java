@@ -11,7 +11,7 @@ import org.andengine.c.g.b_2;
 
 /**
  * Language menu with four slot buttons, each carrying one label. Slot numbers 1..4 are the values
- * the buttons compare with GameSettings.selectedSlot.
+ * the buttons compare with GameSettings.language.
  */
 public class MainMenuScene extends BaseScene {
 

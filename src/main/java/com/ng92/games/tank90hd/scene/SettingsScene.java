@@ -202,8 +202,8 @@ public class SettingsScene
     centerButton = new StageSelectButton(this, 577.0F, 566.0F, GameTextures.stageTexture, activity.getVertexBufferObjectManager());
     // Slot 0 leaves the flag on its default. Otherwise language slot n shows tile n - 1, so slot 3
     // selects 2.
-    if (GameSettings.selectedSlot != 0) {
-      centerButton.b(GameSettings.selectedSlot - 1);
+    if (GameSettings.language != 0) {
+      centerButton.b(GameSettings.language - 1);
     }
     centerButton.f(0.6F);
     // Each widget added here and registered with the scene below must also be unregistered and

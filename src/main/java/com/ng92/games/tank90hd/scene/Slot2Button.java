@@ -33,11 +33,11 @@ class Slot2Button extends a_2 {
 				if(GameSettings.soundEnabled) this.menu.resourceManager.clickSound.d();
 				// There are three outcomes. An already selected slot goes back. An unlocked slot
 				// switches to 2. A locked slot opens scene 23 with slot 2 pending.
-				if(GameSettings.selectedSlot == 2) {
+				if(GameSettings.language == 2) {
 					this.menu.goBack();
 				}
 				else if(this.unlocked) {
-					GameSettings.selectedSlot = 2;
+					GameSettings.language = 2;
 					this.menu.activity.applyLanguage();
 					this.menu.activity.reloadScenes();
 				} else {

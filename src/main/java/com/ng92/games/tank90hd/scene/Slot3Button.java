@@ -33,11 +33,11 @@ class Slot3Button extends a_2 {
 				if(GameSettings.soundEnabled) this.menu.resourceManager.clickSound.d();
 				// There are three outcomes. An already selected slot goes back. An unlocked slot
 				// switches to 3. A locked slot opens scene 23 with slot 3 pending.
-				if(GameSettings.selectedSlot == 3) {
+				if(GameSettings.language == 3) {
 					this.menu.goBack();
 				}
 				else if(this.unlocked) {
-					GameSettings.selectedSlot = 3;
+					GameSettings.language = 3;
 					this.menu.activity.applyLanguage();
 					this.menu.activity.reloadScenes();
 				} else {

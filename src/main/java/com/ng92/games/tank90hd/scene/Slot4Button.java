@@ -33,11 +33,11 @@ class Slot4Button extends a_2 {
 				if(GameSettings.soundEnabled) this.menu.resourceManager.clickSound.d();
 				// There are three outcomes. An already selected slot goes back. An unlocked slot
 				// switches to 4. A locked slot opens scene 23 with slot 4 pending.
-				if(GameSettings.selectedSlot == 4) {
+				if(GameSettings.language == 4) {
 					this.menu.goBack();
 				}
 				else if(this.unlocked) {
-					GameSettings.selectedSlot = 4;
+					GameSettings.language = 4;
 					this.menu.activity.applyLanguage();
 					this.menu.activity.reloadScenes();
 				} else {

@@ -29,12 +29,12 @@ class StartGameButton4 extends a_2 {
 			if(x >= 0.0f && x <= c() 
 					&& y >= 0.0f && y <= d()) {
 				if(GameSettings.soundEnabled) this.menu.resourceManager.clickSound.d();
-				// Tapping the slot already selected just leaves. Otherwise selectedSlot is written
+				// Tapping the slot already selected just leaves. Otherwise language is written
 				// first, then the language is applied, then scenes reload.
-				if(GameSettings.selectedSlot == 1) {
+				if(GameSettings.language == 1) {
 					this.menu.goBack();
 				} else {
-					GameSettings.selectedSlot = 1;
+					GameSettings.language = 1;
 					this.menu.activity.applyLanguage();
 					this.menu.activity.reloadScenes();
 				}
