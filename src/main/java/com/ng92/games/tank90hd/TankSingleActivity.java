@@ -109,7 +109,7 @@ public class TankSingleActivity extends BaseGameActivity
     public boolean gamePaused;
     // The language whose pack screen 23 downloads (2 ru, 3 vi, 4 hu), and where it leads after a
     // skip or a failure: 1 the main menu, else the language menu.
-    public int pendingSlot;
+    public int pendingLanguage;
     public int pendingAction;
     // The campaign: the stage it starts (the campaign battle plays it), the signed-in user of the
     // social sign-in, the score service that ranks the friends on a stage, and the ad banner
@@ -374,7 +374,7 @@ public class TankSingleActivity extends BaseGameActivity
                 currentScene = new BattleScene(contentLayer, mEngine, this, mEngine.getCamera(), selectedStage);
                 break;
             case 23:
-                currentScene = new LanguageDownloadScene(contentLayer, mEngine, this, pendingSlot, pendingAction);
+                currentScene = new LanguageDownloadScene(contentLayer, mEngine, this, pendingLanguage, pendingAction);
                 break;
             case 24:
                 currentScene = new MainMenuScene(contentLayer, mEngine, this);
@@ -1119,12 +1119,12 @@ public class TankSingleActivity extends BaseGameActivity
      */
     private void offerLanguagePack()
     {
-        for (int slot = 2; slot <= 4; slot++)
+        for (int language = 2; language <= 4; language++)
         {
-            if (GameSettings.downloadChecked == 0 && GameUtils.languageFolder(slot).equals(Locale.getDefault().getLanguage())
-                    && !GameUtils.isSlotUnlocked(slot))
+            if (GameSettings.downloadChecked == 0 && GameUtils.languageFolder(language).equals(Locale.getDefault().getLanguage())
+                    && !GameUtils.isLanguagePackInstalled(language))
             {
-                pendingSlot = slot;
+                pendingLanguage = language;
                 pendingAction = 1;
                 nextSceneId = 23;
             }

@@ -134,7 +134,7 @@ public class GameUtils
     /**
      * True when language lang's pack is installed: its folder holds all the pack's images.
      */
-    public static boolean isSlotUnlocked(int lang)
+    public static boolean isLanguagePackInstalled(int lang)
     {
         String[] files = languagePack(lang).list();
         return files != null && files.length >= LANGUAGE_PACK_FILES;

@@ -34,9 +34,9 @@ public class MainMenuScene extends BaseScene {
 
 	public void loadScene() {
 		// Slot 1 is never checked, because StartGameButton4 has no locked state.
-		boolean slot3Unlocked = GameUtils.isSlotUnlocked(3);
-		boolean slot2Unlocked = GameUtils.isSlotUnlocked(2);
-		boolean slot4Unlocked = GameUtils.isSlotUnlocked(4);
+		boolean slot3Unlocked = GameUtils.isLanguagePackInstalled(3);
+		boolean slot2Unlocked = GameUtils.isLanguagePackInstalled(2);
+		boolean slot4Unlocked = GameUtils.isLanguagePackInstalled(4);
 
 		this.englishText = new b_2(0, 155,
 				this.textures.buttonFont, this.activity.getResources().getString(R.string.language_en),

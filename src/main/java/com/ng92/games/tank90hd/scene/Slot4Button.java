@@ -48,7 +48,7 @@ class Slot4Button extends a_2 {
 					} else {
 						// Both pending values are written before unloadCurrentScene and the switch to
 						// scene 23.
-						this.menu.activity.pendingSlot = 4;
+						this.menu.activity.pendingLanguage = 4;
 						this.menu.activity.pendingAction = 2;	
 						this.menu.activity.unloadCurrentScene();
 						this.menu.activity.nextSceneId = 23;
