@@ -105,7 +105,7 @@ public class TankSingleActivity extends BaseGameActivity
     // screen 6 plays, the game in progress (cleared when the player quits it) and whether it is paused
     public int gameMode = 1;
     public GameSession gameSession;
-    public GameSession pendingScene;
+    public GameSession gameInProgress;
     public boolean gamePaused;
     // The language whose pack screen 23 downloads (2 ru, 3 vi, 4 hu), and where it leads after a
     // skip or a failure: 1 the main menu, else the language menu.
@@ -313,7 +313,7 @@ public class TankSingleActivity extends BaseGameActivity
                     currentScene = testMap();
                     break;
                 }
-                pendingScene = gameSession;
+                gameInProgress = gameSession;
                 currentScene = new GameScene2(contentLayer, mEngine, this, mEngine.getCamera(), gameSession);
                 break;
             case 7:

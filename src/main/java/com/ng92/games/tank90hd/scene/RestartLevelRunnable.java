@@ -10,10 +10,10 @@ class RestartLevelRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Both sound loops are stopped and pendingScene is cleared before action 15 is queued.
+        // Both sound loops are stopped and gameInProgress is cleared before action 15 is queued.
         owner.scene.resourceManager.gameMusic.e();
         owner.scene.resourceManager.moveMusic.e();
-        owner.scene.activity.pendingScene = null;
+        owner.scene.activity.gameInProgress = null;
         owner.scene.activity.unloadCurrentScene();
         owner.scene.activity.nextSceneId = 15;
         owner.scene.activity.loadNextScene();

@@ -16,7 +16,7 @@ class ResumeAltButton extends org.andengine.c.f.e {
 	@Override
 	public boolean a(final a_2 event,
 			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-		// Same as ResumeGameButton, except that pendingScene is left as it is and the screen
+		// Same as ResumeGameButton, except that gameInProgress is left as it is and the screen
 		// becomes 22.
 		if (this.owner.state != GameState3.Paused) {
 			return false;

@@ -25,8 +25,8 @@ class ResumeGameButton extends org.andengine.c.f.e {
 				this.owner.resourceManager.clickSound.d();
 			}
 
-			// pendingScene is cleared here, unlike in ResumeAltButton.
-			this.owner.activity.pendingScene = null;
+			// gameInProgress is cleared here, unlike in ResumeAltButton.
+			this.owner.activity.gameInProgress = null;
 			this.owner.disposePauseMenu();
 			this.owner.state = GameState3.Running;
 			// The battle is unloaded before the screen id changes, then screen 20 opens.

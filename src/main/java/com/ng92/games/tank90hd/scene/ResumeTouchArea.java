@@ -23,17 +23,17 @@ class ResumeTouchArea extends org.andengine.c.f.e {
             if (GameSettings.soundEnabled) {
                 scene.resourceManager.clickSound.d();
             }
-            // Test maps queue action 15 and others action 1; in both, pendingScene is cleared and
+            // Test maps queue action 15 and others action 1; in both, gameInProgress is cleared and
             // the pause scene unloaded before the state returns to Running.
             if (scene.isTestMap) {
-                scene.activity.pendingScene = null;
+                scene.activity.gameInProgress = null;
                 scene.disposePauseMenu();
                 scene.state = GameState3.Running;
                 scene.activity.unloadCurrentScene();
                 scene.activity.nextSceneId = 15;
                 scene.activity.loadNextScene();
             } else {
-                scene.activity.pendingScene = null;
+                scene.activity.gameInProgress = null;
                 scene.disposePauseMenu();
                 scene.state = GameState3.Running;
                 scene.activity.unloadCurrentScene();
