@@ -35,12 +35,12 @@ public class GameUtilsTest
     @Test
     public void starsDependOnTheTimeAndTheDifficulty()
     {
-        assertEquals(3, GameUtils.calculateBonus(0, 80));
-        assertEquals(2, GameUtils.calculateBonus(0, 81));
-        assertEquals(2, GameUtils.calculateBonus(0, 160));
-        assertEquals(1, GameUtils.calculateBonus(0, 161));
-        assertEquals(3, GameUtils.calculateBonus(2, 110));
-        assertEquals(2, GameUtils.calculateBonus(1, 96));
+        assertEquals(3, GameUtils.calculateStars(0, 80));
+        assertEquals(2, GameUtils.calculateStars(0, 81));
+        assertEquals(2, GameUtils.calculateStars(0, 160));
+        assertEquals(1, GameUtils.calculateStars(0, 161));
+        assertEquals(3, GameUtils.calculateStars(2, 110));
+        assertEquals(2, GameUtils.calculateStars(1, 96));
     }
 
     @Test

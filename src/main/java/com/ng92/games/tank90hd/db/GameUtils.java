@@ -79,7 +79,7 @@ public class GameUtils
      * Stars for a stage won in the given seconds: 3 within the difficulty's time, 2 within twice
      * that, else 1.
      */
-    public static int calculateBonus(int difficulty, int seconds)
+    public static int calculateStars(int difficulty, int seconds)
     {
         if (seconds <= STAR_TIME[difficulty])
         {

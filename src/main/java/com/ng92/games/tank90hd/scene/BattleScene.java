@@ -202,7 +202,7 @@ public class BattleScene extends GameScene2
         }
         if (starCount == 0)
         {
-            starCount = GameUtils.calculateBonus(session.difficulty, seconds);
+            starCount = GameUtils.calculateStars(session.difficulty, seconds);
         }
         return true;
     }

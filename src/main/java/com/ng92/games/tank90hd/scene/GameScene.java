@@ -1740,7 +1740,7 @@ public class GameScene extends BaseScene
     final void showWinResult()
     {
         showResult(R.string.win_head);
-        levelConfig.rankLevel = GameUtils.calculateBonus(difficulty, finalScore);
+        levelConfig.rankLevel = GameUtils.calculateStars(difficulty, finalScore);
         starBurst1 = burst(38);
         starBurst2 = burst(82);
         starBurst3 = burst(126);

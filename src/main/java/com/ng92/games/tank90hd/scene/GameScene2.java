@@ -3333,7 +3333,7 @@ public class GameScene2 extends BaseScene
 		fireButton.a(false);
 		resourceManager.gameMusic.e();
 		resourceManager.moveMusic.e();
-		session.starCount = GameUtils.calculateBonus(session.difficulty, seconds);
+		session.starCount = GameUtils.calculateStars(session.difficulty, seconds);
 		headerText = new b_2(630.0f, 115.0f, GameTextures.titleFont,
 				this.activity.getResources().getString(R.string.win_head),
 				activity.M());
