@@ -14,7 +14,7 @@ public class Caption {
 		this.score = score;
 	}
 	
-	public int measure(String seed) {
+	public int decrypt(String seed) {
 		return StringCipher.decryptInt(seed, this.text);
 	}
 	
@@ -30,7 +30,7 @@ public class Caption {
 		if (this.score > score)
 			return;
 		
-		if (this.measure(seed) <= stage)
+		if (this.decrypt(seed) <= stage)
 		{
 			this.score = score;
 			this.text = StringCipher.encrypt(seed, stage);
@@ -52,6 +52,6 @@ public class Caption {
 	 * The score of the stage's result: the enciphered value, read with the player's name as seed.
 	 */
 	public int getScore(String name) {
-		return this.measure(name);
+		return this.decrypt(name);
 	}
 }
