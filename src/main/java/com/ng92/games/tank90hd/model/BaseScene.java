@@ -18,14 +18,14 @@ public abstract class BaseScene
 	/**
 	 * Scene and managers are read from the activity once, so later reassignment there is not seen.
 	 */
-	public BaseScene(c_2 p1, org.andengine.b.a_2 p2,
-			TankSingleActivity p3)
+	public BaseScene(c_2 layer, org.andengine.b.a_2 engine,
+			TankSingleActivity activity)
 	{
-		activity = p3;
-		scene = p3.scene;
-		layer = p1;
-		camera = p2;
-		resourceManager = p3.soundManager;
-		textures = p3.textures;
+		this.activity = activity;
+		scene = activity.scene;
+		this.layer = layer;
+		camera = engine;
+		resourceManager = activity.soundManager;
+		textures = activity.textures;
 	}
 }
