@@ -13,19 +13,19 @@ class AvatarBitmapUpdater extends a
 	final ScoreRow row;
 	private final Bitmap bitmap;
 
-	AvatarBitmapUpdater(ScoreRow p1, org.andengine.opengl.c.a.a.a.d p2, Bitmap p3)
+	AvatarBitmapUpdater(ScoreRow row, org.andengine.opengl.c.a.a.a.d source, Bitmap bitmap)
 	{
-		super(p2);
+		super(source);
 
-		row = p1;
-		bitmap = p3;
+		this.row = row;
+		this.bitmap = bitmap;
 	}
 
 	@Override
-	protected void a(Canvas p1)
+	protected void a(Canvas canvas)
 	{
 
-		p1.drawBitmap(bitmap, 0, 0, null);
+		canvas.drawBitmap(bitmap, 0, 0, null);
 		d.setColorFilter(null);
 
 	}

@@ -7,10 +7,10 @@ class AvatarLoadTask extends AsyncTask
 {
 	final ScoreRow row;
 
-	AvatarLoadTask(ScoreRow p1)
+	AvatarLoadTask(ScoreRow row)
 	{
 		super();
-		row = p1;
+		this.row = row;
 	}
 
 	/**
@@ -90,10 +90,10 @@ class AvatarLoadTask extends AsyncTask
 	}
 
 	@Override
-	protected Object doInBackground(Object... p1)
+	protected Object doInBackground(Object... params)
 	{
 
-		return loadAvatarInBackground((String[]) p1);
+		return loadAvatarInBackground((String[]) params);
 
 	}
 

@@ -7,10 +7,10 @@ class LoadAvatarRunnable implements Runnable
 {
 	final ScoreRow row;
 
-	LoadAvatarRunnable(ScoreRow p1)
+	LoadAvatarRunnable(ScoreRow row)
 	{
 		super();
-		row = p1;
+		this.row = row;
 	}
 
 	@Override

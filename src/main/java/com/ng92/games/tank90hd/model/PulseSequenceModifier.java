@@ -9,14 +9,14 @@ class PulseSequenceModifier extends org.andengine.c.a.k
 {
 	final RemoteImageLoadTask task;
 
-	PulseSequenceModifier(RemoteImageLoadTask p1, org.andengine.c.a.d... p2)
+	PulseSequenceModifier(RemoteImageLoadTask task, org.andengine.c.a.d... modifiers)
 	{
-		super(p2);
-		task = p1;
+		super(modifiers);
+		this.task = task;
 	}
 
 	@Override
-	protected void a(c_2 p1)
+	protected void a(c_2 entity)
 	{
 
 		super.c();

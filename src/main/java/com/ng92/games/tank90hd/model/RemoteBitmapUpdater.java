@@ -14,18 +14,18 @@ class RemoteBitmapUpdater extends a
 
 	private final Bitmap bitmap;
 
-	RemoteBitmapUpdater(RemoteImagePanel p1, org.andengine.opengl.c.a.a.a.d p2, Bitmap p3)
+	RemoteBitmapUpdater(RemoteImagePanel panel, org.andengine.opengl.c.a.a.a.d source, Bitmap bitmap)
 	{
-		super(p2);
-		panel = p1;
-		bitmap = p3;
+		super(source);
+		this.panel = panel;
+		this.bitmap = bitmap;
 
 	}
 
 	@Override
-	protected void a(Canvas p1)
+	protected void a(Canvas canvas)
 	{
-		p1.drawBitmap(bitmap, 0, 0, null);
+		canvas.drawBitmap(bitmap, 0, 0, null);
 		d.setColorFilter(null);
 	}
 

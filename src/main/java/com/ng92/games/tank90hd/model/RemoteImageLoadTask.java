@@ -9,10 +9,10 @@ class RemoteImageLoadTask extends AsyncTask
 {
 	final RemoteImagePanel panel;
 
-	RemoteImageLoadTask(RemoteImagePanel p1)
+	RemoteImageLoadTask(RemoteImagePanel panel)
 	{
 		super();
-		panel = p1;
+		this.panel = panel;
 	}
 
 	/**
@@ -117,10 +117,10 @@ class RemoteImageLoadTask extends AsyncTask
 	}
 
 	@Override
-	protected Object doInBackground(Object... p1)
+	protected Object doInBackground(Object... params)
 	{
 
-		return loadImageInBackground((String[]) p1);
+		return loadImageInBackground((String[]) params);
 
 	}
 

@@ -9,16 +9,16 @@ class RowSpinModifier extends org.andengine.c.a.i
 {
 	final ScoreRow row;
 
-	RowSpinModifier(ScoreRow p1, float p2, float p3, float p4)
+	RowSpinModifier(ScoreRow row, float duration, float fromRotation, float toRotation)
 	{
-		super(p2, p3, p4);
+		super(duration, fromRotation, toRotation);
 
-		row = p1;
+		this.row = row;
 
 	}
 
 	@Override
-	protected void a(c_2 p1)
+	protected void a(c_2 entity)
 	{
 
 		super.c();

@@ -8,18 +8,18 @@ class VoteButton extends org.andengine.c.f.e
 {
 	final RemoteImageLoadTask task;
 
-	VoteButton(RemoteImageLoadTask p1, float p2, float p3, org.andengine.opengl.c.c.b p4,
-			org.andengine.opengl.d.e p5)
+	VoteButton(RemoteImageLoadTask task, float x, float y, org.andengine.opengl.c.c.b region,
+			org.andengine.opengl.d.e vboManager)
 	{
-		super(p2, p3, p4, p5);
+		super(x, y, region, vboManager);
 
-		task = p1;
+		this.task = task;
 	}
 
 	@Override
-	public boolean a(org.andengine.input.a.a_2 p1, float X, float Y)
+	public boolean a(org.andengine.input.a.a_2 event, float X, float Y)
 	{
-		switch (p1.e())
+		switch (event.e())
 		{
 		case MotionEvent.ACTION_UP:
 
