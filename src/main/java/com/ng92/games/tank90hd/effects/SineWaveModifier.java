@@ -12,15 +12,15 @@ public class SineWaveModifier extends l{
     private float startValue;
     private float endValue;
 
-	public SineWaveModifier(float mDuration, float mMinRate, float mMaxRate, float startValue, float endValue) {
-		super(mDuration, mMinRate, mMaxRate);
+	public SineWaveModifier(float duration, float fromAngle, float toAngle, float startValue, float endValue) {
+		super(duration, fromAngle, toAngle);
         this.startValue = startValue;
         this.endValue = endValue;
     }
 
     // Remembers the particle's value at the start of the modifier.
     @Override
-    protected void a(c_2 particle, float maxRate) {
+    protected void a(c_2 particle, float angle) {
         // Kept per modifier instance, so sharing one instance across particles would overwrite
         // each particle's starting value.
         initialValue = particle.k();
@@ -29,10 +29,10 @@ public class SineWaveModifier extends l{
     
     // Offsets the initial value by a sine wave whose amplitude moves from startValue to endValue.
     @Override
-    protected void a(c_2 particle, float particleDuration, float angle) {   
-    	// The amplitude moves linearly with particleDuration: with start 2, end 10 and
-    	// particleDuration 0.5, it is 6.
-    	float rangeValue = startValue + ((endValue - startValue) * particleDuration);
+    protected void a(c_2 particle, float percentageDone, float angle) {   
+    	// The amplitude moves linearly with percentageDone: with start 2, end 10 and
+    	// percentageDone 0.5, it is 6.
+    	float rangeValue = startValue + ((endValue - startValue) * percentageDone);
         particle.b(rangeValue * (float) Math.sin(angle) + initialValue);
     }
 
