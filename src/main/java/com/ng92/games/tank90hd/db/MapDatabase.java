@@ -33,13 +33,13 @@ public class MapDatabase extends SQLiteOpenHelper
 	}
 
 	@Override
-	public void onCreate(SQLiteDatabase arg0)
+	public void onCreate(SQLiteDatabase db)
 	{
 
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2)
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
 
 	}
@@ -79,10 +79,10 @@ public class MapDatabase extends SQLiteOpenHelper
 			{
 				while (cur.isAfterLast() == false)
 				{
-					int i = cur.getInt(cur.getColumnIndex("name"));
+					int level = cur.getInt(cur.getColumnIndex("name"));
 					String data = cur.getString(cur.getColumnIndex("data"));
 					String author = cur.getString(cur.getColumnIndex("author"));
-					MapEntry mp = new MapEntry(i, data, author);
+					MapEntry mp = new MapEntry(level, data, author);
 					maps.add(mp);
 					cur.moveToNext();
 				}
