@@ -82,8 +82,7 @@ public class MapDatabase extends SQLiteOpenHelper
 					int level = cur.getInt(cur.getColumnIndex("name"));
 					String data = cur.getString(cur.getColumnIndex("data"));
 					String author = cur.getString(cur.getColumnIndex("author"));
-					MapEntry mp = new MapEntry(level, data, author);
-					maps.add(mp);
+					maps.add(new MapEntry(level, data, author));
 					cur.moveToNext();
 				}
 			}
