@@ -9,20 +9,20 @@ public class MapEntry
 	private int level;
 	private String author = "";
 
-	public MapEntry(int l, String d, String a)
+	public MapEntry(int level, String data, String author)
 	{
-		level = l;
-		data = d;
-		author = a;
+		this.level = level;
+		this.data = data;
+		this.author = author;
 	}
 
 	/**
 	 * Level stays 0 with this constructor.
 	 */
-	public MapEntry(String d, String a)
+	public MapEntry(String data, String author)
 	{
-		data = d;
-		author = a;
+		this.data = data;
+		this.author = author;
 	}
 
 	public String getData()

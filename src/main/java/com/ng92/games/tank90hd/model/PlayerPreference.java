@@ -7,10 +7,10 @@ public class PlayerPreference
 	String name;
 	String data;
 
-	public PlayerPreference(String n, String d)
+	public PlayerPreference(String name, String data)
 	{
-		name = n;
-		data = d;
+		this.name = name;
+		this.data = data;
 	}
 
 	/**

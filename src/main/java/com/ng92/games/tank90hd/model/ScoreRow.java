@@ -30,11 +30,11 @@ public class ScoreRow
 	org.andengine.opengl.c.c.b textureRegion;
 	private ScoreEntry entry;
 
-	public ScoreRow(LeaderboardScene g, ScoreEntry e, int r)
+	public ScoreRow(LeaderboardScene game, ScoreEntry entry, int rank)
 	{
-		game = g;
-		entry = e;
-		rank = r;
+		this.game = game;
+		this.entry = entry;
+		this.rank = rank;
 		buildLayout();
 	}
 

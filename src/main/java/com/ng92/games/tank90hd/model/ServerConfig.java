@@ -10,26 +10,27 @@ public class ServerConfig
 	private String title;
 	private String version;
 
-	public ServerConfig(String t, String a, String i, String d, String v, String l, String b)
+	public ServerConfig(String title, String author, String imageUrl, String description,
+			String version, String link, String enabled)
 	{
-		title = t;
-		author = a;
-		imageUrl = i;
-		description = d;
-		version = v;
-		link = l;
-		enabled = b;
+		this.title = title;
+		this.author = author;
+		this.imageUrl = imageUrl;
+		this.description = description;
+		this.version = version;
+		this.link = link;
+		this.enabled = enabled;
 	}
 
 	/**
 	 * This form leaves title, version, link and enabled null. isEnabled then throws unless
 	 * setEnabled is called first.
 	 */
-	public ServerConfig(String i, String d, String a)
+	public ServerConfig(String imageUrl, String description, String author)
 	{
-		imageUrl = i;
-		description = d;
-		author = a;
+		this.imageUrl = imageUrl;
+		this.description = description;
+		this.author = author;
 	}
 
 	public String getImageUrl()
@@ -37,9 +38,9 @@ public class ServerConfig
 		return imageUrl;
 	}
 
-	public void setLink(String l)
+	public void setLink(String link)
 	{
-		link = l;
+		this.link = link;
 	}
 
 	public String getDescription()
@@ -47,9 +48,9 @@ public class ServerConfig
 		return description;
 	}
 
-	public void setEnabled(String s)
+	public void setEnabled(String enabled)
 	{
-		enabled = s;
+		this.enabled = enabled;
 	}
 
 	public String getAuthor()

@@ -11,16 +11,16 @@ public class SpriteSlot
 	private org.andengine.c.f.e sprite;
 	private int index;
 
-	public SpriteSlot(int c, int r)
+	public SpriteSlot(int column, int row)
 	{
-		column = c;
-		row = r;
+		this.column = column;
+		this.row = row;
 	}
 
-	public SpriteSlot(org.andengine.c.f.e e, int i)
+	public SpriteSlot(org.andengine.c.f.e sprite, int index)
 	{
-		sprite = e;
-		index = i;
+		this.sprite = sprite;
+		this.index = index;
 	}
 
 	/**
