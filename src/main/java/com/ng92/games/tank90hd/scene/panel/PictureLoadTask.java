@@ -16,11 +16,11 @@ class PictureLoadTask extends AsyncTask<String, Integer, Integer> {
 	}
 	
 	protected Integer loadPicture(String... params) {
-		Bitmap be = null;
+		Bitmap bitmap = null;
 		// Retries until a bitmap is loaded or the task is cancelled. Exceptions from downloading
 		// or loading the texture just start another attempt. A picture that arrives after a cancel
 		// is dropped, as the avatar that would unload its texture is released.
-		while (be == null)
+		while (bitmap == null)
 		{
 			try 
 			{
@@ -29,10 +29,10 @@ class PictureLoadTask extends AsyncTask<String, Integer, Integer> {
 					return 100;
 				}
 				
-				be = avatar.downloadPicture();
-				if (be != null && !isCancelled())
+				bitmap = avatar.downloadPicture();
+				if (bitmap != null && !isCancelled())
 				{
-					avatar.loadTexture(be);
+					avatar.loadTexture(bitmap);
 					break;
 				}
 			} catch (Exception exe) {
