@@ -89,11 +89,11 @@ public class FriendAvatar {
 				game.textures.loadingRegion, game.activity.M());
 		picture.f(0.5f);
 		
-		org.andengine.c.a.i spinFromLeftAction = 
+		org.andengine.c.a.i spin = 
 				new SpinOnceAction(this, 1, 0, 360);
-		spinFromLeftAction.a(false);
+		spin.a(false);
 		
-		picture.a(spinFromLeftAction);
+		picture.a(spin);
 		
 		// Finalize
 		background.b(picture);
@@ -111,11 +111,11 @@ public class FriendAvatar {
 				game.textures.loadingRegion, game.activity.M());
 		picture.f(0.5f);
 		
-		org.andengine.c.a.i spinFromLeftAction = 
+		org.andengine.c.a.i spin = 
 				new SpinLoopAction(this, 1, 0, 360);
-		spinFromLeftAction.a(false);
+		spin.a(false);
 		
-		picture.a(spinFromLeftAction);
+		picture.a(spin);
 		
 		String scoreText = "" + friend.getIndex() + ". " + friend.getName();
 		// Cut to 10 characters, for example "12. ABCDEFGHIJ" becomes "12. ABCDEF".
