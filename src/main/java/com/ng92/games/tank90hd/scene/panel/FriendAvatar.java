@@ -23,8 +23,8 @@ public class FriendAvatar {
 	// Graphics
 	public org.andengine.c.c.b background;
 	org.andengine.c.f.e picture;
+	private b_2 nameLabel;
 	private b_2 scoreLabel;
-	private b_2 rankLabel;
 	
 	// Textures
 	private a_2 texture;
@@ -117,27 +117,27 @@ public class FriendAvatar {
 		
 		picture.a(spin);
 		
-		String scoreText = "" + friend.getIndex() + ". " + friend.getName();
+		String nameText = "" + friend.getIndex() + ". " + friend.getName();
 		// Cut to 10 characters, for example "12. ABCDEFGHIJ" becomes "12. ABCDEF".
-		if (scoreText.length() > 10)
-			scoreText = scoreText.substring(0, 10);
+		if (nameText.length() > 10)
+			nameText = nameText.substring(0, 10);
 		
-		scoreLabel = new b_2(0, 0, game.textures.smallFont, scoreText, game.activity.M());
-		rankLabel = new b_2(0, 0, game.textures.smallFont, "" + friend.getScore(), game.activity.M());
-		scoreLabel.a(0.7373f, 0.0863f, 0.f);
-		rankLabel.a(0.9686f, 0.6823f, 0.f);
-		// Both labels are centred around x = 50, the middle of the 100-wide background. Score goes
-		// above at y -30, rank below at y 95.
-		scoreLabel.c(500 / 10 - scoreLabel.c() / 2, -300 / 10);
-		rankLabel.c(500 / 10 - rankLabel.c() / 2, 950 / 10);
+		nameLabel = new b_2(0, 0, game.textures.smallFont, nameText, game.activity.M());
+		scoreLabel = new b_2(0, 0, game.textures.smallFont, "" + friend.getScore(), game.activity.M());
+		nameLabel.a(0.7373f, 0.0863f, 0.f);
+		scoreLabel.a(0.9686f, 0.6823f, 0.f);
+		// Both labels are centred around x = 50, the middle of the 100-wide background. The rank and
+		// name go above at y -30, the score below at y 95.
+		nameLabel.c(500 / 10 - nameLabel.c() / 2, -300 / 10);
+		scoreLabel.c(500 / 10 - scoreLabel.c() / 2, 950 / 10);
 		
+		nameLabel.f(0.8f);
 		scoreLabel.f(0.8f);
-		rankLabel.f(0.8f);
 		
 		// Finalize
 		background.b(picture);
+		background.b(nameLabel);
 		background.b(scoreLabel);
-		background.b(rankLabel);
 		game.activity.runOnUiThread(new RefreshAvatarTask(this));
 	}
 	
@@ -176,13 +176,13 @@ public class FriendAvatar {
 			picture.E();
 			picture = null;
 		}
+		if (nameLabel != null) {
+			nameLabel.E();
+			nameLabel = null;
+		}
 		if (scoreLabel != null) {
 			scoreLabel.E();
 			scoreLabel = null;
-		}
-		if (rankLabel != null) {
-			rankLabel.E();
-			rankLabel = null;
 		}
 		
 		// The region points into the texture, so both are cleared together.
