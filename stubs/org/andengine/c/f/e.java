@@ -1,9 +1,9 @@
 // Stand-in for AndEngine's Sprite (obfuscated name org.andengine.c.f.e): no drawing, real entity behaviour.
 package org.andengine.c.f;
 
-import org.andengine.entity.shape.Shape;
+import org.andengine.entity.shape.RectangularShape;
 
-public class e extends Shape {
+public class e extends RectangularShape {
 
     private boolean mFlippedHorizontal;
 

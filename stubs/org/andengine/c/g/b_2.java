@@ -1,10 +1,10 @@
 // Stand-in for AndEngine's Text (obfuscated name org.andengine.c.g.b_2): no drawing; its size comes from the font.
 package org.andengine.c.g;
 
-import org.andengine.entity.shape.Shape;
+import org.andengine.entity.shape.RectangularShape;
 import org.andengine.opengl.font.Font;
 
-public class b_2 extends Shape {
+public class b_2 extends RectangularShape {
 
     private final Font mFont;
     private CharSequence mText;

@@ -35,7 +35,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import org.andengine.c.c_2;
-import org.andengine.entity.shape.Shape;
+import org.andengine.entity.shape.RectangularShape;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -375,9 +375,9 @@ public class GameDriver
                 : ENGINE_NAMES.getOrDefault(type.getName(), type.getSimpleName());
         StringBuilder line = new StringBuilder(name).append(' ').append(number(entity.k()))
                 .append(' ').append(number(entity.m()));
-        if (entity instanceof Shape)
+        if (entity instanceof RectangularShape)
         {
-            Shape shape = (Shape) entity;
+            RectangularShape shape = (RectangularShape) entity;
             line.append(' ').append(number(shape.getWidth())).append('x').append(number(shape.getHeight()));
         }
         if (entity instanceof org.andengine.entity.sprite.TiledSprite)

@@ -3,9 +3,9 @@ package org.andengine.entity.shape;
 
 import org.andengine.input.touch.TouchEvent;
 
-public abstract class Shape extends org.andengine.c.a_2 implements org.andengine.c.d.d {
+public abstract class RectangularShape extends org.andengine.c.a_2 implements org.andengine.c.d.d {
 
-    protected Shape(float x, float y, float width, float height) {
+    protected RectangularShape(float x, float y, float width, float height) {
         super(x, y);
         setSize(width, height);
     }
