@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's TiledSprite (never named by the game): a sprite showing one tile of a tiled region.
+// Stand-in for AndEngine's TiledSprite: a sprite showing one tile of a tiled region.
 package org.andengine.entity.sprite;
 
 public class TiledSprite extends org.andengine.c.f.e {

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Font (never named by the game): measures text with android.graphics.Paint; builds no glyph texture.
+// Stand-in for AndEngine's Font: measures text with android.graphics.Paint; builds no glyph texture.
 package org.andengine.opengl.font;
 
 import android.graphics.Paint;

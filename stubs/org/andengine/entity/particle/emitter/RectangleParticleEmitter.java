@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's RectangleParticleEmitter (not named by the first commit; the menus' snow uses it): random points in a rectangle, along a line when its height is 0.
+// Stand-in for AndEngine's RectangleParticleEmitter (the menus' snow uses it): random points in a rectangle, along a line when its height is 0.
 package org.andengine.entity.particle.emitter;
 
 public class RectangleParticleEmitter implements org.andengine.c.b.a.e {

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's FileBitmapTextureAtlasSource (never named by the game): an image file from the device's storage.
+// Stand-in for AndEngine's FileBitmapTextureAtlasSource: an image file from the device's storage.
 package org.andengine.opengl.texture.atlas.bitmap.source;
 
 import java.io.File;
