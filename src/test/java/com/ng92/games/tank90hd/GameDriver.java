@@ -118,7 +118,7 @@ public class GameDriver
         {
             throw new IllegalArgumentException(e);
         }
-        SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit();
+        SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
         for (String key : values.stringPropertyNames())
         {
             String value = values.getProperty(key);
