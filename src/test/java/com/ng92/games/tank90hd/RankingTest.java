@@ -68,8 +68,8 @@ public class RankingTest
 
         String screen = openRankings();
         assertTrue(screen, screen.startsWith("screen 18\n"));
-        assertEquals(549 + "," + 300, centre(screen, playerScore + "\n(Player)"));
-        assertEquals(549 + "," + 430, centre(screen, bobScore + "\n(Bob)"));
+        assertEquals("549,300", centre(screen, playerScore + "\n(Player)"));
+        assertEquals("549,430", centre(screen, bobScore + "\n(Bob)"));
         // The other four cells are empty
         assertEquals(4, count(screen.substring(0, screen.indexOf("DragScrollRect")), "\"0\""));
     }

@@ -3,6 +3,7 @@ package com.ng92.games.tank90hd;
 import static com.ng92.games.tank90hd.GameDriver.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ng92.games.tank90hd.model.GameSettings;
@@ -107,7 +108,7 @@ public class SinglePlayerTest
         game.tap(FIRE_X, FIRE_Y);
         game.waitMs(600);
         assertEquals(0, tiles[20][8].getIndex());
-        assertEquals(null, tiles[20][9].getSprite());
+        assertNull(tiles[20][9].getSprite());
 
         fireUntilScored(game);
         assertTrue((int) read(scene(), "score") > 21);

@@ -142,7 +142,7 @@ public class TwoPlayerTest
         GameSettings.deviceName = "Peer";
         peer = new NetworkSession(null, 1);
         waitFor(() -> game.show().contains("\"Connected to Peer\""));
-        assertTrue(peer.getStatusText().equals("Connected to " + game.activity.connection.getDeviceName()));
+        assertEquals("Connected to " + game.activity.connection.getDeviceName(), peer.getStatusText());
         game.waitMs(500);
         assertTrue(game.show().contains("StartGameButton 674 292 154x154 tile=0 [touch]"));
 

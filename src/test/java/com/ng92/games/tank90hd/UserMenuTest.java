@@ -99,7 +99,7 @@ public class UserMenuTest
         game.tap(800, 520);
         assertTrue(GameSettings.players.containsKey("BOB"));
 
-        screen = delete("bOB");
+        delete("bOB");
         game.tap(500, 520);
         screen = game.show();
         assertFalse(screen, screen.contains("Bob"));
