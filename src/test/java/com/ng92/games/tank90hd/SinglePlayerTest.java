@@ -79,9 +79,12 @@ public class SinglePlayerTest
     public void theBattleMovesFiresAndScores()
     {
         // Steel all over but for a path along the bottom, a corridor up from the player's start
-        // with a brick in it, and a passage along the top from the first enemy spawn point
+        // with a brick two rows deep in it, and a passage along the top from the first enemy spawn
+        // point. An enemy fires one shell per fire order, every 5.6 s: up to the second order, by
+        // which the player's shots at the lower row are checked, the two enemies at most that come
+        // out of that spawn point can break only the upper row
         GameSettings.stages.set(0, new MapEntry(1, board(new int[] { 24, 2, 2, 8, 0 }, new int[] { 0, 8, 24, 2, 0 },
-                new int[] { 20, 8, 1, 2, 1 }, new int[] { 0, 0, 2, 10, 0 }), "test"));
+                new int[] { 19, 8, 2, 2, 1 }, new int[] { 0, 0, 2, 10, 0 }), "test"));
         startFirstStage();
         PlayerTank player = (PlayerTank) read(scene(), "playerTank");
         assertEquals(584, player.getSprite().k(), 0);
