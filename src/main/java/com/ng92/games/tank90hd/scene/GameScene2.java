@@ -3326,7 +3326,7 @@ public class GameScene2 extends BaseScene
 			difficultyBonus = 110;
 		}
 		session.won = true;
-		// scoreSuffix is appended to, so a second call repeats the kill count.
+		// scoreSuffix is appended to, so a second call repeats the time.
 		scoreSuffix = scoreSuffix + "   -   "+ GameUtils.formatTime(stageSeconds);
 		scorePrefix = "Score :  ";
 		dpad.a(false);

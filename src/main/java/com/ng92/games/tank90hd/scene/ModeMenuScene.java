@@ -84,7 +84,7 @@ public class ModeMenuScene extends BaseScene {
 		org.andengine.opengl.c.c.f btn2RegionP = null;
 
 		// Atlas rows are 154 high. Rows 0 and 154 hold the main menu buttons, and rows 308 and 462
-		// the mode menu buttons. textureVariant 0 reads the column at x 0; any other value reads x
+		// the mode menu buttons. Style 0 reads the column at x 0; any other value reads x
 		// 308.
 		if (GameSettings.style == 0) {
 			btn1RegionP = org.andengine.opengl.c.c.e.a(textures.buttonTexture,

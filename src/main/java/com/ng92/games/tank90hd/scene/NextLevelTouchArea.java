@@ -16,7 +16,7 @@ class NextLevelTouchArea extends org.andengine.c.f.e {
     @Override
     public boolean a(a_2 touchEvent, float localX, float localY) {
         boolean handled = true;
-        // Below a total score of 3, or outside Running, the touch is not consumed.
+        // Before 3 seconds, or outside Running, the touch is not consumed.
         if (game.state != GameState2.Running || game.seconds < 3) {
             handled = false;
         } else {
